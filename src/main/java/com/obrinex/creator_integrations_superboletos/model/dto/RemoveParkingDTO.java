@@ -1,0 +1,6 @@
+package com.obrinex.creator_integrations_superboletos.model.dto;
+
+/**
+ * Response whose data items are plain strings.
+ */
+public class RemoveParkingDTO extends GenericDTO<String> {}

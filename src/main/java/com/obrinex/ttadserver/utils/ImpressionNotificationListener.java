@@ -1,0 +1,8 @@
+package com.obrinex.ttadserver.utils;
+
+/**
+ * Declares no fields or methods.
+ */
+public class ImpressionNotificationListener {  
+	
+}

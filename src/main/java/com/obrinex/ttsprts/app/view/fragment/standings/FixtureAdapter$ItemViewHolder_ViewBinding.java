@@ -1,0 +1,56 @@
+package com.obrinex.ttsprts.app.view.fragment.standings;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.obrinex.ttsprts.app.R;
+import com.obrinex.ttsprts.app.view.component.calendar.AddToCalendarFixtureView;
+import com.obrinex.ttsprts.app.view.component.fixture.TeamFixtureView;
+
+/**
+ * Connects the item holder's fields to views in the inflated item layout.
+ */
+public class FixtureAdapter$ItemViewHolder_ViewBinding implements Unbinder {
+    private FixtureAdapter.ItemViewHolder target;
+
+    public FixtureAdapter$ItemViewHolder_ViewBinding(FixtureAdapter.ItemViewHolder target, View source) {
+        this.target = target;
+        // Each view is required and type-checked. A missing id, or a view of another type, throws
+        // with the quoted field name in the message.
+        target.timeTextView = (TextView) Utils.findRequiredViewAsType(source, R.id_2.timeTextView, "field 'timeTextView'", TextView.class);
+        target.homeTeamView = (TeamFixtureView) Utils.findRequiredViewAsType(source, R.id_2.homeTeamView, "field 'homeTeamView'", TeamFixtureView.class);
+        target.awayTeamView = (TeamFixtureView) Utils.findRequiredViewAsType(source, R.id_2.awayTeamView, "field 'awayTeamView'", TeamFixtureView.class);
+        target.lineView = Utils.findRequiredView(source, R.id_2.lineView, "field 'lineView'");
+        target.separatorLine = Utils.findRequiredView(source, R.id_2.separatorLine, "field 'separatorLine'");
+        target.calendarContainer = (RelativeLayout) Utils.findRequiredViewAsType(source, R.id_2.calendarContainer, "field 'calendarContainer'", RelativeLayout.class);
+        target.stationImageView = (ImageView) Utils.findRequiredViewAsType(source, R.id_2.stationImageView, "field 'stationImageView'", ImageView.class);
+        target.addToCalendarView = (AddToCalendarFixtureView) Utils.findRequiredViewAsType(source, R.id_2.addToCalendarView, "field 'addToCalendarView'", AddToCalendarFixtureView.class);
+        // The container is bound as a RelativeLayout, but setTopPadding and setBottomPadding cast
+        // its layout params to LinearLayout.LayoutParams. That means its parent in the layout must
+        // stay a LinearLayout.
+        target.matchInfoContainer = (RelativeLayout) Utils.findRequiredViewAsType(source, R.id_2.matchInfoContainer, "field 'matchInfoContainer'", RelativeLayout.class);
+    }
+
+    @Override
+    public void unbind() {
+        FixtureAdapter.ItemViewHolder target = this.target;
+        if (target == null) {
+            throw new IllegalStateException("Bindings already cleared.");
+        }
+        this.target = null;
+        target.timeTextView = null;
+        target.homeTeamView = null;
+        target.awayTeamView = null;
+        target.lineView = null;
+        target.separatorLine = null;
+        target.calendarContainer = null;
+        target.stationImageView = null;
+        target.addToCalendarView = null;
+        target.matchInfoContainer = null;
+    }
+}

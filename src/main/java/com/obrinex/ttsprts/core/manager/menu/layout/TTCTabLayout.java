@@ -1,0 +1,16 @@
+package com.obrinex.ttsprts.core.manager.menu.layout;
+
+import com.obrinex.ttsprts.core.manager.model.TTCModule;
+import com.obrinex.ttsprts.core.view.fragment.menu.layout.TTCTabModuleLayoutFragment;
+import com.obrinex.ttsprts.core.view.fragment.menu.layout.TTModuleLayoutFragment;
+
+/**
+ * Returns a bare fragment. The module is attached later by setup.
+ */
+public class TTCTabLayout extends TTCLayout {
+    @Override
+    public TTModuleLayoutFragment create(TTCModule module) {
+        TTModuleLayoutFragment fragment = new TTCTabModuleLayoutFragment();
+        return fragment;
+    }
+}

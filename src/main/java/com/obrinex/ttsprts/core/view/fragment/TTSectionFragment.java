@@ -1,0 +1,9 @@
+package com.obrinex.ttsprts.core.view.fragment;
+
+/**
+ * Base for section screens; subclasses supply the layout through getMainLayout.
+ */
+public abstract class TTSectionFragment  extends TTButterKnifeGenericFragment
+{
+
+}
