@@ -37,6 +37,10 @@ public class CooperViewHolderContentView extends GenericViewHolderContentView {
 
     private News news;
 
+    /**
+     * init() runs inside the base constructor, before this class's field initializers. The bound
+     * fields have no initializers, so the bindings made in init() survive.
+     */
     public CooperViewHolderContentView(Context context, View mediaView) {
         super(context, mediaView);
     }
@@ -62,6 +66,7 @@ public class CooperViewHolderContentView extends GenericViewHolderContentView {
         // Light text sits on the primary-colored body container set below.
         titleTextView.setTextColor(TTColor.textLight());
         titleTextView.setTextSize(14);
+        // The mask is applied by setText, so it has to be set before setup() assigns text.
         titleTextView.setAutoLinkMask(Linkify.WEB_URLS);
         TTFont.applyFont(getContext(), titleTextView, TTFontVariable.regular);
 
@@ -94,7 +99,7 @@ public class CooperViewHolderContentView extends GenericViewHolderContentView {
             titleTextView.setText(news.getBody());
         }
 
-        // Icon ImageView
+        // Icon ImageView. With no icon URL, iconImageView is left as it was.
         if (news.getIconURL() != null) {
             Glide.with(getContext())
                     .load(news.getIconURL())
