@@ -1,5 +1,5 @@
 // Build step (generate-test-resources), run with the JDK's single-file launcher:
-//   java build/LocalNetwork.java <net dir> <password>
+//   java build/LocalNetwork.java <net dir> <password> <loopback address of the servers>
 // Points the host names that the code calls at this machine (a hosts file for -Djdk.net.hosts.file) and
 // makes a self-signed server key for them, with a truststore that holds its certificate, so that the
 // replacement servers of stubs/ answer http and https on 127.0.0.1.
@@ -17,15 +17,15 @@ public class LocalNetwork {
 
     public static void main(String[] args) throws Exception {
         Path dir = Paths.get(args[0]);
-        String password = args[1];
+        String password = args[1], address = args[2];
         Files.createDirectories(dir);
         List<String> hosts = new ArrayList<>(Arrays.asList(HOSTS));
         hosts.add(InetAddress.getLocalHost().getHostName());
         StringBuilder file = new StringBuilder();
-        for (String h : hosts) file.append("127.0.0.1 ").append(h).append('\n');
+        for (String h : hosts) file.append(address).append(' ').append(h).append('\n');
         Files.writeString(dir.resolve("hosts"), file.toString());
         if (Files.exists(dir.resolve("truststore.p12"))) return;
-        StringBuilder san = new StringBuilder("SAN=ip:127.0.0.1");
+        StringBuilder san = new StringBuilder("SAN=ip:127.0.0.1,ip:127.0.0.2");
         for (String h : hosts) san.append(",dns:").append(h);
         String keytool = Paths.get(System.getProperty("java.home"), "bin", "keytool").toString();
         run(keytool, "-genkeypair", "-alias", "server", "-keyalg", "RSA", "-keysize", "2048", "-validity", "3650",
