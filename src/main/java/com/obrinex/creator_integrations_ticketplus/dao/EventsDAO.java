@@ -22,6 +22,7 @@ import java.util.List;
 import retrofit2.Call;
 import retrofit2.http.GET;
 import retrofit2.http.Path;
+import retrofit2.http.Query;
 
 /**
  * Event, seat, discount and ticket endpoints. Only eventsAvailable runs refreshFlow and handles
@@ -59,11 +60,11 @@ public class EventsDAO extends TTGenericDAO {
         @GET("events/{event_id}/discount_codes/{code}")
         Call<TicketsForDiscountCode> ticketForDiscountCode(@Path("event_id") int event_id, @Path("code") int code);
 
-        @GET("events/{event_id}/dctos/{dcto_id}/validate?key[public]={dcto_code}")
-        Call<TicketsForDcto> ticketForDcto(@Path("event_id") int event_id, @Path("dcto_id") int dcto_id, @Path("dcto_code") int dcto_code );
+        @GET("events/{event_id}/dctos/{dcto_id}/validate")
+        Call<TicketsForDcto> ticketForDcto(@Path("event_id") int event_id, @Path("dcto_id") int dcto_id, @Query("key[public]") int dcto_code );
 
-        @GET("events/{event_id}/dctos/{dcto_id}/validate_async?key[public]={dcto_code}&key[private]={private_dcto_code}")
-        Call<ResponseJobID> ticketForDctoAsync(@Path("event_id") int event_id, @Path("dcto_id") int dcto_id, @Path("dcto_code") int dcto_code, @Path("private_dcto_code") int private_dcto_code );
+        @GET("events/{event_id}/dctos/{dcto_id}/validate_async")
+        Call<ResponseJobID> ticketForDctoAsync(@Path("event_id") int event_id, @Path("dcto_id") int dcto_id, @Query("key[public]") int dcto_code, @Query("key[private]") int private_dcto_code );
 
         @GET("events/{event_id}/dctos/queues/{job_id}")
         Call<TicketsForDcto> ticketForDctoByJobID(@Path("event_id") int event_id, @Path("job_id") int job_id );

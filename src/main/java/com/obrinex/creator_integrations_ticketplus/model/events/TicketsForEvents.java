@@ -2,13 +2,14 @@ package com.obrinex.creator_integrations_ticketplus.model.events;
 
 import com.google.gson.annotations.SerializedName;
 
+import java.io.Serializable;
 import java.util.List;
 
 /**
  * price and service_charge are ints, so a fractional JSON value such as 10.5 fails parsing.
  * Nothing here checks that min_quantity_sale is at most max_quantity_sale.
  */
-public class TicketsForEvents{
+public class TicketsForEvents implements Serializable {
 
 	@SerializedName("has_variants")
 	private boolean hasVariants;
