@@ -40,6 +40,7 @@ public final class LocalServers {
         if (started) return;
         register(new PushConsole(), "push-service.example", "staging.push-service.example", "service.example",
                 "service-staging.example", "push.appmaker.example");
+        register(new AdServer(), "adserver.example", "adserver-staging.example");
         reset();
         String address = System.getProperty("stubs.address", "127.0.0.1");
         HttpServer http = HttpServer.create(new InetSocketAddress(address, 80), 50);

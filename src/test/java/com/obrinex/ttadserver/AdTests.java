@@ -1,0 +1,53 @@
+package com.obrinex.ttadserver;
+
+import static org.junit.Assert.assertTrue;
+
+import android.os.SystemClock;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.function.BooleanSupplier;
+
+/** What the ad client tests share: an activity to show ads in, a wait, and creatives for the ad server. */
+public final class AdTests {
+    public static final String HOST = "adserver.example";
+
+    private AdTests() {
+    }
+
+    public static AppCompatActivity activity() {
+        ActivityController<AppCompatActivity> controller = Robolectric.buildActivity(AppCompatActivity.class);
+        controller.get().setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar);
+        return controller.setup().get();
+    }
+
+    /** Idles the main looper until the condition holds, for at most 20 s. */
+    public static void waitFor(BooleanSupplier condition) {
+        long end = SystemClock.uptimeMillis() + 20000;
+        while (!condition.getAsBoolean() && SystemClock.uptimeMillis() < end) {
+            ShadowLooper.idleMainLooper();
+            Thread.yield();
+        }
+        assertTrue("condition not met in time", condition.getAsBoolean());
+    }
+
+    /**
+     * A creative of the ad server for a space; its zip holds config.json with the given config and
+     * the named data files in images/ (or videos/ for a .mp4).
+     */
+    public static String creative(String space, String id, String type, String contentType, String config, String... files) {
+        StringBuilder images = new StringBuilder(), videos = new StringBuilder();
+        for (String file : files) {
+            StringBuilder list = file.endsWith(".mp4") ? videos : images;
+            list.append(list.length() == 0 ? "" : ",").append('"').append(file).append('"');
+        }
+        return "{\"spaceID\":\"" + space + "\",\"creativityID\":\"" + id + "\",\"campaignID\":\"camp-" + id + "\","
+                + "\"creativityType\":\"" + type + "\",\"contentType\":\"" + contentType + "\",\"aspectRatio\":\"4/1\","
+                + "\"contentURL\":\"https://" + HOST + "/content/" + id + ".zip\",\"callToActionURL\":\"https://cdn.example/" + id + "\","
+                + "\"config\":" + config + ",\"images\":[" + images + "],\"videos\":[" + videos + "]}";
+    }
+}
