@@ -1,0 +1,8 @@
+// Stand-in for ExoPlayer 2 (2.8/2.9-style API; the served 2.14.2 lacks ExoPlayerFactory, ExtractorMediaSource
+// and PlayerView.setDefaultArtwork(Bitmap)). ExoPlayer is a renderer and is not rebuilt: its classes keep
+// their state and media sources and decode nothing.
+// Controls buffering (the type only).
+package com.google.android.exoplayer2;
+
+public interface LoadControl {
+}
