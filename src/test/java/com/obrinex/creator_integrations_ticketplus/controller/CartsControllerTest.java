@@ -5,6 +5,7 @@ import static com.obrinex.creator_integrations_ticketplus.TicketPlusTesting.awai
 import static com.obrinex.creator_integrations_ticketplus.TicketPlusTesting.signIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -60,6 +61,7 @@ public class CartsControllerTest {
     @Test
     public void withoutASignedInUserTheCartsAreRefusedWith401() {
         Result<ResponseAuth> client = await(l -> new TTGenericDAO(context).credentialFlow(l));
+        assertNotNull(client.value);
         Result<List<ItemRetrieveCart>> result = await(l -> carts.cartsUser(l));
         assertEquals(Integer.valueOf(401), result.error.getStatusCode());
         assertEquals(1, Servers.received(API).size());

@@ -30,6 +30,7 @@ public class FormsAndInterfacesControllerTest {
         Context context = RuntimeEnvironment.getApplication();
         Servers.seed("api-demo.example", "interfaces", "{\"id\":\"kiosk\",\"name\":\"Kiosk\"}");
         Result<ResponseAuth> client = await(l -> new TTGenericDAO(context).credentialFlow(l));
+        assertNotNull(client.value);
         Result<ItemFormForTicket> form = await(l -> new FormsController(context).interfaces(l));
         assertNotNull(form.value);
         Result<List<ItemInterface>> interfaces = await(l -> new InterfacesController(context).interfaces(l));

@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Bundle;
 import android.os.Parcelable;
 
 import androidx.fragment.app.FragmentActivity;
@@ -28,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Method;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Date;
 import java.util.List;
@@ -52,7 +52,7 @@ public class TicketPlusFragmentTest {
     }
 
     private List<Map<String, String>> requestsTo(String path) {
-        List<Map<String, String>> found = new java.util.ArrayList<>();
+        List<Map<String, String>> found = new ArrayList<>();
         for (Map<String, String> r : Servers.received(API)) if (r.get("path").equals(path)) found.add(r);
         return found;
     }
