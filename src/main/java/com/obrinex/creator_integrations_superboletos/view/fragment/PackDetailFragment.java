@@ -20,7 +20,7 @@ import com.obrinex.creator_integrations_superboletos.view.activity.MapActivity;
 import com.obrinex.creator_integrations_superboletos.view.activity.PaymentActivity;
 import com.obrinex.creator_integrations_superboletos.view.activity.PriceZoneActivity;
 import com.obrinex.creator_integrations_superboletos.view.adapter.PagerAdapter;
-import com.obrinex.creator_integrations_superboletos.view.component.CustomTabLayout;
+import com.obrinex.ttsprts.core.component.CustomTabLayout;
 import com.obrinex.ttsprts.core.model.TTError;
 import com.obrinex.ttsprts.core.util.TTColor;
 import com.obrinex.ttsprts.core.util.TTDictionary;

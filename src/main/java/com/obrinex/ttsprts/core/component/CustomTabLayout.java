@@ -1,4 +1,4 @@
-package com.obrinex.creator_integrations_superboletos.view.component;
+package com.obrinex.ttsprts.core.component;
 
 import android.content.Context;
 import android.graphics.Typeface;

@@ -1,0 +1,53 @@
+package com.obrinex.ttsprts.core.dao;
+
+import com.obrinex.ttsprts.core.model.TTError;
+import com.obrinex.ttsprts.core.util.TTResultListener;
+
+import java.lang.annotation.Annotation;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import retrofit2.Retrofit;
+
+/**
+ * Adapts Retrofit callbacks to TTResultListener, so every DAO reports errors as TTError.
+ */
+public class TTCallback<T> implements Callback<T> {
+
+    protected TTResultListener<T> listener;
+    protected Retrofit retrofit;
+
+    public TTCallback(TTResultListener<T> listener, Retrofit retrofit) {
+        this.listener = listener;
+        this.retrofit = retrofit;
+    }
+
+    @Override
+    public void onResponse(Call<T> call, Response<T> response) {
+        if (response.isSuccessful()) {
+            // The body may be null, e.g. for a 204 reply.
+            listener.success(response.body());
+            return;
+        }
+        // A non-2xx reply: its body is read as a TTError with the converter of the success
+        // bodies. A body that is not one still gives an error carrying the status.
+        TTError error = null;
+        try {
+            error = (TTError) retrofit.responseBodyConverter(TTError.class, new Annotation[0]).convert(response.errorBody());
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        if (error == null) {
+            error = new TTError();
+        }
+        error.setStatusCode(response.code());
+        listener.error(error);
+    }
+
+    @Override
+    public void onFailure(Call<T> call, Throwable t) {
+        // Transport failures carry the exception's message and no status code.
+        listener.error(TTError.errorFromMessage(t.getMessage()));
+    }
+}

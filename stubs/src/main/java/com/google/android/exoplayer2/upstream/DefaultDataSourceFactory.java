@@ -1,0 +1,15 @@
+// Stand-in for ExoPlayer 2 (com.google.android.exoplayer2), minimal: only what the core's
+// VideoPlayerFragment calls, with no playback (to be replaced by the full stand-in).
+package com.google.android.exoplayer2.upstream;
+
+import android.content.Context;
+
+public final class DefaultDataSourceFactory implements DataSource.Factory {
+    public DefaultDataSourceFactory(Context context, String userAgent, TransferListener listener) {
+    }
+
+    @Override
+    public DataSource createDataSource() {
+        return null;
+    }
+}

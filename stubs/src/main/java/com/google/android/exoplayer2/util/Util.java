@@ -1,0 +1,11 @@
+// Stand-in for ExoPlayer 2 (com.google.android.exoplayer2), minimal: only what the core's
+// VideoPlayerFragment calls, with no playback (to be replaced by the full stand-in).
+package com.google.android.exoplayer2.util;
+
+import android.content.Context;
+
+public final class Util {
+    public static String getUserAgent(Context context, String applicationName) {
+        return applicationName;
+    }
+}
