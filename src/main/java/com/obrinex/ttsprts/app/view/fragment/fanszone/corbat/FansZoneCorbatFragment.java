@@ -148,7 +148,7 @@ public class FansZoneCorbatFragment extends TTButterKnifeGenericFragment impleme
         this.startActivity(intent);
     }
 
-    private void openLector() {
+    public void openLector() {
         Context context = this.getContext();
         Intent intent = new Intent(context, BarCodeActivity.class);
         this.startActivity(intent);
