@@ -31,6 +31,7 @@ public final class LocalServers {
     private LocalServers() {
     }
 
+    /** Registers a service for hosts; a host may carry a path prefix ("host/prefix/") to share the host. */
     private static void register(Service service, String... hosts) {
         SERVICES.add(service);
         for (String host : hosts) BY_HOST.put(host, service);
@@ -88,7 +89,7 @@ public final class LocalServers {
         try {
             String host = exchange.getRequestHeaders().getFirst("Host");
             host = host == null ? "" : host.replaceFirst(":\\d+$", "");
-            Service service = BY_HOST.get(host);
+            Service service = route(host, exchange.getRequestURI().getRawPath());
             Response response = service == null ? Response.text(404, "Unknown host " + host)
                     : service.serve(new Request(exchange));
             exchange.getResponseHeaders().set("Content-Type", response.contentType);
@@ -100,6 +101,16 @@ public final class LocalServers {
         } finally {
             exchange.close();
         }
+    }
+
+    /** The service of a host, or of a host and path prefix ("host/prefix/") where one is registered. */
+    private static Service route(String host, String path) {
+        String best = null;
+        for (String key : BY_HOST.keySet()) {
+            if ((key.equals(host) || (host + path).startsWith(key + (key.contains("/") ? "" : "/")))
+                    && (best == null || key.length() > best.length())) best = key;
+        }
+        return best == null ? null : BY_HOST.get(best);
     }
 
     private static SSLContext sslContext() throws Exception {
