@@ -44,7 +44,7 @@ public final class LocalServers {
         register(new AdServer(), "adserver.example", "adserver-staging.example");
         register(new TicketingApi(), "api-demo.example", "tickets-demo.example");
         register(new StickerService(), "api.sticker-service.example");
-        register(new PagesService(), "social.sportsfeed.example");
+        register(new PagesService(), "social.sportsfeed.example/webapi/pages/");
         reset();
         String address = System.getProperty("stubs.address", "127.0.0.1");
         HttpServer http = HttpServer.create(new InetSocketAddress(address, 80), 50);

@@ -1,21 +1,16 @@
 // Replacement of the pages part of the social feed service (social.sportsfeed.example/webapi/pages/):
 // the content pages it holds, each found by its key, with its children (the pages whose "parent" is
 // its key, in the order they were added, each with its own children). Every call needs an apiKey
-// header. A service for the rest of that host extends this class and passes the requests it does not
-// answer to super.handle. Seed data: stubs/data/pages.json ("pages").
+// header. Seed data: stubs/data/pages.json ("pages").
 package stubs;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
-public class PagesService extends Service {
+public final class PagesService extends Service {
 
     public PagesService() {
         super("pages");
-    }
-
-    protected PagesService(String name) {
-        super(name);
     }
 
     @Override
