@@ -11,6 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.google.zxing.BarcodeFormat;
+import com.google.zxing.WriterException;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.oned.Code128Writer;
 import com.obrinex.ttsprts.app.R;
@@ -43,7 +44,11 @@ public class BarCodeActivity extends StickersActivity {
         content.setBackgroundColor(Color.WHITE);
 
         ImageView barcodeView = new ImageView(this);
-        barcodeView.setImageBitmap(barcode(code));
+        try {
+            barcodeView.setImageBitmap(barcode(code));
+        } catch (WriterException e) {
+            e.printStackTrace();
+        }
         content.addView(barcodeView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 
         TextView codeView = new TextView(this);
@@ -56,7 +61,7 @@ public class BarCodeActivity extends StickersActivity {
         container.addView(content, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
     }
 
-    private Bitmap barcode(String code) {
+    private Bitmap barcode(String code) throws WriterException {
         BitMatrix matrix = new Code128Writer().encode(code, BarcodeFormat.CODE_128, BARCODE_WIDTH, BARCODE_HEIGHT);
         Bitmap bitmap = Bitmap.createBitmap(matrix.getWidth(), matrix.getHeight(), Bitmap.Config.ARGB_8888);
         for (int x = 0; x < matrix.getWidth(); x++) {
