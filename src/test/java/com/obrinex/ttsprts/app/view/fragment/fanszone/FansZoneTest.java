@@ -1,0 +1,143 @@
+package com.obrinex.ttsprts.app.view.fragment.fanszone;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.obrinex.ttsprts.app.AppTesting;
+import com.obrinex.ttsprts.app.R;
+import com.obrinex.ttsprts.app.view.activity.fanszone.BarCodeActivity;
+import com.obrinex.ttsprts.app.view.activity.fanszone.TeamColorsActivity;
+import com.obrinex.ttsprts.app.view.activity.fanszone.WallpaperActivity;
+import com.obrinex.ttsprts.app.view.activity.instagram.InstagramFilterActivity;
+import com.obrinex.ttsprts.app.view.activity.stickers.StickersActivity;
+import com.obrinex.ttsprts.app.view.fragment.fanszone.corbat.FansZoneCorbatFragment;
+import com.obrinex.ttsprts.app.view.fragment.fanszone.corbatplus.FansZoneCorbatPlusFragment;
+import com.obrinex.ttsprts.core.CoreConfig;
+import com.obrinex.ttsprts.core.manager.TTCFragmentFactory;
+import com.obrinex.ttsprts.core.manager.model.TTCSection;
+import com.obrinex.ttsprts.core.view.activity.TTCSectionActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import stubs.Servers;
+
+@RunWith(RobolectricTestRunner.class)
+public class FansZoneTest {
+    private static final String PAGES = "social.sportsfeed.example/webapi/pages/";
+
+    private TTCSectionActivity activity;
+
+    @Before
+    public void setUp() throws Exception {
+        AppTesting.reset();
+        CoreConfig.load(CoreConfig.resource("/team-fans.json"));
+    }
+
+    /** Opens the section as the app does (createIntentTab) and gives the fragment it shows. */
+    private Fragment open(String className, String viewStyle) {
+        TTCSection section = new TTCSection();
+        section.setTitle("Zona fans");
+        section.setClassName(className);
+        section.setViewStyle(viewStyle);
+        Intent intent = TTCFragmentFactory.getInstance().createIntentTab(section, RuntimeEnvironment.getApplication());
+        activity = Robolectric.buildActivity(TTCSectionActivity.class, intent).setup().get();
+        AppTesting.waitFor(() -> false == activity.isFinishing() && layout().getChildFragmentManager().findFragmentById(R.id.containerSingleView) != null);
+        return layout().getChildFragmentManager().findFragmentById(R.id.containerSingleView);
+    }
+
+    private Fragment layout() {
+        return activity.getSupportFragmentManager().findFragmentById(R.id.fragment);
+    }
+
+    private String started() {
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        return intent == null ? null : intent.getComponent().getClassName();
+    }
+
+    @Test
+    public void theTwoTilesOpenTheColoursAndTheWallpapers() {
+        Fragment fansZone = open("FansZone", null);
+        TextView colours = fansZone.getView().findViewById(R.id.teamColorsItemView).findViewById(R.id.titleTextView);
+        assertEquals("MODO ENFRANJADO", colours.getText().toString());
+
+        fansZone.getView().findViewById(R.id.teamColorsItemView).performClick();
+        assertEquals(TeamColorsActivity.class.getName(), started());
+        fansZone.getView().findViewById(R.id.wallpapersItemView).performClick();
+        assertEquals(WallpaperActivity.class.getName(), started());
+
+        // "fansZone-settings" puts a settings button in the toolbar that opens the Settings section.
+        ViewGroup right = layout().getView().findViewById(R.id.rightContainerView);
+        right.getChildAt(0).performClick();
+        assertEquals(TTCSectionActivity.class.getName(), started());
+    }
+
+    @Test
+    public void corbatCardsCallTheActionOfTheirItem() {
+        FansZoneCorbatFragment fansZone = (FansZoneCorbatFragment) open("FansZone", "Corbat");
+        ViewPager pager = fansZone.getView().findViewById(R.id.viewPager);
+        assertEquals(4, pager.getAdapter().getCount());
+        assertEquals("1/4", ((TextView) fansZone.getView().findViewById(R.id.pageTextView)).getText().toString());
+
+        fansZone.onItemClick(0);
+        assertEquals(StickersActivity.class.getName(), started());
+        fansZone.onItemClick(1);
+        assertEquals(InstagramFilterActivity.class.getName(), started());
+        fansZone.onItemClick(2);
+        assertEquals(BarCodeActivity.class.getName(), started());
+        fansZone.onItemClick(3);
+        assertEquals(TTCSectionActivity.class.getName(), started());
+    }
+
+    @Test
+    public void corbatPlusCardsAreTheChildrenOfTheFansPage() {
+        FansZoneCorbatPlusFragment fansZone = (FansZoneCorbatPlusFragment) open("FansZone", "CorbatPlus");
+        ViewPager pager = fansZone.getView().findViewById(R.id.viewPager);
+        assertTrue(AppTesting.waitFor(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 4));
+        assertTrue(AppTesting.received(PAGES, "single", "fanalitica-more"));
+        assertEquals("atlas-social-key", Servers.received(PAGES).get(0).get("header:apikey"));
+
+        // Known keys open their screen; another page opens as a page section.
+        fansZone.onItemClick(1);
+        assertEquals(WallpaperActivity.class.getName(), started());
+        fansZone.onItemClick(2);
+        assertEquals(TeamColorsActivity.class.getName(), started());
+        fansZone.onItemClick(3);
+        Intent page = shadowOf(activity).getNextStartedActivity();
+        assertEquals(TTCSectionActivity.class.getName(), page.getComponent().getClassName());
+    }
+
+    @Test
+    public void kugaRowsCallTheActionOfTheirItem() {
+        Fragment fansZone = open("FansZone", "Kuga");
+        ViewGroup rows = fansZone.getView().findViewById(R.id.containerView);
+        assertEquals(4, rows.getChildCount());
+        assertEquals("FILTROS", ((TextView) rows.getChildAt(1).findViewById(R.id.titleTextView)).getText().toString());
+
+        rows.getChildAt(1).performClick();
+        assertEquals(InstagramFilterActivity.class.getName(), started());
+    }
+
+    @Test
+    public void cubaRowsAreTheChildrenOfTheFansPage() {
+        Fragment fansZone = open("FansZone", "Cuba");
+        RecyclerView list = fansZone.getView().findViewById(R.id.recyclerView);
+        assertTrue(AppTesting.waitFor(() -> list.getAdapter().getItemCount() == 4 && list.getChildCount() > 0));
+
+        list.getChildAt(0).performClick();
+        assertEquals(StickersActivity.class.getName(), started());
+    }
+}
