@@ -193,8 +193,8 @@ public class TTAdServerManager {
                 //We are going to take the downloaded creativity if is available (the manifested are okay)
                 TTAdContentDTO adToLoad = object.get(0);
                 // adToLoad starts as the first item. A non-programmatic item already on disk
-                // becomes adToLoad. A missing one is queued for background download unless it is
-                // the current adToLoad.
+                // becomes adToLoad. A missing one is queued for background download, the first
+                // one too: nothing else downloads the contents of a list.
                 for (TTAdContentDTO adContent: object) {
                     if(adContent.isProgrammatic()) {
                         continue;
@@ -204,7 +204,7 @@ public class TTAdServerManager {
 
                     if(file.exists()) {
                         adToLoad = adContent;
-                    } else if (adToLoad != adContent) {
+                    } else {
                         TTAdServerManager.getInstance().downloadContent(adContent);
                     }
 

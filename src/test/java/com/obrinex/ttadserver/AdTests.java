@@ -2,8 +2,6 @@ package com.obrinex.ttadserver;
 
 import static org.junit.Assert.assertTrue;
 
-import android.os.SystemClock;
-
 import androidx.appcompat.app.AppCompatActivity;
 
 import org.robolectric.Robolectric;
@@ -25,12 +23,18 @@ public final class AdTests {
         return controller.setup().get();
     }
 
-    /** Idles the main looper until the condition holds, for at most 20 s. */
+    /**
+     * Idles the main looper until the condition holds, for at most about 20 s of real time (the
+     * looper's clock stands still), giving the background threads time between the tries.
+     */
     public static void waitFor(BooleanSupplier condition) {
-        long end = SystemClock.uptimeMillis() + 20000;
-        while (!condition.getAsBoolean() && SystemClock.uptimeMillis() < end) {
+        for (int i = 0; i < 2000 && !condition.getAsBoolean(); i++) {
             ShadowLooper.idleMainLooper();
-            Thread.yield();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
         }
         assertTrue("condition not met in time", condition.getAsBoolean());
     }

@@ -12,9 +12,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.util.AttributeSet;
 import android.widget.ImageView;
+import android.widget.ProgressBar;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.crust87.texturevideoview.widget.TextureVideoView;
 import com.obrinex.adserver.TTAdServerManager;
 import com.obrinex.adserver.view.ad.TTAdView;
 import com.obrinex.ttadserver.AdTests;
@@ -25,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -93,5 +96,34 @@ public class TTAdBannerContainerViewTest {
         assertEquals(Intent.ACTION_VIEW, opened.getAction());
         assertEquals("https://cdn.example/c-61", opened.getDataString());
         assertEquals(List.of("Banner c-61"), tracks);
+    }
+
+    @Test
+    public void playsAVideoAdOnceItIsPreparedAndCountsItsImpression() {
+        Servers.seed(HOST, "creatives", creative("62", "c-62", "Banner", "Video",
+                "{\"videoName\":\"clip.mp4\",\"loop\":true,\"duration\":2}", "clip.mp4"));
+        TTAdServerManager.getInstance().initialize("key-1", activity);
+        TTAdBannerContainerView container = container("62");
+        container.load(true);
+        container.executeAnimation(true);
+        waitFor(() -> container.getChildAt(0) instanceof TTAdBannerVideoView);
+
+        TTAdBannerVideoView adView = (TTAdBannerVideoView) container.getChildAt(0);
+        TextureVideoView video = (TextureVideoView) adView.getChildAt(0);
+        assertEquals(new File(activity.getFilesDir(), "ttads/" + activity.getPackageName() + "/c-62/videos/clip.mp4").getPath(),
+                video.getVideoURI().getPath());
+        waitFor(video::isPlaying);
+        assertEquals(List.of("Banner c-62"), impressions);
+    }
+
+    @Test
+    public void asksNothingWithoutAnApiKey() {
+        Servers.seed(HOST, "creatives", creative("61", "c-61", "Banner", "Static", "{\"imageName\":\"banner.png\"}", "banner.png"));
+        TTAdServerManager.getInstance().initialize("", activity);
+        TTAdBannerContainerView container = container("61");
+        container.load(true);
+        ShadowLooper.idleMainLooper();
+        assertEquals(0, Servers.received(HOST).size());
+        assertTrue(container.getChildAt(0) instanceof ProgressBar);
     }
 }
