@@ -2,7 +2,7 @@
 // clients: it serves the creatives it holds for a space, the publisher's download limits, the zip of
 // each creative at its contentURL (config.json, images/ and videos/, built from the creative's
 // "config", "images" and "videos" and the files in stubs/data/ad-server/), and keeps the prints
-// (impressions) it is sent. Every call needs an apiKey header.
+// (impressions) it is sent. Every call to the web API needs an apiKey header.
 package stubs;
 
 import com.google.gson.JsonArray;
@@ -28,9 +28,16 @@ public final class AdServer extends Service {
 
     @Override
     protected Response handle(Request request) throws Exception {
+        String path = request.path;
+        if (request.method.equals("GET") && !path.startsWith("/webapi/")) {
+            for (JsonObject creative : store.all("creatives")) {
+                String url = Store.text(creative, "contentURL");
+                if (url != null && path.equals(URI.create(url).getRawPath())) return zip(creative);
+            }
+            return null;
+        }
         String apiKey = request.header("apiKey");
         if (apiKey == null || apiKey.isEmpty()) return Response.text(401, "Missing apiKey");
-        String path = request.path;
         if (request.method.equals("GET") && (path.equals("/webapi/creativity/getContentsBySpace")
                 || path.equals("/webapi/creativity/getContentsBySpaceProgramatic"))) return contents(request);
         if (request.method.equals("GET") && path.equals("/webapi/publisher/getPublisherInfo")) {
@@ -38,12 +45,6 @@ public final class AdServer extends Service {
             return publisher == null ? Response.text(404, "Unknown publisher") : Response.json(publisher);
         }
         if (request.method.equals("POST") && path.equals("/webapi/print/registerContentPrints")) return prints(request);
-        if (request.method.equals("GET")) {
-            for (JsonObject creative : store.all("creatives")) {
-                String url = Store.text(creative, "contentURL");
-                if (url != null && path.equals(URI.create(url).getRawPath())) return zip(creative);
-            }
-        }
         return null;
     }
 
