@@ -1,0 +1,34 @@
+package com.obrinex.creator_integrations_superboletos.model.dto;
+
+import com.google.gson.annotations.JsonAdapter;
+import com.google.gson.annotations.SerializedName;
+import com.obrinex.creator_integrations_superboletos.util.AESGsonSerializer;
+
+/**
+ * Request body for removing a service. Every field except api_key goes through AESGsonSerializer.
+ */
+public class RemoveServiceRequestDTO {
+
+    @SerializedName("api_key")
+    private String apiKey;
+
+    @SerializedName("service_code")
+    @JsonAdapter(AESGsonSerializer.class)
+    private String serviceCode;
+
+    @SerializedName("type")
+    @JsonAdapter(AESGsonSerializer.class)
+    private String type;
+
+    public void setApiKey(String apiKey) {
+        this.apiKey = apiKey;
+    }
+
+    public void setServiceCode(String serviceCode) {
+        this.serviceCode = serviceCode;
+    }
+
+    public void setType(String type) {
+        this.type = type;
+    }
+}
