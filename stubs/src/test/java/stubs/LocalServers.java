@@ -40,6 +40,7 @@ public final class LocalServers {
         if (started) return;
         register(new PushConsole(), "push-service.example", "staging.push-service.example", "service.example",
                 "service-staging.example", "push.appmaker.example");
+        register(new Superboletos(), "sandbox.superboletos.com");
         reset();
         String address = System.getProperty("stubs.address", "127.0.0.1");
         HttpServer http = HttpServer.create(new InetSocketAddress(address, 80), 50);
@@ -57,6 +58,11 @@ public final class LocalServers {
     /** Empties every service and seeds it again from its data file. */
     public static synchronized void reset() throws Exception {
         for (Service service : SERVICES) service.reset();
+    }
+
+    /** Lets the payment stand-ins (Superboletos) approve payments, or decline them again (the default). */
+    public static void approvePayments(boolean approve) {
+        Superboletos.paymentsApproved = approve;
     }
 
     /** Adds the items of a JSON array (or one JSON object) to a collection of the service of a host. */

@@ -36,6 +36,11 @@ public final class Servers {
         return (String) call("items", new Class<?>[]{String.class, String.class}, host, collection);
     }
 
+    /** Payment stand-ins decline unless a test approves payments here; start() declines them again. */
+    public static void approvePayments(boolean approve) {
+        call("approvePayments", new Class<?>[]{boolean.class}, approve);
+    }
+
     @SuppressWarnings("unchecked")
     public static List<Map<String, String>> received(String host) {
         return (List<Map<String, String>>) call("received", new Class<?>[]{String.class}, host);
