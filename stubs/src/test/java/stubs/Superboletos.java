@@ -247,7 +247,8 @@ public final class Superboletos extends Service {
             JsonObject presale = store.find("presales", "presale_id", text(extra, "presale_id"));
             if (presale == null || !text(presale, "presentation_id").equals(text(presentation, "presentation_id")))
                 throw new Refused(403, "Esta presentación requiere un código de preventa");
-            if (!text(presale, "presale_type").equals("ABONADO") && !contains(presale.getAsJsonArray("codes"), text(extra, "presale_code")))
+            String code = text(extra, "presale_code");
+            if (code != null && !code.isEmpty() && !contains(presale.getAsJsonArray("codes"), code))
                 throw new Refused(400, "El código no es válido para esta preventa");
             if (text(presale, "presale_type").equals("ABONADO") && seasonTickets.size() == 0)
                 throw new Refused(403, "Esta preventa es para abonados");
