@@ -21,6 +21,12 @@ public class ShoppingCartDTO extends GenericDTO<ShoppingCartDTO.ShoppingCartItem
             return total;
         }
 
+        /**
+         * Delivery address of a cart; no field of it is read.
+         */
+        public static class AddressDTO {
+        }
+
         public static class ItemDTO {
 
             private String label;
