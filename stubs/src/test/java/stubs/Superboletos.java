@@ -51,6 +51,7 @@ public final class Superboletos extends Service {
     protected synchronized Response handle(Request request) throws Exception {
         if (request.path.equals("/WebCheckout/web")) return webCheckout(request);
         if (request.method.equals("GET") && request.path.matches("/img/\\w+\\.png")) return image(request.path);
+        if (request.path.startsWith(API + "seatmap/")) return seatMap(request);
         if (!request.path.startsWith(API)) return null;
         JsonObject body = request.body.isEmpty() ? new JsonObject() : request.json().getAsJsonObject();
         String apiKey = request.method.equals("GET") ? request.query.get("api_key") : Store.text(body, "api_key");
@@ -451,6 +452,86 @@ public final class Superboletos extends Service {
         store.add("mails", object("to", text(t, "email"), "transaction_id", text(t, "transaction_id"),
                 "subject", "Tu compra " + text(t, "transaction_number")));
         return new JsonArray();
+    }
+
+    // ---------------------------------------------------------------- seat map page
+
+    /**
+     * The calls of the app's seat map page (assets/newmapa.html), which holds the API key and the
+     * plain ids but not the secret: plain query or form values in, plain JSON out, open to the page's
+     * file:// origin. GET seatmap/{presentation} lists the zones and their seats (free, sold or held
+     * by the transaction); POST .../hold holds or releases (release=1) one seat, .../best holds the
+     * first free seats of a zone, .../clear releases every seat of the transaction.
+     */
+    private Response seatMap(Request r) throws Exception {
+        Response response;
+        try {
+            if (store.find("clients", "api_key", r.param("api_key")) == null) throw new Refused(401, "API key inválida");
+            String[] p = r.path.substring((API + "seatmap/").length()).split("/");
+            JsonObject presentation = presentation(p[0], null);
+            JsonObject t = transaction(r.param("transaction_id"));
+            if (!text(t, "presentation_id").equals(text(presentation, "presentation_id"))) throw new Refused(404, "Transacción no encontrada");
+            if (p.length > 1) open(t);
+            String action = r.method + " " + (p.length > 1 ? p[1] : "");
+            if (action.equals("POST hold")) {
+                JsonObject zone = zone(presentation, r.param("price_zone_id"));
+                JsonObject held = held(t, zone, r.param("row_name"), r.param("column_name"));
+                if ("1".equals(r.param("release"))) {
+                    if (held != null) t.getAsJsonArray("seats").remove(held);
+                } else if (held == null) {
+                    int k = seatIndex(zone, r.param("row_name"), r.param("column_name"));
+                    if (k < 0 || isTaken(zone, row(k), column(k))) throw new Refused(409, "El asiento ya no está disponible");
+                    t.getAsJsonArray("seats").add(seat(zone, row(k), column(k)));
+                }
+            } else if (action.equals("POST best")) {
+                String quantity = r.param("quantity");
+                if (quantity == null || !quantity.matches("\\d+") || Integer.parseInt(quantity) < 1)
+                    throw new Refused(400, "Cantidad de asientos no válida");
+                hold(t, zone(presentation, r.param("price_zone_id")), Integer.parseInt(quantity));
+            } else if (action.equals("POST clear")) {
+                t.add("seats", new JsonArray());
+            } else if (!action.equals("GET ")) {
+                return null;
+            }
+            response = Response.json(seatMapOf(presentation, t));
+        } catch (Refused refused) {
+            response = Response.json(refused.status, object("message", refused.getMessage()));
+        }
+        response.headers.put("Access-Control-Allow-Origin", "*");
+        return response;
+    }
+
+    private JsonObject seatMapOf(JsonObject presentation, JsonObject t) {
+        JsonArray zones = new JsonArray();
+        for (JsonObject zone : zones(presentation)) {
+            JsonObject shown = zone.deepCopy();
+            JsonArray seats = new JsonArray();
+            for (int k = 0; k < number(zone, "seats"); k++) {
+                seats.add(object("row_name", row(k), "column_name", column(k), "status",
+                        held(t, zone, row(k), column(k)) != null ? "selected" : isTaken(zone, row(k), column(k)) ? "sold" : "free"));
+            }
+            shown.add("seat_list", seats);
+            zones.add(shown);
+        }
+        JsonObject map = new JsonObject();
+        map.add("zones", zones);
+        map.add("icons", object("free", "https://sandbox.superboletos.com/img/free.png",
+                "sold", "https://sandbox.superboletos.com/img/sold.png", "selected", "https://sandbox.superboletos.com/img/selected.png"));
+        return map;
+    }
+
+    /** The seat of a zone that a transaction holds, or null. */
+    private static JsonObject held(JsonObject t, JsonObject zone, String row, String column) {
+        for (JsonElement s : t.getAsJsonArray("seats"))
+            if (text(s.getAsJsonObject(), "price_zone_id").equals(text(zone, "price_zone_id"))
+                    && text(s.getAsJsonObject(), "row_name").equals(row) && text(s.getAsJsonObject(), "column_name").equals(column))
+                return s.getAsJsonObject();
+        return null;
+    }
+
+    private int seatIndex(JsonObject zone, String row, String column) {
+        for (int k = 0; k < number(zone, "seats"); k++) if (row(k).equals(row) && column(k).equals(column)) return k;
+        return -1;
     }
 
     // ---------------------------------------------------------------- web checkout
