@@ -40,6 +40,8 @@ public final class LocalServers {
         if (started) return;
         register(new PushConsole(), "push-service.example", "staging.push-service.example", "service.example",
                 "service-staging.example", "push.appmaker.example");
+        register(new AdServer(), "adserver.example", "adserver-staging.example");
+        register(new TicketingApi(), "api-demo.example", "tickets-demo.example");
         register(new Superboletos(), "sandbox.superboletos.com");
         reset();
         String address = System.getProperty("stubs.address", "127.0.0.1");
