@@ -9,6 +9,8 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.obrinex.creator_integrations_superboletos.controller.EventsController;
+import com.obrinex.creator_integrations_superboletos.manager.TransactionManager;
+import com.obrinex.creator_integrations_superboletos.model.dto.TransactionDTO;
 import com.obrinex.creator_integrations_superboletos.model.dto.EventDetailDTO;
 import com.obrinex.creator_integrations_superboletos.model.dto.EventDetailItemDTO;
 import com.obrinex.ttsprts.core.CoreConfig;
@@ -98,5 +100,42 @@ public final class SuperboletosTesting {
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof androidx.appcompat.app.AlertDialog && ShadowDialog.getLatestDialog().isShowing());
         Dialog dialog = ShadowDialog.getLatestDialog();
         return ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
+    }
+
+    /**
+     * Opens a transaction for a seeded presentation through the app's TransactionManager; with a
+     * zone and a quantity the server holds that many seats, without them the seats are picked on the map.
+     */
+    public static TransactionDTO.TransactionItemDTO transaction(EventDetailItemDTO event, String presentationID, String zoneID, int quantity) {
+        AtomicReference<TransactionDTO> created = new AtomicReference<>();
+        TransactionManager manager = new TransactionManager(RuntimeEnvironment.getApplication(), presentation(event, presentationID), event);
+        if (zoneID != null) {
+            com.obrinex.creator_integrations_superboletos.model.dto.PriceZoneDTO.PriceZoneItemDTO zone =
+                    new com.obrinex.creator_integrations_superboletos.model.dto.PriceZoneDTO().new PriceZoneItemDTO();
+            zone.setId(zoneID);
+            manager.start(zone, quantity, "");
+        }
+        manager.setListener(new TransactionManager.Listener() {
+            public void hideProgress() {
+            }
+
+            public void showProgress() {
+            }
+
+            public void showMapActivity(TransactionDTO transaction) {
+                created.set(transaction);
+            }
+
+            public void showTransactionDetail(TransactionDTO transaction) {
+                created.set(transaction);
+            }
+
+            public void transactionError(TTError error) {
+                throw new AssertionError(error.getMessage());
+            }
+        });
+        manager.start();
+        waitFor(() -> created.get() != null);
+        return created.get().getData().get(0);
     }
 }
