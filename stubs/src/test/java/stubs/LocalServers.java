@@ -42,6 +42,9 @@ public final class LocalServers {
                 "service-staging.example", "push.appmaker.example");
         register(new AdServer(), "adserver.example", "adserver-staging.example");
         register(new TicketingApi(), "api-demo.example", "tickets-demo.example");
+        register(new ClubDataApi(), "app-api.example", "esports-api.example");
+        register(new SignInService(), "production-users.appvendor.example");
+        register(new Cdn(), "cdn.example");
         reset();
         String address = System.getProperty("stubs.address", "127.0.0.1");
         HttpServer http = HttpServer.create(new InetSocketAddress(address, 80), 50);
