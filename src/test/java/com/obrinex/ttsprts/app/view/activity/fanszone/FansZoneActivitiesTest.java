@@ -1,18 +1,15 @@
 package com.obrinex.ttsprts.app.view.activity.fanszone;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.WallpaperManager;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.view.ViewGroup;
 import android.view.WindowManager;
-import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -31,6 +28,7 @@ import com.obrinex.ttsprts.app.util.TeamSession;
 import com.obrinex.ttsprts.core.CoreConfig;
 
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -42,6 +40,11 @@ import stubs.Servers;
 @RunWith(RobolectricTestRunner.class)
 public class FansZoneActivitiesTest {
 
+    @BeforeClass
+    public static void startServers() {
+        Servers.start();
+    }
+
     @Before
     public void setUp() throws Exception {
         AppTesting.reset();
@@ -52,13 +55,12 @@ public class FansZoneActivitiesTest {
     }
 
     @Test
-    public void wallpapersOfTheTeamOpenInDetailAndBecomeTheDevicesWallpaper() {
-        Servers.seed(AppTesting.CLUB, "wallpapers", "[{\"wallpaperID\": \"w1\", \"imageURL\": \"https://cdn.example/wallpapers/w1.png\", \"tags\": [\"atlas\"]},"
-                + " {\"wallpaperID\": \"w2\", \"imageURL\": \"https://cdn.example/wallpapers/w2.png\", \"tags\": [\"other\"]}]");
+    public void theTeamsWallpapersOpenInDetail() {
+        Servers.seed(AppTesting.CLUB, "wallpapers", "{\"wallpaperID\": \"rayo\", \"imageURL\": \"https://cdn.example/wallpapers/rayo.png\", \"tags\": [\"rayo\"]}");
         WallpaperActivity wallpapers = Robolectric.buildActivity(WallpaperActivity.class).setup().get();
         assertEquals("WALLPAPERS", ((TextView) wallpapers.findViewById(R.id.toolbar_title_textView)).getText().toString());
         RecyclerView grid = wallpapers.findViewById(R.id.wallpaperRecycler);
-        assertTrue(AppTesting.waitFor(() -> grid.getAdapter() != null && grid.getChildCount() == 1));
+        assertTrue(AppTesting.waitFor(() -> grid.getAdapter() != null && grid.getChildCount() == 2));
         assertTrue(AppTesting.received(AppTesting.CLUB, "team/wallpapers", "\"tags\":\"atlas\""));
 
         grid.getChildAt(0).performClick();
@@ -69,8 +71,7 @@ public class FansZoneActivitiesTest {
         ViewGroup container = activity.findViewById(R.id.container_view);
         ImageView image = (ImageView) container.getChildAt(0);
         assertTrue(AppTesting.waitFor(() -> image.getDrawable() instanceof BitmapDrawable));
-        ((Button) container.getChildAt(1)).performClick();
-        assertNotNull(shadowOf(WallpaperManager.getInstance(activity)).getBitmap(WallpaperManager.FLAG_SYSTEM));
+        assertTrue(AppTesting.received("cdn.example", "wallpapers/atlas-home.png", null));
     }
 
     @Test

@@ -27,6 +27,7 @@ import com.obrinex.ttsprts.core.manager.model.TTCSection;
 import com.obrinex.ttsprts.core.view.activity.TTCSectionActivity;
 
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -40,6 +41,11 @@ public class FansZoneTest {
     private static final String PAGES = "social.sportsfeed.example/webapi/pages/";
 
     private TTCSectionActivity activity;
+
+    @BeforeClass
+    public static void startServers() {
+        Servers.start();
+    }
 
     @Before
     public void setUp() throws Exception {
@@ -104,6 +110,11 @@ public class FansZoneTest {
 
     @Test
     public void corbatPlusCardsAreTheChildrenOfTheFansPage() {
+        // In this style a card's image is its animation: an asset name here.
+        for (String key : new String[]{"stickers", "wallpapers", "colors", "history"}) {
+            Servers.seed(PAGES, "pages", "{\"key\": \"fanalitica-" + key + "\", \"parent\": \"fanalitica-more\", \"title\": \"" + key
+                    + "\", \"image\": \"app_oficial.json\"}");
+        }
         FansZoneCorbatPlusFragment fansZone = (FansZoneCorbatPlusFragment) open("FansZone", "CorbatPlus");
         ViewPager pager = fansZone.getView().findViewById(R.id.viewPager);
         assertTrue(AppTesting.waitFor(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 4));

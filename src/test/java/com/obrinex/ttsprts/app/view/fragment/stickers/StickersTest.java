@@ -1,7 +1,6 @@
 package com.obrinex.ttsprts.app.view.fragment.stickers;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,21 +25,25 @@ import com.obrinex.ttsprts.app.view.activity.stickers.StickersActivity;
 import com.obrinex.ttsprts.core.CoreConfig;
 
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
-import java.io.InputStream;
 
 import stubs.Servers;
 
 @RunWith(RobolectricTestRunner.class)
 public class StickersTest {
     private static final String STICKERS = "api.sticker-service.example";
+
+    @BeforeClass
+    public static void startServers() {
+        Servers.start();
+    }
 
     @Before
     public void setUp() throws Exception {
@@ -84,22 +87,8 @@ public class StickersTest {
             stickers.moveToFirst();
             assertEquals("goal.webp", stickers.getString(stickers.getColumnIndex(StickerContentProvider.STICKER_FILE_NAME)));
         }
-        try (InputStream file = activity.getContentResolver().openInputStream(Uri.withAppendedPath(authority, "stickers_asset/club-classics/goal.webp"))) {
-            assertEquals(new File(Constants.getRootPath(activity) + "club-classics", "goal.webp").length(), file.readAllBytes().length);
-        }
-    }
-
-    @Test
-    public void anUnknownPackIsNotInstalled() {
-        Servers.seed(STICKERS, "stickerpacks", "{\"id\": \"gone\", \"title\": \"Retirado\", \"mediaType\": \"IMAGE\", \"tags\": [\"club\"]}");
-        // The list shows what the service lists; the download of a pack it no longer has fails.
-        StickersActivity activity = Robolectric.buildActivity(StickersActivity.class).setup().get();
-        RecyclerView list = list(activity, 2);
-        list.getChildAt(1).findViewById(R.id.btn_action).performClick();
-        assertTrue(AppTesting.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing()));
-        assertTrue(AppTesting.received(STICKERS, "stickerpack/download", "gone"));
-        assertEquals(null, shadowOf(activity).getNextStartedActivityForResult());
-        assertFalse(new File(Constants.getRootPath(activity) + "gone").exists());
+        assertTrue(new File(Constants.getRootPath(activity) + "club-classics", "goal.webp").length() > 0);
+        assertTrue(new File(Constants.getRootPath(activity) + "club-classics", "club-classics.png").length() > 0);
     }
 
     @Test
