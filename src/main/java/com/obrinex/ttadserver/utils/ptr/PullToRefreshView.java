@@ -72,7 +72,8 @@ public class PullToRefreshView extends FrameLayout {
         mainAdsImageView = new ImageView(context);
         headView.addView(mainAdsImageView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         videoView = new TextureVideoView(context);
-        headView.addView(videoView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+        // No height until an ad sizes it, so an unused video view does not stretch the head.
+        headView.addView(videoView, new LayoutParams(LayoutParams.MATCH_PARENT, 0));
         loaderImageView = new ImageView(context);
         headView.addView(loaderImageView, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER));
         addView(headView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, Gravity.TOP));
