@@ -9,8 +9,13 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.obrinex.creator_integrations_superboletos.controller.EventsController;
+import com.obrinex.creator_integrations_superboletos.controller.TransactionController;
 import com.obrinex.creator_integrations_superboletos.manager.TransactionManager;
+import com.obrinex.creator_integrations_superboletos.model.dto.DeliveryMethodUpdateDTO;
+import com.obrinex.creator_integrations_superboletos.model.dto.PaymentMethodUpdateDTO;
+import com.obrinex.creator_integrations_superboletos.model.dto.PriceZoneDTO;
 import com.obrinex.creator_integrations_superboletos.model.dto.TransactionDTO;
+import com.obrinex.creator_integrations_superboletos.model.dto.TransactionUserDTO;
 import com.obrinex.creator_integrations_superboletos.model.dto.EventDetailDTO;
 import com.obrinex.creator_integrations_superboletos.model.dto.EventDetailItemDTO;
 import com.obrinex.ttsprts.core.CoreConfig;
@@ -23,6 +28,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
+import java.util.function.Consumer;
 
 import stubs.Servers;
 
@@ -39,7 +45,7 @@ public final class SuperboletosTesting {
         CoreConfig.load("{\"applicationID\": \"club-1\", \"title\": \"Club\", \"applicationType\": \"TEAM\", \"style\": \"TTCCorbat\","
                 + " \"credentials\": [{\"key\": \"superboletos-api-key\", \"value\": \"sb-sandbox-key\"},"
                 + " {\"key\": \"superboletos-api-secret\", \"value\": \"sb-sandbox-secret\"}],"
-                + " \"version\": {\"versionID\": \"v1\", \"number\": 1, \"splash\": [], \"startups\": [], \"generals\": [],"
+                + " \"version\": {\"versionID\": \"v1\", \"number\": 1, \"splash\": [], \"startups\": [], \"generals\": [{\"title\": \"Boletos\", \"className\": \"SuperboletosEvents\"}],"
                 + " \"menu\": {\"style\": \"TTCTabBarCorbatMenu\", \"modules\": []},"
                 + " \"settings\": {\"font\": \"Roboto\", \"colors\": [{\"key\": \"secondaryColor\", \"value\": \"#1565C0\"}]}}}");
     }
@@ -110,8 +116,7 @@ public final class SuperboletosTesting {
         AtomicReference<TransactionDTO> created = new AtomicReference<>();
         TransactionManager manager = new TransactionManager(RuntimeEnvironment.getApplication(), presentation(event, presentationID), event);
         if (zoneID != null) {
-            com.obrinex.creator_integrations_superboletos.model.dto.PriceZoneDTO.PriceZoneItemDTO zone =
-                    new com.obrinex.creator_integrations_superboletos.model.dto.PriceZoneDTO().new PriceZoneItemDTO();
+            PriceZoneDTO.PriceZoneItemDTO zone = new PriceZoneDTO().new PriceZoneItemDTO();
             zone.setId(zoneID);
             manager.start(zone, quantity, "");
         }
@@ -137,5 +142,38 @@ public final class SuperboletosTesting {
         manager.start();
         waitFor(() -> created.get() != null);
         return created.get().getData().get(0);
+    }
+
+    /** The result of a call of the app's controllers; an error fails the test. */
+    @SuppressWarnings("unchecked")
+    public static <T> T await(Consumer<TTResultListener<T>> call) {
+        AtomicReference<Object> outcome = new AtomicReference<>();
+        call.accept(new TTResultListener<T>() {
+            @Override
+            public void success(T result) {
+                outcome.set(result == null ? new Object() : result);
+            }
+
+            @Override
+            public void error(TTError error) {
+                outcome.set(error);
+            }
+        });
+        waitFor(() -> outcome.get() != null);
+        if (outcome.get() instanceof TTError) throw new AssertionError(((TTError) outcome.get()).getMessage());
+        return (T) outcome.get();
+    }
+
+    /** Two held seats of presentation 102 with a buyer, the digital ticket and card payment chosen, ready to pay. */
+    public static TransactionDTO.TransactionItemDTO readyToPay() {
+        TransactionDTO.TransactionItemDTO t = transaction(event(), "102", "PREF", 2);
+        TransactionController controller = new TransactionController(RuntimeEnvironment.getApplication());
+        t.setUserID(SuperboletosTesting.<TransactionUserDTO>await(
+                l -> controller.setUser(l, t.getId(), "ana@mail.example")).getData().get(0).getUserID());
+        SuperboletosTesting.<DeliveryMethodUpdateDTO>await(
+                l -> controller.setOrUpdateDeliveryMethod(l, t.getId(), "BOLETO_DIGITAL"));
+        SuperboletosTesting.<PaymentMethodUpdateDTO>await(
+                l -> controller.setOrUpdatePaymentMethod(l, t.getId(), "TARJETA"));
+        return t;
     }
 }

@@ -227,9 +227,14 @@ public class PresentationsFragment extends TTButterKnifeGenericFragment implemen
     }
 
     /**
-     * Loads the event list, then the detail of the first event only. Later events are never shown.
+     * Loads the detail of the event chosen in the event list (EVENT_ID), else of the first event
+     * of the list.
      */
     private void call() {
+        if (getActivity().getIntent().getStringExtra("EVENT_ID") != null) {
+            call(getActivity().getIntent().getStringExtra("EVENT_ID"));
+            return;
+        }
         EventsController controller = new EventsController(getContext());
         controller.events(new TTResultListener<EventDTO>() {
             @Override
