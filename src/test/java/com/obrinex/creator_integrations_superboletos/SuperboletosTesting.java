@@ -12,12 +12,12 @@ import com.obrinex.creator_integrations_superboletos.controller.EventsController
 import com.obrinex.creator_integrations_superboletos.controller.TransactionController;
 import com.obrinex.creator_integrations_superboletos.manager.TransactionManager;
 import com.obrinex.creator_integrations_superboletos.model.dto.DeliveryMethodUpdateDTO;
+import com.obrinex.creator_integrations_superboletos.model.dto.EventDetailDTO;
+import com.obrinex.creator_integrations_superboletos.model.dto.EventDetailItemDTO;
 import com.obrinex.creator_integrations_superboletos.model.dto.PaymentMethodUpdateDTO;
 import com.obrinex.creator_integrations_superboletos.model.dto.PriceZoneDTO;
 import com.obrinex.creator_integrations_superboletos.model.dto.TransactionDTO;
 import com.obrinex.creator_integrations_superboletos.model.dto.TransactionUserDTO;
-import com.obrinex.creator_integrations_superboletos.model.dto.EventDetailDTO;
-import com.obrinex.creator_integrations_superboletos.model.dto.EventDetailItemDTO;
 import com.obrinex.ttsprts.core.CoreConfig;
 import com.obrinex.ttsprts.core.model.TTError;
 import com.obrinex.ttsprts.core.util.TTResultListener;
