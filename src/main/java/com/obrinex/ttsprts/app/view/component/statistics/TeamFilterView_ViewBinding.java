@@ -28,10 +28,10 @@ public class TeamFilterView_ViewBinding implements Unbinder {
     this.target = target;
 
     // A missing id or wrong view type makes these lookups throw.
-    target.titleTextView = Utils.findRequiredViewAsType(source, R.id_2.titleTextView, "field 'titleTextView'", TextView.class);
-    target.linearContainerView = Utils.findRequiredViewAsType(source, R.id_2.linearContainerView, "field 'linearContainerView'", LinearLayout.class);
-    target.iconButton = Utils.findRequiredViewAsType(source, R.id_2.iconButton, "field 'iconButton'", ImageButton.class);
-    target.lineView = Utils.findRequiredView(source, R.id_2.lineView, "field 'lineView'");
+    target.titleTextView = Utils.findRequiredViewAsType(source, R.id.titleTextView, "field 'titleTextView'", TextView.class);
+    target.linearContainerView = Utils.findRequiredViewAsType(source, R.id.linearContainerView, "field 'linearContainerView'", LinearLayout.class);
+    target.iconButton = Utils.findRequiredViewAsType(source, R.id.iconButton, "field 'iconButton'", ImageButton.class);
+    target.lineView = Utils.findRequiredView(source, R.id.lineView, "field 'lineView'");
   }
 
   @Override

@@ -18,10 +18,10 @@ public class FixtureAdapter$HeaderViewHolder_ViewBinding implements Unbinder {
         this.target = target;
         // findRequiredView throws if the id is missing from the layout. The quoted field name
         // appears in the error message.
-        target.dateTextView = (TextView) Utils.findRequiredViewAsType(source, R.id_2.dateTextView, "field 'dateTextView'", TextView.class);
-        target.matchDayTextView = (TextView) Utils.findRequiredViewAsType(source, R.id_2.matchDayTextView, "field 'matchDayTextView'", TextView.class);
-        target.containerView = Utils.findRequiredView(source, R.id_2.containerView, "field 'containerView'");
-        target.backgroundView = Utils.findRequiredView(source, R.id_2.backgroundView, "field 'backgroundView'");
+        target.dateTextView = (TextView) Utils.findRequiredViewAsType(source, R.id.dateTextView, "field 'dateTextView'", TextView.class);
+        target.matchDayTextView = (TextView) Utils.findRequiredViewAsType(source, R.id.matchDayTextView, "field 'matchDayTextView'", TextView.class);
+        target.containerView = Utils.findRequiredView(source, R.id.containerView, "field 'containerView'");
+        target.backgroundView = Utils.findRequiredView(source, R.id.backgroundView, "field 'backgroundView'");
     }
 
     @Override

@@ -209,16 +209,16 @@ public class FixtureAdapter extends SectioningAdapter implements SectionIndexer 
 
     public class HeaderViewHolder extends SectioningAdapter.HeaderViewHolder {
 
-        @BindView(R.id_2.backgroundView)
+        @BindView(R.id.backgroundView)
         protected View backgroundView;
 
-        @BindView(R.id_2.containerView)
+        @BindView(R.id.containerView)
         protected View containerView;
 
-        @BindView(R.id_2.dateTextView)
+        @BindView(R.id.dateTextView)
         protected TextView dateTextView;
 
-        @BindView(R.id_2.matchDayTextView)
+        @BindView(R.id.matchDayTextView)
         protected TextView matchDayTextView;
 
         /**
@@ -247,35 +247,35 @@ public class FixtureAdapter extends SectioningAdapter implements SectionIndexer 
 
     public class ItemViewHolder extends SectioningAdapter.ItemViewHolder implements TeamFixtureView.TeamFixtureListener {
 
-        @BindView(R.id_2.addToCalendarView)
+        @BindView(R.id.addToCalendarView)
         protected AddToCalendarFixtureView addToCalendarView;
 
-        @BindView(R.id_2.awayTeamView)
+        @BindView(R.id.awayTeamView)
         protected TeamFixtureView awayTeamView;
 
-        @BindView(R.id_2.calendarContainer)
+        @BindView(R.id.calendarContainer)
         protected RelativeLayout calendarContainer;
         private TTSCompetitionController controller;
         private TTSFixtureDTO fixture;
 
-        @BindView(R.id_2.homeTeamView)
+        @BindView(R.id.homeTeamView)
         protected TeamFixtureView homeTeamView;
 
-        @BindView(R.id_2.lineView)
+        @BindView(R.id.lineView)
         protected View lineView;
         private FixtureAdapterListener listener;
 
-        @BindView(R.id_2.matchInfoContainer)
+        @BindView(R.id.matchInfoContainer)
         protected RelativeLayout matchInfoContainer;
 
-        @BindView(R.id_2.separatorLine)
+        @BindView(R.id.separatorLine)
         protected View separatorLine;
         private boolean showAllCalendar;
 
-        @BindView(R.id_2.stationImageView)
+        @BindView(R.id.stationImageView)
         protected ImageView stationImageView;
 
-        @BindView(R.id_2.timeTextView)
+        @BindView(R.id.timeTextView)
         protected TextView timeTextView;
 
         /**

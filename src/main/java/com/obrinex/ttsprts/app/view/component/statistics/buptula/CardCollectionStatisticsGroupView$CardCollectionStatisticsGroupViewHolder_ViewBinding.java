@@ -21,11 +21,11 @@ public class CardCollectionStatisticsGroupView$CardCollectionStatisticsGroupView
 
     // Each lookup throws if the row layout lacks the id or holds another view type, so all five
     // ids are required.
-    target.headlineTextView = Utils.findRequiredViewAsType(source, R.id_2.headlineTextView, "field 'headlineTextView'", TextView.class);
-    target.photoImageView = Utils.findRequiredViewAsType(source, R.id_2.photoImageView, "field 'photoImageView'", PhotoImageView.class);
-    target.titleTextView = Utils.findRequiredViewAsType(source, R.id_2.titleTextView, "field 'titleTextView'", TextView.class);
-    target.seeAllTextView = Utils.findRequiredViewAsType(source, R.id_2.seeAllTextView, "field 'seeAllTextView'", TextView.class);
-    target.valueTextView = Utils.findRequiredViewAsType(source, R.id_2.valueTextView, "field 'valueTextView'", TextView.class);
+    target.headlineTextView = Utils.findRequiredViewAsType(source, R.id.headlineTextView, "field 'headlineTextView'", TextView.class);
+    target.photoImageView = Utils.findRequiredViewAsType(source, R.id.photoImageView, "field 'photoImageView'", PhotoImageView.class);
+    target.titleTextView = Utils.findRequiredViewAsType(source, R.id.titleTextView, "field 'titleTextView'", TextView.class);
+    target.seeAllTextView = Utils.findRequiredViewAsType(source, R.id.seeAllTextView, "field 'seeAllTextView'", TextView.class);
+    target.valueTextView = Utils.findRequiredViewAsType(source, R.id.valueTextView, "field 'valueTextView'", TextView.class);
   }
 
   @Override

@@ -119,19 +119,19 @@ public class CardCollectionStatisticsGroupView extends CardFullStatisticsGroupVi
 
   public class CardCollectionStatisticsGroupViewHolder extends CardCollectionStatisticsGroupGenericViewHolder {
 
-    @BindView(R.id_2.headlineTextView)
+    @BindView(R.id.headlineTextView)
     protected TextView headlineTextView;
 
-    @BindView(R.id_2.photoImageView)
+    @BindView(R.id.photoImageView)
     protected PhotoImageView photoImageView;
 
-    @BindView(R.id_2.titleTextView)
+    @BindView(R.id.titleTextView)
     protected TextView titleTextView;
 
-    @BindView(R.id_2.seeAllTextView)
+    @BindView(R.id.seeAllTextView)
     protected TextView seeAllTextView;
 
-    @BindView(R.id_2.valueTextView)
+    @BindView(R.id.valueTextView)
     protected TextView valueTextView;
 
     public CardCollectionStatisticsGroupViewHolder(View itemView, Context context) {

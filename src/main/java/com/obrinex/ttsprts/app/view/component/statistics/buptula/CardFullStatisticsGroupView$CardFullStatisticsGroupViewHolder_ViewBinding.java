@@ -21,9 +21,9 @@ public class CardFullStatisticsGroupView$CardFullStatisticsGroupViewHolder_ViewB
     this.target = target;
 
     // Throws if the row layout lacks one of these ids or holds another view type.
-    target.titleTextView = Utils.findRequiredViewAsType(source, R.id_2.titleTextView, "field 'titleTextView'", TextView.class);
-    target.containerView = Utils.findRequiredViewAsType(source, R.id_2.containerView, "field 'containerView'", LinearLayout.class);
-    target.seeAllTextView = Utils.findRequiredViewAsType(source, R.id_2.seeAllTextView, "field 'seeAllTextView'", TextView.class);
+    target.titleTextView = Utils.findRequiredViewAsType(source, R.id.titleTextView, "field 'titleTextView'", TextView.class);
+    target.containerView = Utils.findRequiredViewAsType(source, R.id.containerView, "field 'containerView'", LinearLayout.class);
+    target.seeAllTextView = Utils.findRequiredViewAsType(source, R.id.seeAllTextView, "field 'seeAllTextView'", TextView.class);
   }
 
   @Override

@@ -61,7 +61,7 @@ public class CardFullStatisticsGroupView extends StatisticsGroupView {
     // super.init must run first so the content view exists. When given a parent, inflate attaches
     // the layout and returns that parent, so the lookup searches the whole content view.
     View view = inflater.inflate(R.layout.card_full_statistics, this.getContentView());
-    recyclerView = view.findViewById(R.id_2.recyclerView);
+    recyclerView = view.findViewById(R.id.recyclerView);
   }
 
 
@@ -141,13 +141,13 @@ public class CardFullStatisticsGroupView extends StatisticsGroupView {
 
   public class CardFullStatisticsGroupViewHolder extends RecyclerView.ViewHolder {
 
-    @BindView(R.id_2.titleTextView)
+    @BindView(R.id.titleTextView)
     protected TextView titleTextView;
 
-    @BindView(R.id_2.containerView)
+    @BindView(R.id.containerView)
     protected LinearLayout containerView;
 
-    @BindView(R.id_2.seeAllTextView)
+    @BindView(R.id.seeAllTextView)
     protected TextView seeAllTextView;
 
     private OnTapListener listener;

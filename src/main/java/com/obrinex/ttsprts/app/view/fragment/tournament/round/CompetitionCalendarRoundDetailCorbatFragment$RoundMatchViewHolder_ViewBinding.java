@@ -19,15 +19,15 @@ public class CompetitionCalendarRoundDetailCorbatFragment$RoundMatchViewHolder_V
         this.target = target;
         // Each lookup requires the view to exist with the given type. The quoted text names the
         // field in the error raised when it does not.
-        target.arrowImageView = Utils.findRequiredViewAsType(source, R.id_2.arrowImageView, "field 'arrowImageView'", ImageView.class);
-        target.homeImageView = Utils.findRequiredViewAsType(source, R.id_2.homeImageView, "field 'homeImageView'", ImageView.class);
-        target.homeNameTextView = Utils.findRequiredViewAsType(source, R.id_2.homeNameTextView, "field 'homeNameTextView'", TextView.class);
-        target.homeResultTextView = Utils.findRequiredViewAsType(source, R.id_2.homeResultTextView, "field 'homeResultTextView'", TextView.class);
-        target.detailTextView = Utils.findRequiredViewAsType(source, R.id_2.detailTextView, "field 'detailTextView'", TextView.class);
-        target.awayImageView = Utils.findRequiredViewAsType(source, R.id_2.awayImageView, "field 'awayImageView'", ImageView.class);
-        target.awayNameTextView = Utils.findRequiredViewAsType(source, R.id_2.awayNameTextView, "field 'awayNameTextView'", TextView.class);
-        target.awayResultTextView = Utils.findRequiredViewAsType(source, R.id_2.awayResultTextView, "field 'awayResultTextView'", TextView.class);
-        target.titleTextView = Utils.findRequiredViewAsType(source, R.id_2.titleTextView, "field 'titleTextView'", TextView.class);
+        target.arrowImageView = Utils.findRequiredViewAsType(source, R.id.arrowImageView, "field 'arrowImageView'", ImageView.class);
+        target.homeImageView = Utils.findRequiredViewAsType(source, R.id.homeImageView, "field 'homeImageView'", ImageView.class);
+        target.homeNameTextView = Utils.findRequiredViewAsType(source, R.id.homeNameTextView, "field 'homeNameTextView'", TextView.class);
+        target.homeResultTextView = Utils.findRequiredViewAsType(source, R.id.homeResultTextView, "field 'homeResultTextView'", TextView.class);
+        target.detailTextView = Utils.findRequiredViewAsType(source, R.id.detailTextView, "field 'detailTextView'", TextView.class);
+        target.awayImageView = Utils.findRequiredViewAsType(source, R.id.awayImageView, "field 'awayImageView'", ImageView.class);
+        target.awayNameTextView = Utils.findRequiredViewAsType(source, R.id.awayNameTextView, "field 'awayNameTextView'", TextView.class);
+        target.awayResultTextView = Utils.findRequiredViewAsType(source, R.id.awayResultTextView, "field 'awayResultTextView'", TextView.class);
+        target.titleTextView = Utils.findRequiredViewAsType(source, R.id.titleTextView, "field 'titleTextView'", TextView.class);
     }
 
     public void unbind() {

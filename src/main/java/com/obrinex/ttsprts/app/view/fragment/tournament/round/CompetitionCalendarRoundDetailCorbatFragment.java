@@ -240,25 +240,25 @@ public class CompetitionCalendarRoundDetailCorbatFragment extends RoundDetailCor
      * arrow.
      */
     class RoundMatchViewHolder extends RecyclerView.ViewHolder {
-        @BindView(R.id_2.arrowImageView)
+        @BindView(R.id.arrowImageView)
         protected ImageView arrowImageView;
-        @BindView(R.id_2.awayImageView)
+        @BindView(R.id.awayImageView)
         protected ImageView awayImageView;
-        @BindView(R.id_2.awayNameTextView)
+        @BindView(R.id.awayNameTextView)
         protected TextView awayNameTextView;
-        @BindView(R.id_2.awayResultTextView)
+        @BindView(R.id.awayResultTextView)
         protected TextView awayResultTextView;
-        @BindView(R.id_2.detailTextView)
+        @BindView(R.id.detailTextView)
         protected TextView detailTextView;
         private TTSFixtureDTO fixture;
-        @BindView(R.id_2.homeImageView)
+        @BindView(R.id.homeImageView)
         protected ImageView homeImageView;
-        @BindView(R.id_2.homeNameTextView)
+        @BindView(R.id.homeNameTextView)
         protected TextView homeNameTextView;
-        @BindView(R.id_2.homeResultTextView)
+        @BindView(R.id.homeResultTextView)
         protected TextView homeResultTextView;
         private CompetitionCalendarRoundDetailCorbatFragment.RoundMatchAdapterListener listener;
-        @BindView(R.id_2.titleTextView)
+        @BindView(R.id.titleTextView)
         protected TextView titleTextView;
 
         public RoundMatchViewHolder(View itemView) {
