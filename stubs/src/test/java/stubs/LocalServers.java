@@ -44,6 +44,9 @@ public final class LocalServers {
         register(new AdServer(), "adserver.example", "adserver-staging.example");
         register(new TicketingApi(), "api-demo.example", "tickets-demo.example");
         register(new Superboletos(), "sandbox.superboletos.com");
+        register(new ClubDataApi(), "app-api.example", "esports-api.example");
+        register(new SignInService(), "production-users.appvendor.example");
+        register(new Cdn(), "cdn.example");
         reset();
         String address = System.getProperty("stubs.address", "127.0.0.1");
         HttpServer http = HttpServer.create(new InetSocketAddress(address, 80), 50);
