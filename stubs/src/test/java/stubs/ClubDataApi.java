@@ -57,7 +57,7 @@ public final class ClubDataApi extends Service {
                 && (matchID == null || matchID.isEmpty() || matchID.equals(Store.text(m, "matchID")))));
     }
 
-    /** The team with its squad: the players whose teamID is the team's, in the order they were added. */
+    /** The team with its squad ("players"): the players whose teamID is the team's, in the order they were added. */
     private Response teamInfo(Request request) {
         String teamID = request.param("teamID");
         JsonObject team = store.find("teams", "teamID", teamID);
@@ -65,7 +65,7 @@ public final class ClubDataApi extends Service {
         JsonObject answer = team.deepCopy();
         JsonArray squad = new JsonArray();
         store.where("players", p -> same(p, "teamID", teamID)).forEach(squad::add);
-        answer.add("squad", squad);
+        answer.add("players", squad);
         return Response.json(answer);
     }
 

@@ -49,6 +49,7 @@ public class FansZoneTest {
 
     @Before
     public void setUp() throws Exception {
+        Servers.start();
         AppTesting.reset();
         CoreConfig.load(CoreConfig.resource("/team-fans.json"));
     }

@@ -47,6 +47,7 @@ public class StickersTest {
 
     @Before
     public void setUp() throws Exception {
+        Servers.start();
         AppTesting.reset();
         CoreConfig.load(CoreConfig.resource("/team-fans.json"));
         TTSTeamDTO team = new Gson().fromJson("{\"teamID\": \"atlas\", \"name\": \"Club Atlas\", \"stickersTags\": \"club\", \"instagramTags\": \"club\"}", TTSTeamDTO.class);
