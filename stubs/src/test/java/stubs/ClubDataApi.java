@@ -72,6 +72,7 @@ public final class ClubDataApi extends Service {
     /** The team's players by their line (goalkeepers, defenders, midfielders, forwards); those with none under players. */
     private Response teamPlayers(Request request) {
         JsonObject answer = new JsonObject();
+        for (String line : new String[]{"goalkeepers", "defenders", "midfielders", "forwards"}) answer.add(line, new JsonArray());
         for (JsonObject player : store.where("players", p -> same(p, "teamID", request.param("teamID")))) {
             String line = Store.text(player, "line") == null ? "players" : Store.text(player, "line");
             if (!answer.has(line)) answer.add(line, new JsonArray());
