@@ -1,0 +1,51 @@
+package com.obrinex.ttsprts.app.view.fragment.empty;
+
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import androidx.fragment.app.Fragment;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.obrinex.ttsprts.app.AppTesting;
+import com.obrinex.ttsprts.app.R;
+import com.obrinex.ttsprts.core.CoreConfig;
+import com.obrinex.ttsprts.core.manager.TTCFragmentFactory;
+import com.obrinex.ttsprts.core.manager.model.TTCSection;
+import com.obrinex.ttsprts.core.view.activity.TTCSectionActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class EmptyLottieTest {
+
+    @Before
+    public void setUp() throws Exception {
+        AppTesting.reset();
+        CoreConfig.load(CoreConfig.resource("/team-fans.json"));
+    }
+
+    private static Fragment open(String className, String analyticsTag) {
+        TTCSection section = new TTCSection();
+        section.setTitle("Pronto");
+        section.setClassName(className);
+        section.setAnalyticsTag(analyticsTag);
+        Intent intent = TTCFragmentFactory.getInstance().createIntentTab(section, RuntimeEnvironment.getApplication());
+        TTCSectionActivity activity = Robolectric.buildActivity(TTCSectionActivity.class, intent).setup().get();
+        Fragment layout = activity.getSupportFragmentManager().findFragmentById(R.id.fragment);
+        assertTrue(AppTesting.waitFor(() -> layout.getChildFragmentManager().findFragmentById(R.id.containerSingleView) != null));
+        return layout.getChildFragmentManager().findFragmentById(R.id.containerSingleView);
+    }
+
+    @Test
+    public void theTagNamesTheAnimationItPlays() {
+        Fragment empty = open("EmptyLottie", "select_player");
+        LottieAnimationView animation = empty.getView().findViewById(R.id.emptyLottieView);
+        assertTrue(AppTesting.waitFor(() -> animation.getComposition() != null));
+    }
+}

@@ -1,0 +1,62 @@
+package com.obrinex.ttsprts.app.view.fragment.imagescroll;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.obrinex.ttsprts.app.AppTesting;
+import com.obrinex.ttsprts.app.R;
+import com.obrinex.ttsprts.core.CoreConfig;
+import com.obrinex.ttsprts.core.manager.TTCFragmentFactory;
+import com.obrinex.ttsprts.core.manager.model.TTCSection;
+import com.obrinex.ttsprts.core.util.TTDimensionsUtil;
+import com.obrinex.ttsprts.core.view.fragment.TTGenericFragment;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import stubs.Servers;
+
+@RunWith(RobolectricTestRunner.class)
+public class ImageScrollTest {
+
+    @BeforeClass
+    public static void startServers() {
+        Servers.start();
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        Servers.start();
+        AppTesting.reset();
+        CoreConfig.load(CoreConfig.resource("/team-fans.json"));
+    }
+
+    @Test
+    public void theImagesOfTheTagFillTheWidthInOrder() {
+        TTCSection section = new TTCSection();
+        section.setClassName("ImageScroll");
+        section.setAnalyticsTag("stadium");
+        TTGenericFragment fragment = (TTGenericFragment) TTCFragmentFactory.getInstance().create(section, RuntimeEnvironment.getApplication());
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        // A menu shows the section: the images of the "imageScroll" entry of its tag load then.
+        fragment.visible();
+
+        LinearLayout images = fragment.getView().findViewById(R.id.linearContainerView);
+        assertEquals(2, images.getChildCount());
+        assertTrue(AppTesting.waitFor(() -> ((ImageView) images.getChildAt(1)).getDrawable() != null));
+        assertTrue(AppTesting.received("cdn.example", "club/stadium-1.png", null));
+        // Each image keeps its aspect ratio at the screen's width (the CDN's pictures are square).
+        assertEquals(TTDimensionsUtil.getWidth(1D, host), images.getChildAt(1).getLayoutParams().height);
+    }
+}

@@ -1,0 +1,52 @@
+package com.obrinex.ttsprts.app.view.fragment.store;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.webkit.WebView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.obrinex.ttsprts.app.AppTesting;
+import com.obrinex.ttsprts.app.R;
+import com.obrinex.ttsprts.core.CoreConfig;
+import com.obrinex.ttsprts.core.manager.TTCFragmentFactory;
+import com.obrinex.ttsprts.core.manager.model.TTCSection;
+import com.obrinex.ttsprts.core.view.fragment.TTGenericFragment;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class WebSectionsTest {
+
+    @Before
+    public void setUp() throws Exception {
+        AppTesting.reset();
+        CoreConfig.load(CoreConfig.resource("/team-fans.json"));
+    }
+
+    /** The page a web section loads once a menu shows it (the section is created by the factory, as a menu page is). */
+    private static String shown(String className, String analyticsTag) {
+        TTCSection section = new TTCSection();
+        section.setClassName(className);
+        section.setAnalyticsTag(analyticsTag);
+        TTGenericFragment fragment = (TTGenericFragment) TTCFragmentFactory.getInstance().create(section, RuntimeEnvironment.getApplication());
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        fragment.visible();
+        return shadowOf((WebView) fragment.getView().findViewById(R.id.webView)).getLastLoadedUrl();
+    }
+
+    @Test
+    public void theStoreShowsTheStoreCredentialAndWebViewsTheirTag() {
+        assertEquals("https://cdn.example/store/index.html", shown("StoreWeb", null));
+        assertEquals("https://cdn.example/club/history.html", shown("WebView", "https://cdn.example/club/history.html"));
+        // Without a signed-in user the ticket page gets no access token.
+        assertEquals("https://cdn.example/tickets/index.html", shown("BoleteaWebView", "https://cdn.example/tickets/index.html"));
+    }
+}
