@@ -5,15 +5,29 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import com.google.firebase.provider.FirebaseInitProvider;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.obrinex.creator_integrations_login.TTCLoginProvider;
+import com.obrinex.creator_integrations_login.TTCLoginSession;
+import com.obrinex.ttsprts.app.controller.match.TTSMatchUpdaterController;
+import com.obrinex.ttsprts.app.model.TTSTeamDTO;
 import com.obrinex.ttsprts.app.util.TeamSession;
-import com.obrinex.ttsprts.core.dao.TTDataCached;
+import com.obrinex.ttsprts.core.CoreConfig;
+import com.obrinex.ttsprts.core.manager.TTCLoginConfiguration;
+import com.obrinex.ttsprts.core.manager.TTCreatorManager;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
+import java.io.InputStream;
 import java.lang.reflect.Field;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
+import java.util.function.Consumer;
 
 import stubs.Servers;
 
@@ -26,16 +40,44 @@ public final class AppTesting {
     }
 
     /**
-     * Forgets the team and the cached lists of an earlier test. The servers start in @BeforeClass: the
+     * Forgets the team and the header listeners of an earlier test. The servers start in @BeforeClass: the
      * application starts (and sends its first requests) before @Before.
      */
     public static void reset() throws Exception {
         Field team = TeamSession.class.getDeclaredField("team");
         team.setAccessible(true);
         team.set(TeamSession.getInstance(), null);
-        Field cache = TTDataCached.class.getDeclaredField("data");
-        cache.setAccessible(true);
-        ((Map<?, ?>) cache.get(TTDataCached.getInstance())).clear();
+        Field listeners = TTSMatchUpdaterController.class.getDeclaredField("matchesObservers");
+        listeners.setAccessible(true);
+        ((List<?>) listeners.get(TTSMatchUpdaterController.getInstance())).clear();
+    }
+
+    /** Loads the shipped version.json, changed by edit, as the app's configuration. */
+    public static void configure(Consumer<JsonObject> edit) throws Exception {
+        JsonObject app;
+        try (InputStream in = RuntimeEnvironment.getApplication().getAssets().open("version.json")) {
+            app = JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+        }
+        edit.accept(app);
+        CoreConfig.load(app.toString());
+    }
+
+    /** A team as the club data API sends it. */
+    public static TTSTeamDTO team(String json) {
+        return new Gson().fromJson(json, TTSTeamDTO.class);
+    }
+
+    /** Leaves the session that MSB2CLoginProvider keeps after an OAuth2 login. */
+    public static TTCLoginSession logIn() {
+        TTCLoginConfiguration login = TTCreatorManager.getInstance().getLoginConfiguration();
+        TTCLoginSession session = new TTCLoginSession();
+        session.setAccessToken("access-1");
+        session.setRefreshToken("refresh-1");
+        session.setRefreshURL(String.format(login.getEndpoint(), login.getTenantName(), login.getPolicy(), "token"));
+        TTCLoginProvider provider = TTCreatorManager.getInstance().getLoginProvider();
+        provider.setLoginSession(session);
+        provider.setLogged(true);
+        return session;
     }
 
     /**

@@ -35,7 +35,7 @@ import java.util.Map;
 import stubs.Servers;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowGoogleApiAvailability.class)
+@Config(application = Application.class, shadows = ShadowGoogleApiAvailability.class)
 public class TTPushTest {
     private static final String HOST = "push-service.example";
     private Application app;

@@ -151,7 +151,7 @@ public class UserDAO extends TTGenericDAO {
                     public void error(TTError error) {
                         completitionListener.Result(true);
                     }
-                }, redirectURI, clientID, endpoint);
+                }, redirectURI, clientID, loginProvider.getLoginSession().getRefreshToken());
             }
         }
     }

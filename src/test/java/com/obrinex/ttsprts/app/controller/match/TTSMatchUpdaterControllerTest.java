@@ -1,0 +1,68 @@
+package com.obrinex.ttsprts.app.controller.match;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.obrinex.ttsprts.app.AppTesting;
+import com.obrinex.ttsprts.app.R;
+import com.obrinex.ttsprts.app.util.TeamSession;
+import com.obrinex.ttsprts.app.view.fragment.header.corbat.HeaderCorbatFragment;
+import com.obrinex.ttsprts.core.view.activity.TTCMainActivity;
+import com.obrinex.ttsprts.core.view.component.ClickableViewPager;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.Map;
+
+import stubs.Servers;
+
+@RunWith(RobolectricTestRunner.class)
+public class TTSMatchUpdaterControllerTest {
+
+    @BeforeClass
+    public static void servers() {
+        Servers.start();
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        AppTesting.reset();
+        AppTesting.startProviders();
+    }
+
+    private static long headerRequests() {
+        return Servers.received(AppTesting.CLUB).stream().filter(r -> r.get("path").endsWith("team/header")).count();
+    }
+
+    @Test
+    public void theMenuHeaderShowsTheTeamsMatchesOpenAtTheLiveOneAndPollsEveryThirtySeconds() throws Exception {
+        AppTesting.configure(app -> app.getAsJsonObject("version").remove("splash"));
+        TeamSession.getInstance().setTeam(AppTesting.team("{\"teamID\": \"atlas\", \"shortName\": \"ATL\", \"color\": \"#0D2C54\"}"), RuntimeEnvironment.getApplication());
+        TTCMainActivity main = Robolectric.buildActivity(TTCMainActivity.class).setup().get();
+        HeaderCorbatFragment header = (HeaderCorbatFragment) main.getSupportFragmentManager().findFragmentByTag("header");
+        ClickableViewPager pager = header.getView().findViewById(R.id.viewPager);
+
+        // The three matches of the club's team, the live one in front.
+        assertTrue(AppTesting.waitFor(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 3));
+        assertEquals(1, pager.getCurrentItem());
+        Map<String, String> request = Servers.received(AppTesting.CLUB).stream().filter(r -> r.get("path").endsWith("team/header")).findFirst().get();
+        assertEquals("{\"eTeamID\":\"atlas\"}", request.get("query"));
+        assertTrue(AppTesting.waitFor(() -> header.getChildFragmentManager().getFragments().stream()
+                .anyMatch(f -> f.getView() != null && ((TextView) f.getView().findViewById(R.id.resultTextView)).getText().toString().equals("0 - 0"))));
+
+        long polled = headerRequests();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+        assertTrue(AppTesting.waitFor(() -> headerRequests() > polled));
+    }
+}

@@ -1,0 +1,61 @@
+package com.obrinex.ttsprts.app.util;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.graphics.Color;
+
+import com.obrinex.ttsprts.app.AppTesting;
+import com.obrinex.ttsprts.core.manager.TTCreatorManager;
+import com.obrinex.ttsprts.core.util.TTColor;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import stubs.Servers;
+
+@RunWith(RobolectricTestRunner.class)
+public class TeamSessionTest {
+    private static final String TEAM = "{\"teamID\": \"atlas-fem\", \"shortName\": \"ATF\", \"color\": \"#1565C0\"}";
+    private Application app;
+
+    @BeforeClass
+    public static void servers() {
+        Servers.start();
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        AppTesting.reset();
+        app = RuntimeEnvironment.getApplication();
+    }
+
+    @Test
+    public void theTeamIsKeptOnTheDeviceAndSentForASignedInUser() throws Exception {
+        AppTesting.logIn();
+        TeamSession.getInstance().setTeam(AppTesting.team(TEAM), app);
+
+        assertTrue(AppTesting.waitFor(() -> Servers.items(AppTesting.USERS, "users").contains("ATF")));
+        String sent = Servers.received(AppTesting.USERS).get(0).get("body");
+        assertEquals("{\"properties\":[{\"key\":\"team\",\"value\":\"ATF\"}]}", sent);
+
+        // The next start reads the team back from the device.
+        AppTesting.reset();
+        assertEquals("atlas-fem", TeamSession.getInstance().getTeam(app).getTeamID());
+        // A club app (TEAM) keeps its own colours.
+        assertEquals(Color.parseColor("#C62828"), TTColor.secondary());
+    }
+
+    @Test
+    public void anAppForSeveralClubsTakesTheColourOfTheChosenTeam() {
+        TTCreatorManager.getInstance().getApplication().setApplicationType("LEAGUE");
+        TeamSession.getInstance().setTeam(AppTesting.team(TEAM), app);
+
+        assertEquals(Color.parseColor("#1565C0"), TTColor.secondary());
+    }
+}
