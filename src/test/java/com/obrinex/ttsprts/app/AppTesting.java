@@ -90,7 +90,12 @@ public final class AppTesting {
 
     /** Runs the main looper, its clock going forward, until the condition holds or 30 s of real time pass. */
     public static boolean waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 30000;
+        return waitFor(condition, 30000);
+    }
+
+    /** The same, for at most the given milliseconds of real time. */
+    public static boolean waitFor(BooleanSupplier condition, long millis) {
+        long end = System.currentTimeMillis() + millis;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) return false;
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
