@@ -59,7 +59,7 @@ public class TTApplicationTest {
         // The manifest's application has read version.json and built the flow.
         assertTrue(RuntimeEnvironment.getApplication() instanceof TTApplication);
         assertEquals("Club Atlas", TTCreatorManager.getInstance().getApplication().getTitle());
-        assertTrue(AppTesting.waitFor(() -> TTDataCached.getInstance().get("ALL_INVOLVED") != null));
+        assertTrue(Servers.received(AppTesting.CLUB).toString(), AppTesting.waitFor(() -> TTDataCached.getInstance().get("ALL_INVOLVED") != null));
         assertEquals(6, ((List<?>) TTDataCached.getInstance().get("ALL_INVOLVED")).size());
 
         TTCMainActivity main = Robolectric.buildActivity(TTCMainActivity.class).setup().get();
