@@ -13,6 +13,7 @@ import java.io.ByteArrayOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.time.OffsetDateTime;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
@@ -26,6 +27,8 @@ import javax.imageio.ImageIO;
 public final class TicketingApi extends Service {
     private static final long EXPIRES_IN = 7200;
     private static final Pattern CODE_IMAGE = Pattern.compile("/api/sale_details/(\\d+)/code\\.png");
+    /** The API's times: milliseconds and an offset, "-0600" as the app's event list reads it, or "-06:00". */
+    private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSS[XXX][XX]");
 
     public TicketingApi() {
         super("ticketing-api");
@@ -207,9 +210,13 @@ public final class TicketingApi extends Service {
     private List<JsonObject> events(Request request) {
         OffsetDateTime now = OffsetDateTime.now();
         List<JsonObject> events = store.where("events",
-                e -> Store.text(e, "ends_at") == null || OffsetDateTime.parse(Store.text(e, "ends_at")).isAfter(now));
-        events.sort(Comparator.comparing(e -> OffsetDateTime.parse(Store.text(e, "starts_at"))));
+                e -> Store.text(e, "ends_at") == null || time(Store.text(e, "ends_at")).isAfter(now));
+        events.sort(Comparator.comparing(e -> time(Store.text(e, "starts_at"))));
         return Store.page(events, request.query.get("limit"), request.query.get("offset"));
+    }
+
+    private static OffsetDateTime time(String text) {
+        return OffsetDateTime.parse(text, TIME);
     }
 
     private List<JsonObject> ofEvent(String collection, String eventId) {
