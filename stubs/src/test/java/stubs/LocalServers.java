@@ -42,6 +42,10 @@ public final class LocalServers {
                 "service-staging.example", "push.appmaker.example");
         register(new AdServer(), "adserver.example", "adserver-staging.example");
         register(new TicketingApi(), "api-demo.example", "tickets-demo.example");
+        register(new SocialFeed(), "social.sportsfeed.example");
+        register(new OnboardingCms(), "cms.content-service.example");
+        register(new CreatorConsole(), "creator.appmaker.example");
+        register(new IdentityProvider(), "login.appvendor.example");
         reset();
         String address = System.getProperty("stubs.address", "127.0.0.1");
         HttpServer http = HttpServer.create(new InetSocketAddress(address, 80), 50);

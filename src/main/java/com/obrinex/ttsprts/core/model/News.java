@@ -31,13 +31,16 @@ public class News implements Serializable {
     private List<TTSFeedMediaDTO> medias;
     /**
      * Flags default to the plain case when the feed omits them: the item opens a detail, shows its
-     * title and text, is public and does not play in the TV strip.
+     * title, is public and does not play in the TV strip.
      */
     private Boolean hasDetail = true;
     private Boolean allowTVMode = false;
     private Boolean authenticationOnly = false;
     private Boolean showTitle = true;
-    private Boolean showText = true;
+    /**
+     * Label of the item's "show more" row (Ciro theme); the row is hidden when it is null.
+     */
+    private String showText;
 
 
     // Getters & Setters --------------------------------------------------------------------------
@@ -141,7 +144,7 @@ public class News implements Serializable {
         return showTitle;
     }
 
-    public Boolean getShowText() {
+    public String getShowText() {
         return showText;
     }
 }
