@@ -31,6 +31,7 @@ public final class LocalServers {
     private LocalServers() {
     }
 
+    /** Registers a service for hosts; a host may carry a path prefix ("host/prefix/") to share the host. */
     private static void register(Service service, String... hosts) {
         SERVICES.add(service);
         for (String host : hosts) BY_HOST.put(host, service);
@@ -46,6 +47,7 @@ public final class LocalServers {
         register(new OnboardingCms(), "cms.content-service.example");
         register(new CreatorConsole(), "creator.appmaker.example");
         register(new IdentityProvider(), "login.appvendor.example");
+        register(new Superboletos(), "sandbox.superboletos.com");
         reset();
         String address = System.getProperty("stubs.address", "127.0.0.1");
         HttpServer http = HttpServer.create(new InetSocketAddress(address, 80), 50);
@@ -63,6 +65,11 @@ public final class LocalServers {
     /** Empties every service and seeds it again from its data file. */
     public static synchronized void reset() throws Exception {
         for (Service service : SERVICES) service.reset();
+    }
+
+    /** Lets the payment stand-ins (Superboletos) approve payments, or decline them again (the default). */
+    public static void approvePayments(boolean approve) {
+        Superboletos.paymentsApproved = approve;
     }
 
     /** Adds the items of a JSON array (or one JSON object) to a collection of the service of a host. */
@@ -92,7 +99,7 @@ public final class LocalServers {
         try {
             String host = exchange.getRequestHeaders().getFirst("Host");
             host = host == null ? "" : host.replaceFirst(":\\d+$", "");
-            Service service = BY_HOST.get(host);
+            Service service = route(host, exchange.getRequestURI().getRawPath());
             Response response = service == null ? Response.text(404, "Unknown host " + host)
                     : service.serve(new Request(exchange));
             exchange.getResponseHeaders().set("Content-Type", response.contentType);
@@ -104,6 +111,16 @@ public final class LocalServers {
         } finally {
             exchange.close();
         }
+    }
+
+    /** The service of a host, or of a host and path prefix ("host/prefix/") where one is registered. */
+    private static Service route(String host, String path) {
+        String best = null;
+        for (String key : BY_HOST.keySet()) {
+            if ((key.equals(host) || (host + path).startsWith(key + (key.contains("/") ? "" : "/")))
+                    && (best == null || key.length() > best.length())) best = key;
+        }
+        return best == null ? null : BY_HOST.get(best);
     }
 
     private static SSLContext sslContext() throws Exception {
