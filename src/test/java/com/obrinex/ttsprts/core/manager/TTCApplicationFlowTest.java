@@ -6,12 +6,14 @@ import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ComponentName;
 import android.content.Intent;
 
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.obrinex.ttsprts.app.util.player.RadioService;
 import com.obrinex.ttsprts.core.CoreConfig;
 import com.obrinex.ttsprts.core.R;
 import com.obrinex.ttsprts.core.manager.model.TTCApplication;
@@ -24,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -58,7 +61,11 @@ public class TTCApplicationFlowTest {
         Intent menu = shadowOf(startupActivity).getNextStartedActivity();
         assertEquals(0, menu.getFlags() & Intent.FLAG_ACTIVITY_NO_HISTORY);
 
-        // The menu module shows the tab bar of the menu style: one page and one item per module.
+        // The menu module shows the tab bar of the menu style: one page and one item per module. Its news
+        // page binds the radio service, bound here as on a device.
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName(RuntimeEnvironment.getApplication(), RadioService.class),
+                Robolectric.buildService(RadioService.class).create().get().onBind(null));
         TTCModuleActivity menuActivity = Robolectric.buildActivity(TTCModuleActivity.class, menu).setup().get();
         Fragment tabBar = shown(menuActivity);
         assertTrue(tabBar instanceof TTCTabBarMenuCorbatFragment);
