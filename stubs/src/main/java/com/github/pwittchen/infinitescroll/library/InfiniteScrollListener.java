@@ -1,6 +1,6 @@
 // Stand-in for pwittchen's InfiniteScrollListener (com.github.pwittchen:infinitescroll, not used from a
 // registry). A scroll listener for a LinearLayoutManager list that asks for the next page each time the
-// last item comes into view (once per arrival at the end: the new page moves the end away again), and
+// last item is laid out (once per arrival at the end: the new page moves the end away again), and
 // only when the list holds at least one full page of maxItemsPerRequest items (a shorter first page is
 // the whole list).
 package com.github.pwittchen.infinitescroll.library;
@@ -23,7 +23,10 @@ public abstract class InfiniteScrollListener extends RecyclerView.OnScrollListen
     @Override
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         int count = layoutManager.getItemCount();
-        int last = layoutManager.findLastVisibleItemPosition();
+        // The last item laid out (an empty item, such as an ad slot with no ad, has no height and never
+        // counts as visible).
+        int children = layoutManager.getChildCount();
+        int last = children == 0 ? -1 : layoutManager.getPosition(layoutManager.getChildAt(children - 1));
         boolean wasAtEnd = atEnd;
         atEnd = count > 0 && last == count - 1;
         if (atEnd && !wasAtEnd && count >= maxItemsPerRequest) {

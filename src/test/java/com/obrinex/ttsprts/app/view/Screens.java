@@ -1,0 +1,87 @@
+package com.obrinex.ttsprts.app.view;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ComponentName;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.obrinex.ttsprts.app.AppTesting;
+import com.obrinex.ttsprts.app.util.player.RadioManager;
+import com.obrinex.ttsprts.app.util.player.RadioService;
+import com.obrinex.ttsprts.core.CoreConfig;
+import com.obrinex.ttsprts.core.manager.TTCFragmentFactory;
+import com.obrinex.ttsprts.core.manager.TTCreatorManager;
+import com.obrinex.ttsprts.core.view.activity.TTCModuleActivity;
+import com.obrinex.ttsprts.core.view.activity.TTCSectionActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+
+import stubs.Servers;
+
+/** The app's sections as the app opens them, with the configuration of src/test/resources/news/version.json. */
+public final class Screens {
+    private Screens() {
+    }
+
+    /**
+     * Servers with their seed data, no team or cached lists, the configuration loaded, the radio service
+     * bindable, and screen frames drawn as the clock goes on (a looping animation would otherwise draw
+     * frames forever at one instant).
+     */
+    public static TTCreatorManager load() throws Exception {
+        ShadowChoreographer.setPaused(true);
+        ShadowChoreographer.setFrameDelay(Duration.ofMillis(16));
+        Servers.start();
+        AppTesting.reset();
+        for (String name : new String[]{"instance", "service"}) {
+            Field field = RadioManager.class.getDeclaredField(name);
+            field.setAccessible(true);
+            field.set(null, null);
+        }
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName(RuntimeEnvironment.getApplication(), RadioService.class),
+                Robolectric.buildService(RadioService.class).create().get().onBind(null));
+        return CoreConfig.load(CoreConfig.resource("/news/version.json"));
+    }
+
+    /** Opens a section of the configuration in the section screen, as TTCFragmentFactory.createIntentTab does. */
+    public static TTCSectionActivity open(String section) {
+        TTCreatorManager manager = TTCreatorManager.getInstance();
+        return drawn(Robolectric.buildActivity(TTCSectionActivity.class, TTCFragmentFactory.getInstance()
+                .createIntentTab(manager.getSection(section), RuntimeEnvironment.getApplication())).setup().get());
+    }
+
+    /** Opens the menu, the flow's first module in this configuration; its first page is the news feed. */
+    public static TTCModuleActivity menu() {
+        return drawn(Robolectric.buildActivity(TTCModuleActivity.class).setup().get());
+    }
+
+    /** The activity once its first frames are drawn. */
+    public static <T extends Activity> T drawn(T activity) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        return activity;
+    }
+
+    /** The first shown text view under root whose text contains text, or null. */
+    public static TextView text(View root, String text) {
+        if (root instanceof TextView && root.isShown() && ((TextView) root).getText().toString().contains(text)) {
+            return (TextView) root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                TextView found = text(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+}
