@@ -48,6 +48,9 @@ public final class LocalServers {
         register(new CreatorConsole(), "creator.appmaker.example");
         register(new IdentityProvider(), "login.appvendor.example");
         register(new Superboletos(), "sandbox.superboletos.com");
+        register(new ClubDataApi(), "app-api.example", "esports-api.example");
+        register(new SignInService(), "production-users.appvendor.example");
+        register(new Cdn(), "cdn.example");
         reset();
         String address = System.getProperty("stubs.address", "127.0.0.1");
         HttpServer http = HttpServer.create(new InetSocketAddress(address, 80), 50);

@@ -8,15 +8,15 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * One header page per match fragment. Every update brings a new list of fragments, so each page is
- * rebuilt from it (POSITION_NONE) instead of keeping the fragments of the previous list.
+ * Pages of the match header, one fragment a match. setFragments replaces every page, so each update
+ * of the match list rebuilds the pager.
  */
 public class HeaderGenericViewPagerAdapter extends FragmentStatePagerAdapter {
 
     private List<HeaderGenericFragmentItem> fragments = new ArrayList<>();
 
-    public HeaderGenericViewPagerAdapter(FragmentManager fragmentManager) {
-        super(fragmentManager);
+    public HeaderGenericViewPagerAdapter(FragmentManager fm) {
+        super(fm);
     }
 
     public void setFragments(List<HeaderGenericFragmentItem> fragments) {
