@@ -77,6 +77,21 @@ public class TeamsTest {
         return layout.getChildFragmentManager().findFragmentById(R.id.containerSingleView);
     }
 
+    /**
+     * A section as a menu page shows it: made by the factory, then told it is visible once its view
+     * exists (these sections load on visible(), which they can't take before their view exists).
+     */
+    private static TTGenericFragment shownInMenu(String className, String viewStyle) {
+        TTCSection section = new TTCSection();
+        section.setClassName(className);
+        section.setViewStyle(viewStyle);
+        TTGenericFragment fragment = (TTGenericFragment) TTCFragmentFactory.getInstance().create(section, RuntimeEnvironment.getApplication());
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        fragment.visible();
+        return fragment;
+    }
+
     private static <T extends View> T waitForView(Fragment fragment, int id, Predicate<T> ready) {
         T view = fragment.getView().findViewById(id);
         assertTrue(AppTesting.waitFor(() -> ready.test(view)));
@@ -86,13 +101,11 @@ public class TeamsTest {
     @Test
     public void theTeamsGridPutsTheSessionsTeamFirstAndOpensATeamsHome() {
         TeamSession.getInstance().setTeam(new Gson().fromJson("{\"teamID\": \"rayo\", \"name\": \"Rayo\"}", TTSTeamDTO.class), RuntimeEnvironment.getApplication());
-        TTGenericFragment grid = (TTGenericFragment) open("TeamSelectorCollection", null, null);
-        // The section loads when it is shown, as a menu page is.
-        grid.visible();
+        TTGenericFragment grid = shownInMenu("TeamSelectorCollection", null);
         RecyclerView list = waitForView(grid, R.id.recyclerView, l -> l.getAdapter().getItemCount() == 6 && l.getChildCount() > 0);
 
         list.getChildAt(0).performClick();
-        Intent home = shadowOf(activity).getNextStartedActivity();
+        Intent home = shadowOf(grid.getActivity()).getNextStartedActivity();
         assertEquals(TeamDetailActivity.class.getName(), home.getComponent().getClassName());
         assertEquals("rayo", ((TTSTeamDTO) home.getSerializableExtra("team")).getTeamID());
     }
@@ -154,20 +167,13 @@ public class TeamsTest {
     public void kugaTeamsByGameOpenTheTeamsPlayers() {
         Servers.seed(AppTesting.CLUB, "games", "{\"gameID\": \"esports\", \"name\": \"eSports\"}");
         Servers.seed(AppTesting.CLUB, "teams", "{\"teamID\": \"atlas-es\", \"name\": \"Atlas eSports\", \"gameID\": \"esports\"}");
-        // The section loads when a menu shows it (it can't be shown on its own before its view exists).
-        TTCSection section = new TTCSection();
-        section.setClassName("Teams");
-        section.setViewStyle("Kuga");
-        TTGenericFragment teams = (TTGenericFragment) TTCFragmentFactory.getInstance().create(section, RuntimeEnvironment.getApplication());
-        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, teams).commitNow();
-        teams.visible();
+        TTGenericFragment teams = shownInMenu("Teams", "Kuga");
         RecyclerView list = waitForView(teams, R.id.recyclerView, l -> l.getAdapter() != null && l.getChildCount() == 2);
         assertTrue(AppTesting.received(AppTesting.CLUB, "club/games", "\"includeTeams\":\"true\""));
 
         ViewGroup esports = list.getChildAt(1).findViewById(R.id.containerView);
         esports.getChildAt(0).performClick();
-        Intent players = shadowOf(host).getNextStartedActivity();
+        Intent players = shadowOf(teams.getActivity()).getNextStartedActivity();
         assertEquals(TTCSectionActivity.class.getName(), players.getComponent().getClassName());
         assertEquals("atlas-es", ((TTSTeamDTO) players.getSerializableExtra("team")).getTeamID());
     }
