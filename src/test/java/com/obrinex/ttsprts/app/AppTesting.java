@@ -2,6 +2,7 @@ package com.obrinex.ttsprts.app;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ComponentName;
 import android.os.Looper;
 
 import com.google.firebase.provider.FirebaseInitProvider;
@@ -13,6 +14,7 @@ import com.obrinex.creator_integrations_login.TTCLoginSession;
 import com.obrinex.ttsprts.app.controller.match.TTSMatchUpdaterController;
 import com.obrinex.ttsprts.app.model.TTSTeamDTO;
 import com.obrinex.ttsprts.app.util.TeamSession;
+import com.obrinex.ttsprts.app.util.player.RadioService;
 import com.obrinex.ttsprts.core.CoreConfig;
 import com.obrinex.ttsprts.core.manager.TTCLoginConfiguration;
 import com.obrinex.ttsprts.core.manager.TTCreatorManager;
@@ -86,6 +88,10 @@ public final class AppTesting {
      */
     public static void startProviders() {
         Robolectric.setupContentProvider(FirebaseInitProvider.class);
+        // Robolectric hands a bound service's binder to the client only when told which one: the news page binds the radio.
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName(RuntimeEnvironment.getApplication(), RadioService.class),
+                Robolectric.buildService(RadioService.class).create().get().onBind(null));
     }
 
     /** Runs the main looper, its clock going forward, until the condition holds or 30 s of real time pass. */
