@@ -13,7 +13,6 @@ public class LocalNetwork {
             "sandbox.superboletos.com", "app-api.example", "esports-api.example", "cms.content-service.example",
             "api.sticker-service.example", "social.sportsfeed.example", "production-users.appvendor.example",
             "creator.appmaker.example", "push.appmaker.example", "tickets-demo.example", "club-demo.tickets.example",
-            "login.appvendor.example",
             "cdn.example"};
 
     public static void main(String[] args) throws Exception {

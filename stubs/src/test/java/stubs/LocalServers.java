@@ -46,7 +46,6 @@ public final class LocalServers {
         register(new SocialFeed(), "social.sportsfeed.example");
         register(new OnboardingCms(), "cms.content-service.example");
         register(new CreatorConsole(), "creator.appmaker.example");
-        register(new IdentityProvider(), "login.appvendor.example");
         register(new Superboletos(), "sandbox.superboletos.com");
         register(new ClubDataApi(), "app-api.example", "esports-api.example");
         register(new SignInService(), "production-users.appvendor.example");

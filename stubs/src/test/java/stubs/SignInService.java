@@ -1,6 +1,7 @@
-// Stand-in for the users API and its sign-in (production-users.appvendor.example/api/ and the OAuth2 token
-// endpoint /<tenant>/<policy>/oauth2/v2.0/token on the same host). Sign-in is not rebuilt: a token request
-// with a refresh token gets new tokens, users/me answers the user of the bearer token (seeded "users"), the
+// Stand-in for the users API and its sign-in (production-users.appvendor.example/api/ and the OAuth2
+// endpoints /<tenant>/<policy>/oauth2/v2.0/authorize and /token on the same host). Sign-in is not rebuilt:
+// authorize asks for no credentials and sends the browser back to the redirect URI with a code, a token
+// request with that code or with a refresh token gets new tokens, users/me answers the user of the bearer token (seeded "users"), the
 // points of fun/event are counted per user, and users/properties keeps the properties it is sent.
 package stubs;
 
@@ -8,6 +9,8 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.util.UUID;
 
 public final class SignInService extends Service {
@@ -19,6 +22,7 @@ public final class SignInService extends Service {
 
     @Override
     protected Response handle(Request request) {
+        if (request.method.equals("GET") && request.path.endsWith("/oauth2/v2.0/authorize")) return authorize(request);
         if (request.method.equals("POST") && request.path.endsWith("/oauth2/v2.0/token")) return token(request);
         String path = request.path.replaceFirst("^/api/", "");
         if (request.method.equals("GET") && path.equals("users/me")) return me(request);
@@ -28,11 +32,28 @@ public final class SignInService extends Service {
         return null;
     }
 
+    private Response authorize(Request request) {
+        String redirect = request.param("redirect_uri");
+        if (redirect == null) return Response.json(400, "{\"error\":\"invalid_request\"}");
+        JsonObject code = new JsonObject();
+        code.addProperty("code", UUID.randomUUID().toString());
+        store.add("codes", code);
+        String state = request.param("state");
+        Response response = new Response(302, "text/plain; charset=utf-8", new byte[0]);
+        response.headers.put("Location", redirect + "?code=" + Store.text(code, "code")
+                + (state == null ? "" : "&state=" + URLEncoder.encode(state, StandardCharsets.UTF_8)));
+        return response;
+    }
+
     private Response token(Request request) {
-        if (!"refresh_token".equals(request.param("grant_type")) || request.param("refresh_token") == null) {
+        String grant = request.param("grant_type");
+        JsonObject code = "authorization_code".equals(grant) ? store.find("codes", "code", request.param("code")) : null;
+        if (code != null) store.remove("codes", code);
+        else if (!"refresh_token".equals(grant) || request.param("refresh_token") == null) {
             return Response.json(400, "{\"error\":\"invalid_grant\"}");
         }
         JsonObject token = new JsonObject();
+        token.addProperty("token_type", "Bearer");
         token.addProperty("access_token", UUID.randomUUID().toString());
         token.addProperty("refresh_token", UUID.randomUUID().toString());
         token.addProperty("expires_on", System.currentTimeMillis() / 1000 + 3600);

@@ -2,6 +2,7 @@ package com.obrinex.ttsprts.app;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ComponentName;
 import android.os.Looper;
 
 import com.google.firebase.provider.FirebaseInitProvider;
@@ -13,6 +14,8 @@ import com.obrinex.creator_integrations_login.TTCLoginSession;
 import com.obrinex.ttsprts.app.controller.match.TTSMatchUpdaterController;
 import com.obrinex.ttsprts.app.model.TTSTeamDTO;
 import com.obrinex.ttsprts.app.util.TeamSession;
+import com.obrinex.ttsprts.app.util.player.RadioManager;
+import com.obrinex.ttsprts.app.util.player.RadioService;
 import com.obrinex.ttsprts.core.CoreConfig;
 import com.obrinex.ttsprts.core.manager.TTCLoginConfiguration;
 import com.obrinex.ttsprts.core.manager.TTCreatorManager;
@@ -40,16 +43,33 @@ public final class AppTesting {
     }
 
     /**
-     * Forgets the team and the header listeners of an earlier test. The servers start in @BeforeClass: the
-     * application starts (and sends its first requests) before @Before.
+     * Forgets the team, the header listeners and the radio service of an earlier test, and lets the radio
+     * service be bound. The servers start in @BeforeClass: the application starts (and sends its first
+     * requests) before @Before.
      */
     public static void reset() throws Exception {
+        bindRadio();
         Field team = TeamSession.class.getDeclaredField("team");
         team.setAccessible(true);
         team.set(TeamSession.getInstance(), null);
         Field listeners = TTSMatchUpdaterController.class.getDeclaredField("matchesObservers");
         listeners.setAccessible(true);
         ((List<?>) listeners.get(TTSMatchUpdaterController.getInstance())).clear();
+    }
+
+    /**
+     * Binds RadioService as a device does (Robolectric connects a bound service only when it is given
+     * one); the news pages bind it when they show.
+     */
+    public static void bindRadio() throws Exception {
+        for (String name : new String[]{"instance", "service"}) {
+            Field field = RadioManager.class.getDeclaredField(name);
+            field.setAccessible(true);
+            field.set(null, null);
+        }
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName(RuntimeEnvironment.getApplication(), RadioService.class),
+                Robolectric.buildService(RadioService.class).create().get().onBind(null));
     }
 
     /** Loads the shipped version.json, changed by edit, as the app's configuration. */

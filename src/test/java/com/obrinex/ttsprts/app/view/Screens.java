@@ -3,15 +3,12 @@ package com.obrinex.ttsprts.app.view;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.ComponentName;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.obrinex.ttsprts.app.AppTesting;
-import com.obrinex.ttsprts.app.util.player.RadioManager;
-import com.obrinex.ttsprts.app.util.player.RadioService;
 import com.obrinex.ttsprts.core.CoreConfig;
 import com.obrinex.ttsprts.core.manager.TTCFragmentFactory;
 import com.obrinex.ttsprts.core.manager.TTCreatorManager;
@@ -22,7 +19,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowChoreographer;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 
 import stubs.Servers;
@@ -33,8 +29,8 @@ public final class Screens {
     }
 
     /**
-     * Servers with their seed data, no team or cached lists, the configuration loaded, the radio service
-     * bindable, and screen frames drawn as the clock goes on (a looping animation would otherwise draw
+     * Servers with their seed data (started in @BeforeClass, before the application), no team or cached lists, the configuration loaded, the radio service
+     * bindable (AppTesting.reset), and screen frames drawn as the clock goes on (a looping animation would otherwise draw
      * frames forever at one instant).
      */
     public static TTCreatorManager load() throws Exception {
@@ -42,14 +38,6 @@ public final class Screens {
         ShadowChoreographer.setFrameDelay(Duration.ofMillis(16));
         Servers.start();
         AppTesting.reset();
-        for (String name : new String[]{"instance", "service"}) {
-            Field field = RadioManager.class.getDeclaredField(name);
-            field.setAccessible(true);
-            field.set(null, null);
-        }
-        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
-                new ComponentName(RuntimeEnvironment.getApplication(), RadioService.class),
-                Robolectric.buildService(RadioService.class).create().get().onBind(null));
         return CoreConfig.load(CoreConfig.resource("/news/version.json"));
     }
 

@@ -6,14 +6,13 @@ import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.ComponentName;
 import android.content.Intent;
 
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
-import com.obrinex.ttsprts.app.util.player.RadioService;
+import com.obrinex.ttsprts.app.AppTesting;
 import com.obrinex.ttsprts.core.CoreConfig;
 import com.obrinex.ttsprts.core.R;
 import com.obrinex.ttsprts.core.manager.model.TTCApplication;
@@ -26,7 +25,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -63,9 +61,7 @@ public class TTCApplicationFlowTest {
 
         // The menu module shows the tab bar of the menu style: one page and one item per module. Its news
         // page binds the radio service, bound here as on a device.
-        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
-                new ComponentName(RuntimeEnvironment.getApplication(), RadioService.class),
-                Robolectric.buildService(RadioService.class).create().get().onBind(null));
+        AppTesting.bindRadio();
         TTCModuleActivity menuActivity = Robolectric.buildActivity(TTCModuleActivity.class, menu).setup().get();
         Fragment tabBar = shown(menuActivity);
         assertTrue(tabBar instanceof TTCTabBarMenuCorbatFragment);

@@ -23,15 +23,14 @@ import com.obrinex.ttsprts.app.view.Screens;
 import com.obrinex.ttsprts.app.view.activity.TTSNewsDetailActivity;
 import com.obrinex.ttsprts.app.view.activity.youtube.YoutubeFullscreenActivity;
 import com.obrinex.ttsprts.app.view.fragment.news.viewholder.NewsThemeViewHolder;
-import com.obrinex.ttsprts.core.TTCApplication;
 import com.obrinex.ttsprts.core.view.activity.TTCModuleActivity;
 
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
@@ -39,9 +38,13 @@ import org.robolectric.shadows.util.DataSource;
 import stubs.Servers;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = TTCApplication.class)
 public class NewsCorbatFragmentTest {
     private static final String FEED = "social.sportsfeed.example";
+
+    @BeforeClass
+    public static void servers() {
+        Servers.start();
+    }
 
     @Before
     public void setUp() throws Exception {
