@@ -11,32 +11,31 @@ import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.bumptech.glide.load.resource.bitmap.TransformationUtils;
 
-import java.nio.charset.StandardCharsets;
+import java.nio.charset.Charset;
 import java.security.MessageDigest;
 
 /**
- * Glide transformation for player avatars: the picture cropped to a circle with a white ring round it
- * (a sixteenth of the avatar's size wide).
+ * Glide transformation: crops the picture to a circle and rings it with a white border.
  */
 public class CircleCropBorder extends BitmapTransformation {
-
     private static final String ID = "com.obrinex.ttsprts.app.util.CircleCropBorder";
+    private static final byte[] ID_BYTES = ID.getBytes(Charset.forName("UTF-8"));
 
     @Override
     protected Bitmap transform(@NonNull BitmapPool pool, @NonNull Bitmap toTransform, int outWidth, int outHeight) {
         Bitmap circle = TransformationUtils.circleCrop(pool, toTransform, outWidth, outHeight);
-        int size = Math.min(circle.getWidth(), circle.getHeight());
+
+        float border = Math.max(2f, Math.min(circle.getWidth(), circle.getHeight()) / 25f);
         Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint.setStyle(Paint.Style.STROKE);
         paint.setColor(Color.WHITE);
-        paint.setStrokeWidth(size / 16f);
-        new Canvas(circle).drawCircle(circle.getWidth() / 2f, circle.getHeight() / 2f, (size - paint.getStrokeWidth()) / 2f, paint);
-        return circle;
-    }
+        paint.setStrokeWidth(border);
 
-    @Override
-    public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
-        messageDigest.update(ID.getBytes(StandardCharsets.UTF_8));
+        Canvas canvas = new Canvas(circle);
+        float radius = Math.min(circle.getWidth(), circle.getHeight()) / 2f;
+        canvas.drawCircle(circle.getWidth() / 2f, circle.getHeight() / 2f, radius - border / 2f, paint);
+        canvas.setBitmap(null);
+        return circle;
     }
 
     @Override
@@ -47,5 +46,10 @@ public class CircleCropBorder extends BitmapTransformation {
     @Override
     public int hashCode() {
         return ID.hashCode();
+    }
+
+    @Override
+    public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
+        messageDigest.update(ID_BYTES);
     }
 }
