@@ -17,6 +17,7 @@ import com.obrinex.ttsprts.app.util.TeamSession;
 import com.obrinex.ttsprts.app.util.player.RadioManager;
 import com.obrinex.ttsprts.app.util.player.RadioService;
 import com.obrinex.ttsprts.core.CoreConfig;
+import com.obrinex.ttsprts.core.manager.TTCAppCreatorManager;
 import com.obrinex.ttsprts.core.manager.TTCLoginConfiguration;
 import com.obrinex.ttsprts.core.manager.TTCreatorManager;
 
@@ -43,9 +44,9 @@ public final class AppTesting {
     }
 
     /**
-     * Forgets the team, the header listeners and the radio service of an earlier test, and lets the radio
-     * service be bound. The servers start in @BeforeClass: the application starts (and sends its first
-     * requests) before @Before.
+     * Forgets the team, the header listeners, the application a creator edits and the radio service of an
+     * earlier test, and lets the radio service be bound. The servers start in @BeforeClass: the application
+     * starts (and sends its first requests) before @Before.
      */
     public static void reset() throws Exception {
         bindRadio();
@@ -55,6 +56,9 @@ public final class AppTesting {
         Field listeners = TTSMatchUpdaterController.class.getDeclaredField("matchesObservers");
         listeners.setAccessible(true);
         ((List<?>) listeners.get(TTSMatchUpdaterController.getInstance())).clear();
+        Field edited = TTCAppCreatorManager.class.getDeclaredField("currentApplicationManager");
+        edited.setAccessible(true);
+        edited.set(TTCAppCreatorManager.getInstance(), null);
     }
 
     /**

@@ -1,0 +1,91 @@
+package com.obrinex.ttsprts.app.view.fragment.creator;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.obrinex.ttsprts.app.AppTesting;
+import com.obrinex.ttsprts.app.R;
+import com.obrinex.ttsprts.app.view.Screens;
+import com.obrinex.ttsprts.app.view.activity.creator.AddNewsActivity;
+import com.obrinex.ttsprts.app.view.activity.push.AddPushActivity;
+import com.obrinex.ttsprts.core.manager.TTCAppCreatorManager;
+import com.obrinex.ttsprts.core.manager.TTCreatorManager;
+import com.obrinex.ttsprts.core.view.activity.TTCSectionActivity;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Map;
+
+import stubs.Servers;
+
+/** The creator consoles: the pushes sent and a new one, and the news composer. */
+@RunWith(RobolectricTestRunner.class)
+public class ConsolesTest {
+    private static final String PUSH = "push.appmaker.example";
+    private static final String FEED = "social.sportsfeed.example";
+
+    @BeforeClass
+    public static void servers() {
+        Servers.start();
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        Screens.load();
+    }
+
+    @Test
+    public void listsThePushesSentAndSendsANewOneToTheApplicationsDevices() {
+        Servers.seed(PUSH, "apps", "{\"app_id\": \"push-1\"}");
+        Servers.seed(PUSH, "devices", "[{\"udid\": \"a\", \"app_id\": \"push-1\", \"system_type\": \"1\"},"
+                + " {\"udid\": \"b\", \"app_id\": \"push-1\", \"system_type\": \"2\"}, {\"udid\": \"c\", \"app_id\": \"other\", \"system_type\": \"1\"}]");
+        Servers.seed(PUSH, "messages", "{\"app_id\": \"push-1\", \"message\": \"Hoy juega el club\", \"date\": \"2035-03-14 18:00\", \"scope\": 2}");
+        TTCSectionActivity console = Screens.open("PushManager");
+        assertTrue(AppTesting.waitFor(() -> Screens.text(console.getWindow().getDecorView(), "Hoy juega el club") != null));
+
+        console.findViewById(R.id.floatingAddButton).performClick();
+        Intent compose = shadowOf(console).getNextStartedActivity();
+        assertEquals(AddPushActivity.class.getName(), compose.getComponent().getClassName());
+        AddPushActivity push = Screens.drawn(Robolectric.buildActivity(AddPushActivity.class, compose).setup().get());
+        ((EditText) push.findViewById(R.id.contentEditText)).setText("Gol del club");
+        push.findViewById(R.id.sendButton).performClick();
+        assertTrue(AppTesting.waitFor(() -> "Push enviada".equals(String.valueOf(ShadowToast.getTextOfLatestToast()))));
+        Map<String, String> sent = Servers.received(PUSH).get(Servers.received(PUSH).size() - 1);
+        assertEquals("app_id=push-1&platforms=1%2C2&message=Gol%20del%20club", sent.get("body"));
+        assertEquals("push-1", sent.get("header:apikey"));
+        assertTrue(Servers.items(PUSH, "messages").contains("\"message\":\"Gol del club\",\"platforms\":\"1,2\""));
+        assertTrue(Servers.items(PUSH, "messages").contains("\"scope\":2}"));
+    }
+
+    @Test
+    public void publishesANewsItemOfTheApplicationBeingEdited() {
+        TTCAppCreatorManager.getInstance().setup(TTCreatorManager.getInstance().getApplication(), RuntimeEnvironment.getApplication());
+        TTCSectionActivity console = Screens.open("NewsManager");
+        console.findViewById(R.id.actionButton).performClick();
+        Intent compose = shadowOf(console).getNextStartedActivity();
+        assertEquals(AddNewsActivity.class.getName(), compose.getComponent().getClassName());
+
+        // Publishing waits for a title.
+        AddNewsActivity news = Screens.drawn(Robolectric.buildActivity(AddNewsActivity.class, compose).setup().get());
+        assertTrue(!news.findViewById(R.id.publishButton).isEnabled());
+        ((EditText) news.findViewById(R.id.titleEditText)).setText("Nuevo refuerzo");
+        ((EditText) news.findViewById(R.id.contentEditText)).setText("Llega un delantero");
+        news.findViewById(R.id.publishButton).performClick();
+        assertTrue(AppTesting.waitFor(news::isFinishing));
+        Map<String, String> added = Servers.received(FEED).get(Servers.received(FEED).size() - 1);
+        assertEquals("/webapi/feed/add", added.get("path"));
+        assertEquals("networkID=&title=Nuevo%20refuerzo&body=Llega%20un%20delantero&images=&videos=", added.get("body"));
+        assertTrue(Servers.items(FEED, "feed").contains("\"title\":\"Nuevo refuerzo\",\"body\":\"Llega un delantero\""));
+    }
+}
