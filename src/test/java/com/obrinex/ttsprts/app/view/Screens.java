@@ -8,6 +8,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.obrinex.ttsprts.app.AppTesting;
 import com.obrinex.ttsprts.core.CoreConfig;
 import com.obrinex.ttsprts.core.manager.TTCFragmentFactory;
@@ -20,6 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowChoreographer;
 
 import java.time.Duration;
+import java.util.function.Consumer;
 
 import stubs.Servers;
 
@@ -34,11 +37,28 @@ public final class Screens {
      * frames forever at one instant).
      */
     public static TTCreatorManager load() throws Exception {
+        return load(app -> { });
+    }
+
+    /** The same, with the configuration changed by edit. */
+    public static TTCreatorManager load(Consumer<JsonObject> edit) throws Exception {
         ShadowChoreographer.setPaused(true);
         ShadowChoreographer.setFrameDelay(Duration.ofMillis(16));
         Servers.start();
         AppTesting.reset();
-        return CoreConfig.load(CoreConfig.resource("/news/version.json"));
+        JsonObject app = JsonParser.parseString(CoreConfig.resource("/news/version.json")).getAsJsonObject();
+        edit.accept(app);
+        return CoreConfig.load(app.toString());
+    }
+
+    /** Adds a credential to the configuration. */
+    public static Consumer<JsonObject> credential(String key, String value) {
+        return app -> {
+            JsonObject credential = new JsonObject();
+            credential.addProperty("key", key);
+            credential.addProperty("value", value);
+            app.getAsJsonArray("credentials").add(credential);
+        };
     }
 
     /** Opens a section of the configuration in the section screen, as TTCFragmentFactory.createIntentTab does. */
