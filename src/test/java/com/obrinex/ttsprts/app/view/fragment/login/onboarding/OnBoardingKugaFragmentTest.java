@@ -1,0 +1,67 @@
+package com.obrinex.ttsprts.app.view.fragment.login.onboarding;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.obrinex.ttsprts.app.AppTesting;
+import com.obrinex.ttsprts.app.R;
+import com.obrinex.ttsprts.app.view.Screens;
+import com.obrinex.ttsprts.app.view.fragment.login.onboarding.normal.StepsKugaFragment;
+import com.obrinex.ttsprts.core.manager.TTCreatorManager;
+import com.obrinex.ttsprts.core.view.activity.TTCModuleActivity;
+import com.obrinex.ttsprts.core.view.activity.TTCSectionActivity;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Map;
+
+import stubs.Servers;
+
+@RunWith(RobolectricTestRunner.class)
+public class OnBoardingKugaFragmentTest {
+    private static final String CMS = "cms.content-service.example";
+
+    @BeforeClass
+    public static void servers() {
+        Servers.start();
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        Screens.load();
+    }
+
+    @Test
+    public void walksFromTheWelcomeThroughTheClubsInterestsToTheSignIn() {
+        Servers.seed(CMS, "applications", "[{\"key\": \"norte-fz\", \"onBoarding\": {\"assets\": [{\"id\": 1, \"video\": {\"url\": \"https://cdn.example/n.mp4\"}}]}},"
+                + " {\"key\": \"fz-1\", \"onBoarding\": {\"assets\": [{\"id\": 7, \"video\": {\"url\": \"https://cdn.example/7.mp4\"}, \"image\": {\"url\": \"https://cdn.example/7.png\"}},"
+                + " {\"id\": 8, \"video\": {\"url\": \"https://cdn.example/8.mp4\"}}]}}]");
+        TTCSectionActivity onBoarding = Screens.open("OnBoarding");
+        onBoarding.findViewById(R.id.startButton).performClick();
+        Screens.drawn(onBoarding);
+        StepsKugaFragment steps = (StepsKugaFragment) onBoarding.getSupportFragmentManager().findFragmentById(R.id.fragment);
+        ViewPager stepPager = steps.getView().findViewById(R.id.viewPager);
+
+        // The first step shows one cover a video of the club's onboarding application.
+        assertTrue(AppTesting.waitFor(() -> AppTesting.received(CMS, "/applications", null)));
+        Map<String, String> request = Servers.received(CMS).get(0);
+        assertEquals("{\"key\":\"fz-1\"}", request.get("query"));
+        ViewPager covers = stepPager.getChildAt(0).findViewById(R.id.viewPager);
+        assertTrue(AppTesting.waitFor(() -> covers.getAdapter() != null && covers.getAdapter().getCount() == 2));
+
+        // Next leads to the sign-in step, where a guest goes on to the menu.
+        stepPager.findViewById(R.id.nextButton).performClick();
+        Screens.drawn(onBoarding);
+        assertEquals(1, stepPager.getCurrentItem());
+        steps.getView().findViewById(R.id.guestButton).performClick();
+        assertTrue(TTCreatorManager.getInstance().getLoginProvider().isGuest());
+        assertEquals(TTCModuleActivity.class.getName(), shadowOf(onBoarding).getNextStartedActivity().getComponent().getClassName());
+    }
+}
