@@ -3,15 +3,14 @@ package com.obrinex.ttsprts.app.view;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.ComponentName;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.obrinex.ttsprts.app.AppTesting;
-import com.obrinex.ttsprts.app.util.player.RadioManager;
-import com.obrinex.ttsprts.app.util.player.RadioService;
 import com.obrinex.ttsprts.core.CoreConfig;
 import com.obrinex.ttsprts.core.manager.TTCFragmentFactory;
 import com.obrinex.ttsprts.core.manager.TTCreatorManager;
@@ -22,8 +21,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowChoreographer;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.function.Consumer;
 
 import stubs.Servers;
 
@@ -33,24 +32,33 @@ public final class Screens {
     }
 
     /**
-     * Servers with their seed data, no team or cached lists, the configuration loaded, the radio service
-     * bindable, and screen frames drawn as the clock goes on (a looping animation would otherwise draw
+     * Servers with their seed data (started in @BeforeClass, before the application), no team or cached lists, the configuration loaded, the radio service
+     * bindable (AppTesting.reset), and screen frames drawn as the clock goes on (a looping animation would otherwise draw
      * frames forever at one instant).
      */
     public static TTCreatorManager load() throws Exception {
+        return load(app -> { });
+    }
+
+    /** The same, with the configuration changed by edit. */
+    public static TTCreatorManager load(Consumer<JsonObject> edit) throws Exception {
         ShadowChoreographer.setPaused(true);
         ShadowChoreographer.setFrameDelay(Duration.ofMillis(16));
         Servers.start();
         AppTesting.reset();
-        for (String name : new String[]{"instance", "service"}) {
-            Field field = RadioManager.class.getDeclaredField(name);
-            field.setAccessible(true);
-            field.set(null, null);
-        }
-        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
-                new ComponentName(RuntimeEnvironment.getApplication(), RadioService.class),
-                Robolectric.buildService(RadioService.class).create().get().onBind(null));
-        return CoreConfig.load(CoreConfig.resource("/news/version.json"));
+        JsonObject app = JsonParser.parseString(CoreConfig.resource("/news/version.json")).getAsJsonObject();
+        edit.accept(app);
+        return CoreConfig.load(app.toString());
+    }
+
+    /** Adds a credential to the configuration. */
+    public static Consumer<JsonObject> credential(String key, String value) {
+        return app -> {
+            JsonObject credential = new JsonObject();
+            credential.addProperty("key", key);
+            credential.addProperty("value", value);
+            app.getAsJsonArray("credentials").add(credential);
+        };
     }
 
     /** Opens a section of the configuration in the section screen, as TTCFragmentFactory.createIntentTab does. */
