@@ -178,6 +178,8 @@ public abstract class MatchLiveFragment extends TTButterKnifeGenericFragment {
                     // The first real posts after a placeholder clear the list so the placeholder
                     // is removed.
                     adapter.getComments().clear();
+                    adapter.notifyDataSetChanged();
+                    MatchLiveFragment.this.empty = false;
                 }
 
                 swipeRefresh.setRefreshing(false);
