@@ -152,15 +152,15 @@ public final class ClubDataApi extends Service {
         return list(groups);
     }
 
-    /** The games, only gameID when it is given; their teams (by id) only with includeTeams=true. */
+    /** The games, only gameID when it is given; their teams (teamIDs) only with includeTeams=true. */
     private Response games(Request request) {
         List<JsonObject> games = new ArrayList<>();
         for (JsonObject g : store.where("games", g -> matches(g, "gameID", request.param("gameID")))) {
             JsonObject game = g.deepCopy();
-            game.remove("teams");
-            if ("true".equals(request.param("includeTeams")) && g.has("teams")) {
+            game.remove("teamIDs");
+            if ("true".equals(request.param("includeTeams")) && g.has("teamIDs")) {
                 JsonArray teams = new JsonArray();
-                g.getAsJsonArray("teams").forEach(id -> {
+                g.getAsJsonArray("teamIDs").forEach(id -> {
                     JsonObject team = store.find("teams", "teamID", id.getAsString());
                     if (team != null) teams.add(team);
                 });
