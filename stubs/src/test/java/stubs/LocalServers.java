@@ -43,6 +43,12 @@ public final class LocalServers {
                 "service-staging.example", "push.appmaker.example");
         register(new AdServer(), "adserver.example", "adserver-staging.example");
         register(new TicketingApi(), "api-demo.example", "tickets-demo.example");
+        register(new StickerService(), "api.sticker-service.example");
+        register(new PagesService(), "social.sportsfeed.example/webapi/pages/");
+        register(new SocialFeed(), "social.sportsfeed.example");
+        register(new OnboardingCms(), "cms.content-service.example");
+        register(new CreatorConsole(), "creator.appmaker.example");
+        register(new IdentityProvider(), "login.appvendor.example");
         register(new Superboletos(), "sandbox.superboletos.com");
         register(new ClubDataApi(), "app-api.example", "esports-api.example");
         register(new SignInService(), "production-users.appvendor.example");
