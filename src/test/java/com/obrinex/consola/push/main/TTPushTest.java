@@ -88,7 +88,7 @@ public class TTPushTest {
     }
 
     @Test
-    public void showsAMessageAsANotification() {
+    public void showsAMessageAsANotificationThatOpensItsUrl() {
         TTPush push = TTPush.getInstance(app);
         push.setNotificationTitle("Atlas");
         push.setNotificationLightsColor(0xffff00ff);
@@ -103,6 +103,8 @@ public class TTPushTest {
         assertEquals("Atlas", n.extras.getString(Notification.EXTRA_TITLE));
         assertEquals("Goal!", n.extras.getString(Notification.EXTRA_TEXT));
         assertEquals(0xffff00ff, n.ledARGB);
+        Intent open = shadowOf(n.contentIntent).getSavedIntent();
+        assertEquals("https://club.example/news/1", open.getStringExtra("url"));
     }
 
     @Test
