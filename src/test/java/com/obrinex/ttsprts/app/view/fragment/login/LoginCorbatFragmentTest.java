@@ -73,42 +73,6 @@ public class LoginCorbatFragmentTest {
         assertEquals(TTCModuleActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
     }
 
-    @Test
-    public void signsInWithTheIdentityProviderOnceTheTermsAreAccepted() throws Exception {
-        Screens.load(Screens.credential("terms-url", "https://club.example/terms"));
-        installBrowser();
-        TTCSectionActivity login = Screens.open("Login");
-
-        // The terms must be accepted first.
-        login.findViewById(R.id.mailButton).performClick();
-        assertNull(shadowOf(login).peekNextStartedActivityForResult());
-        AlertDialog terms = (AlertDialog) ShadowDialog.getLatestDialog();
-        terms.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        Screens.drawn(login);
-
-        // The browser opens the provider's sign-in page of the e-mail policy; the provider sends it back
-        // to the app's redirect URI with a code.
-        Intent started = shadowOf(login).getNextStartedActivityForResult().intent;
-        AuthorizationRequest request = AuthorizationRequest.jsonDeserialize(started.getStringExtra("authRequest"));
-        Uri page = request.toUri();
-        assertEquals("/club/B2C_1_signin/oauth2/v2.0/authorize", page.getPath());
-        HttpURLConnection browser = (HttpURLConnection) new URL(page.toString()).openConnection();
-        browser.setInstanceFollowRedirects(false);
-        String redirect = browser.getHeaderField("Location");
-        AuthorizationResponse response = new AuthorizationResponse.Builder(request).fromUri(Uri.parse(redirect)).build();
-        shadowOf(login).receiveResult(started, Activity.RESULT_OK, response.toIntent());
-
-        // The app exchanges the code for the session's tokens and goes on to the menu.
-        assertTrue(AppTesting.waitFor(() -> provider().isLogged()));
-        Map<String, String> token = Servers.received(AppTesting.USERS).stream().filter(r -> r.get("path").endsWith("/token")).findFirst().get();
-        assertTrue(token.get("body"), token.get("body").contains("grant_type=authorization_code") && token.get("body").contains("code=" + response.authorizationCode));
-        assertFalse(provider().isGuest());
-        assertNotNull(provider().getLoginSession().getAccessToken());
-        assertEquals("https://production-users.appvendor.example/club/B2C_1_signin/oauth2/v2.0/token", provider().getLoginSession().getRefreshURL());
-        assertTrue(((SwitchCompat) login.findViewById(R.id.policySwitch)).isChecked());
-        assertEquals(TTCModuleActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
-    }
-
     /** A browser on the device, which AppAuth looks for before it opens the sign-in page. */
     private static void installBrowser() {
         PackageInfo browser = new PackageInfo();

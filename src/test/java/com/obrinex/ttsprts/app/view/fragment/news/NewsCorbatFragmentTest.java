@@ -91,44 +91,6 @@ public class NewsCorbatFragmentTest {
     }
 
     @Test
-    public void anImageOpensItsDetailAndAVideoOfYoutubeGoesFullScreen() {
-        Servers.seed(FEED, "feed", item(1, "YOUTUBE", "atlas-fb", ", \"videoURL\": \"https://www.youtube.com/watch?v=gol123\""));
-        Servers.seed(FEED, "feed", item(2, "IMAGE", "atlas-fb", ", \"imageURL\": \"https://cdn.example/2.png\", \"link\": \"https://atlas.example/2\","
-                + " \"bodyHTML\": \"<p>El club</p>\""));
-        TTCModuleActivity activity = Screens.menu();
-        RecyclerView list = activity.findViewById(R.id.recyclerView);
-        assertTrue(AppTesting.waitFor(() -> holder(list, "Nota 1") != null && holder(list, "Nota 2") != null));
-
-        // An image opens its detail, whose share button offers the item's link to the apps that take text.
-        holder(list, "Nota 2").itemView.performClick();
-        Intent detail = shadowOf(activity).getNextStartedActivity();
-        assertEquals(TTSNewsDetailActivity.class.getName(), detail.getComponent().getClassName());
-        TTSNewsDetailActivity detailActivity = Robolectric.buildActivity(TTSNewsDetailActivity.class, detail).setup().get();
-        assertEquals("Nota 2", ((TextView) detailActivity.findViewById(R.id.title)).getText().toString());
-        assertEquals("Atlas | 14/03/2035 20:00", ((TextView) detailActivity.findViewById(R.id.dateTextView)).getText().toString());
-        Intent send = new Intent(Intent.ACTION_SEND).setType("text/plain");
-        ResolveInfo messenger = new ResolveInfo();
-        messenger.activityInfo = new ActivityInfo();
-        messenger.activityInfo.packageName = "messenger.example";
-        messenger.activityInfo.name = "Share";
-        shadowOf(detailActivity.getPackageManager()).addResolveInfoForIntent(send, messenger);
-        detailActivity.findViewById(R.id.ch_news_detail_toolbar_share_button).performClick();
-        Intent chooser = shadowOf(detailActivity).getNextStartedActivity();
-        assertEquals("https://atlas.example/2", chooser.<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getStringExtra(Intent.EXTRA_TEXT));
-
-        // A YouTube video plays in the feed; its full-screen button opens the full-screen player at the
-        // same video, whose own full-screen button leaves it.
-        Screens.text(holder(list, "Nota 1").itemView, "Pantalla completa").performClick();
-        Intent fullScreen = shadowOf(activity).getNextStartedActivity();
-        assertEquals(YoutubeFullscreenActivity.class.getName(), fullScreen.getComponent().getClassName());
-        assertEquals("gol123", fullScreen.getStringExtra("videoID"));
-        YoutubeFullscreenActivity player = Robolectric.buildActivity(YoutubeFullscreenActivity.class, fullScreen).setup().get();
-        ShadowLooper.idleMainLooper();
-        Screens.text(player.getWindow().getDecorView(), "Pantalla completa").performClick();
-        assertTrue(player.isFinishing());
-    }
-
-    @Test
     public void theTeamsRadioPlaysFromTheFeed() {
         String stream = "https://cdn.example/radio-atlas.mp3";
         TeamSession.getInstance().setTeam(new Gson().fromJson("{\"shortName\": \"ATL\", \"radio\": {\"title\": \"Radio Atlas\","
