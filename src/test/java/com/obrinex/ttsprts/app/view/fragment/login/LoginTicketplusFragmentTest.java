@@ -14,6 +14,7 @@ import com.obrinex.creator_integrations_ticketplus.TicketPlusTesting;
 import com.obrinex.creator_integrations_ticketplus.util.LibAuthUtil;
 import com.obrinex.ttsprts.app.AppTesting;
 import com.obrinex.ttsprts.app.R;
+import com.obrinex.ttsprts.app.util.TeamSession;
 import com.obrinex.ttsprts.core.manager.TTCFragmentFactory;
 import com.obrinex.ttsprts.core.manager.TTCreatorManager;
 import com.obrinex.ttsprts.core.view.activity.TTCModuleActivity;
@@ -80,6 +81,9 @@ public class LoginTicketplusFragmentTest {
                     && issued.getAsJsonObject().get("user_id").getAsInt() == 6;
         assertTrue(issuedToTheUser);
         assertTrue(TTCreatorManager.getInstance().getLoginProvider().isLogged());
+        assertEquals(TTCModuleActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+        // Without a team yet, the club's first selectable team is stored and the flow moves on again.
+        assertTrue(AppTesting.waitFor(() -> TeamSession.getInstance().getTeam(login) != null));
         assertEquals(TTCModuleActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -10,6 +10,8 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
@@ -73,6 +75,14 @@ public class PresentationsFragmentTest {
         return ((TextView) view.findViewById(id)).getText().toString();
     }
 
+    private static Fragment find(FragmentManager manager, Class<?> type) {
+        for (Fragment fragment : manager.getFragments()) {
+            Fragment found = fragment.getClass() == type ? fragment : find(fragment.getChildFragmentManager(), type);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
     @Test
     public void theEventsAreListedAndATapOpensTheEventsTicketPage() {
         TTCSectionActivity activity = open("Presentations", 2);
@@ -105,18 +115,24 @@ public class PresentationsFragmentTest {
     public void theCartsTabAsksAGuestToSignInAndTellsAUserWithoutPurchasesThereAreNoCodes() throws Exception {
         AppTesting.configure(app -> {
             app.getAsJsonObject("version").remove("splash");
-            JsonArray modules = app.getAsJsonObject("version").getAsJsonObject("menu").getAsJsonArray("modules");
-            JsonObject tickets = modules.get(0).getAsJsonObject().deepCopy();
-            tickets.addProperty("title", "Entradas");
-            tickets.addProperty("layout", "SingleLayout");
-            tickets.add("sections", JsonParser.parseString("[{\"title\": \"Mis compras\", \"className\": \"Carts\"}]"));
-            modules.set(modules.size() - 1, tickets);
+            // A menu of two tabs: the events and the user's purchases.
+            JsonObject menu = app.getAsJsonObject("version").getAsJsonObject("menu");
+            JsonArray modules = new JsonArray();
+            for (String className : new String[]{"Presentations", "Carts"}) {
+                JsonObject module = menu.getAsJsonArray("modules").get(0).getAsJsonObject().deepCopy();
+                module.addProperty("title", className);
+                module.addProperty("layout", "SingleLayout");
+                module.add("sections", JsonParser.parseString("[{\"title\": \"" + className + "\", \"className\": \"" + className + "\"}]"));
+                modules.add(module);
+            }
+            menu.add("modules", modules);
         });
         TTCMainActivity main = Robolectric.buildActivity(TTCMainActivity.class).setup().get();
         BottomNavigationView bar = main.findViewById(R.id.bottom_navigation);
         bar.setSelectedItemId(bar.getMenu().size());
-        TicketplusEmptyView empty = main.findViewById(R.id.emptyView);
-        assertTrue(AppTesting.waitFor(() -> main.findViewById(R.id.swipeContainerEmptyView).getVisibility() == View.VISIBLE));
+        View carts = find(main.getSupportFragmentManager(), CartsFragment.class).getView();
+        TicketplusEmptyView empty = carts.findViewById(R.id.emptyView);
+        assertTrue(AppTesting.waitFor(() -> carts.findViewById(R.id.swipeContainerEmptyView).getVisibility() == View.VISIBLE));
         assertEquals("Para ver tus compras debes iniciar sesión", text(empty, R.id.messageTextView));
         empty.findViewById(R.id.button).performClick();
         Intent login = shadowOf(main).getNextStartedActivity();
