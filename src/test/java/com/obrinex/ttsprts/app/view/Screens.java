@@ -32,9 +32,10 @@ public final class Screens {
     }
 
     /**
-     * Servers with their seed data (started in @BeforeClass, before the application), no team or cached lists, the configuration loaded, the radio service
-     * bindable (AppTesting.reset), and screen frames drawn as the clock goes on (a looping animation would otherwise draw
-     * frames forever at one instant).
+     * Servers with their seed data (started in @BeforeClass, before the application), no team or cached
+     * lists, the radio service bindable (AppTesting.reset), the test configuration loaded, and screen frames
+     * drawn as the clock goes on, 16 ms apart (a looping animation would otherwise draw frames forever at
+     * one instant).
      */
     public static TTCreatorManager load() throws Exception {
         return load(app -> { });

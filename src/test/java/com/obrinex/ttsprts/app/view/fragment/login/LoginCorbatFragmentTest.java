@@ -24,6 +24,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.obrinex.creator_integrations_login.TTCLoginProvider;
 import com.obrinex.ttsprts.app.AppTesting;
 import com.obrinex.ttsprts.app.R;
+import com.obrinex.ttsprts.app.util.TeamSession;
 import com.obrinex.ttsprts.app.view.Screens;
 import com.obrinex.ttsprts.core.manager.TTCreatorManager;
 import com.obrinex.ttsprts.core.view.activity.TTCModuleActivity;
@@ -71,6 +72,8 @@ public class LoginCorbatFragmentTest {
         login.findViewById(R.id.guestTextView).performClick();
         assertTrue(provider().isGuest());
         assertEquals(TTCModuleActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+        // With no team stored yet, the club's first selectable team becomes the guest's.
+        assertTrue(AppTesting.waitFor(() -> TeamSession.getInstance().getTeam() != null));
     }
 
     @Test
@@ -107,6 +110,7 @@ public class LoginCorbatFragmentTest {
         assertEquals("https://production-users.appvendor.example/club/B2C_1_signin/oauth2/v2.0/token", provider().getLoginSession().getRefreshURL());
         assertTrue(((SwitchCompat) login.findViewById(R.id.policySwitch)).isChecked());
         assertEquals(TTCModuleActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(AppTesting.waitFor(() -> TeamSession.getInstance().getTeam() != null));
     }
 
     /** A browser on the device, which AppAuth looks for before it opens the sign-in page. */

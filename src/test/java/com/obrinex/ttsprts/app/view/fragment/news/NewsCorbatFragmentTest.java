@@ -91,7 +91,9 @@ public class NewsCorbatFragmentTest {
     }
 
     @Test
-    public void anImageOpensItsDetailAndAVideoOfYoutubeGoesFullScreen() {
+    public void anImageOpensItsDetailAndAVideoOfYoutubeGoesFullScreen() throws Exception {
+        // No bumper ad before the detail.
+        Screens.load(Screens.credential("home-bumper-frecuency", "0"));
         Servers.seed(FEED, "feed", item(1, "YOUTUBE", "atlas-fb", ", \"videoURL\": \"https://www.youtube.com/watch?v=gol123\""));
         Servers.seed(FEED, "feed", item(2, "IMAGE", "atlas-fb", ", \"imageURL\": \"https://cdn.example/2.png\", \"link\": \"https://atlas.example/2\","
                 + " \"bodyHTML\": \"<p>El club</p>\""));

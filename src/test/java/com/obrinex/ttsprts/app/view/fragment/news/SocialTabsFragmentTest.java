@@ -1,0 +1,61 @@
+package com.obrinex.ttsprts.app.view.fragment.news;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.android.material.tabs.TabLayout;
+import com.obrinex.ttsprts.app.AppTesting;
+import com.obrinex.ttsprts.app.R;
+import com.obrinex.ttsprts.app.view.Screens;
+import com.obrinex.ttsprts.core.view.activity.TTCSectionActivity;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowChoreographer;
+
+import stubs.Servers;
+
+@RunWith(RobolectricTestRunner.class)
+public class SocialTabsFragmentTest {
+    private static final String FEED = "social.sportsfeed.example";
+
+    @BeforeClass
+    public static void servers() {
+        Servers.start();
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        Screens.load();
+        // Frames at once: a device lays the tab pager out before the user's networks arrive, and the
+        // networks here come back before the clock reaches a frame.
+        ShadowChoreographer.setPaused(false);
+    }
+
+    @Test
+    public void oneTabANetworkOfTheUserAndAnEmptyNetworkFallsBackToItsCategories() {
+        Servers.seed(AppTesting.USERS, "networks", "[{\"title\": \"Facebook\", \"networkKeys\": \"atlas-fb\"},"
+                + " {\"title\": \"Radio\", \"networkKeys\": \"atlas-radio\", \"emptyImage\": \"https://cdn.example/empty.png\","
+                + " \"aspectRatio\": \"16:9\", \"emptyCategories\": \"club\"}]");
+        Servers.seed(FEED, "feed", "[{\"mediaType\": \"TEXT\", \"title\": \"Gol en Facebook\", \"networkKey\": \"atlas-fb\"},"
+                + " {\"mediaType\": \"TEXT\", \"title\": \"La semana del club\", \"networkKey\": \"atlas-club\", \"category\": \"club\"}]");
+        TTCSectionActivity social = Screens.open("SocialTabs");
+        TabLayout tabs = social.findViewById(R.id.tabsLayout);
+        assertTrue(AppTesting.waitFor(() -> tabs.getTabCount() == 2));
+        assertEquals("Radio", tabs.getTabAt(1).getText().toString());
+        ViewPager pages = social.findViewById(R.id.viewPager);
+        assertTrue(AppTesting.waitFor(() -> Screens.text(pages, "Gol en Facebook") != null));
+
+        // The network has nothing; five items of its categories take its place, whatever their network.
+        pages.setCurrentItem(1);
+        assertTrue(AppTesting.waitFor(() -> AppTesting.received(FEED, "/webapi/feed", "\"categories\":\"club\"")));
+        assertTrue(AppTesting.received(FEED, "/webapi/feed", "\"networkKeys\":\"atlas-radio\""));
+        assertTrue(AppTesting.received(FEED, "/webapi/feed", "\"limit\":\"5\",\"offset\":\"0\",\"categories\":\"club\""));
+        assertTrue(AppTesting.waitFor(() -> Screens.text(pages, "La semana del club") != null));
+    }
+}
