@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.ComponentName;
 import android.os.Looper;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import com.google.firebase.provider.FirebaseInitProvider;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -44,8 +46,8 @@ public final class AppTesting {
     }
 
     /**
-     * Forgets the team, the header listeners, the application a creator edits and the radio service of an
-     * earlier test, and lets the radio service be bound. The servers start in @BeforeClass: the application
+     * Forgets the team, the header listeners, the application a creator edits, the radio service and the
+     * paused ButterKnife clicks of an earlier test, and lets the radio service be bound. The servers start in @BeforeClass: the application
      * starts (and sends its first requests) before @Before.
      */
     public static void reset() throws Exception {
@@ -59,6 +61,11 @@ public final class AppTesting {
         Field edited = TTCAppCreatorManager.class.getDeclaredField("currentApplicationManager");
         edited.setAccessible(true);
         edited.set(TTCAppCreatorManager.getInstance(), null);
+        // A ButterKnife click turns clicks off until the main looper's next turn; a test that ends first
+        // would leave them off for the tests after it.
+        Field clicks = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        clicks.setAccessible(true);
+        clicks.set(null, true);
     }
 
     /**

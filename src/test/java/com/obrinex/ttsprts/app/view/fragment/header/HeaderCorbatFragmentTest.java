@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.preference.PreferenceManager;
 
 import com.obrinex.consola.push.ShadowGoogleApiAvailability;
+import com.obrinex.consola.push.main.TTPush;
 import com.obrinex.consola.push.service.RegistrationIntentService;
 import com.obrinex.ttsprts.app.AppTesting;
 import com.obrinex.ttsprts.app.util.TeamSession;
@@ -19,6 +20,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+
+import java.lang.reflect.Field;
 
 import stubs.Servers;
 
@@ -34,6 +37,10 @@ public class HeaderCorbatFragmentTest {
     @Before
     public void setUp() throws Exception {
         Screens.load();
+        // TTPush keeps the context it was first made with, an earlier test's application.
+        Field push = TTPush.class.getDeclaredField("instance");
+        push.setAccessible(true);
+        push.set(null, null);
     }
 
     @Test

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -16,6 +17,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.ResolveInfo;
 import android.content.pm.Signature;
 import android.net.Uri;
+import android.webkit.WebView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.SwitchCompat;
@@ -74,6 +76,18 @@ public class LoginCorbatFragmentTest {
         assertEquals(TTCModuleActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
         // With no team stored yet, the club's first selectable team becomes the guest's.
         assertTrue(AppTesting.waitFor(() -> TeamSession.getInstance().getTeam() != null));
+    }
+
+    @Test
+    public void thePrivacyPolicyShowsTheClubsTermsAndAcceptingThemTurnsTheSwitchOn() throws Exception {
+        Screens.load(Screens.credential("terms-url", "https://club.example/terms"));
+        TTCSectionActivity login = Screens.open("Login");
+        login.findViewById(R.id.policyTextView).performClick();
+        Screens.drawn(login);
+        Dialog policy = ShadowDialog.getLatestDialog();
+        assertEquals("https://club.example/terms", shadowOf((WebView) policy.findViewById(R.id.webView)).getLastLoadedUrl());
+        policy.findViewById(R.id.acceptButton).performClick();
+        assertTrue(((SwitchCompat) login.findViewById(R.id.policySwitch)).isChecked());
     }
 
     @Test

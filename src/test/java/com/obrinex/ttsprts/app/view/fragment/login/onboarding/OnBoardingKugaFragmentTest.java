@@ -8,6 +8,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.obrinex.ttsprts.app.AppTesting;
 import com.obrinex.ttsprts.app.R;
+import com.obrinex.ttsprts.app.util.TeamSession;
 import com.obrinex.ttsprts.app.view.Screens;
 import com.obrinex.ttsprts.app.view.fragment.login.onboarding.normal.StepsKugaFragment;
 import com.obrinex.ttsprts.core.manager.TTCreatorManager;
@@ -63,5 +64,6 @@ public class OnBoardingKugaFragmentTest {
         steps.getView().findViewById(R.id.guestButton).performClick();
         assertTrue(TTCreatorManager.getInstance().getLoginProvider().isGuest());
         assertEquals(TTCModuleActivity.class.getName(), shadowOf(onBoarding).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(AppTesting.waitFor(() -> TeamSession.getInstance().getTeam() != null));
     }
 }
