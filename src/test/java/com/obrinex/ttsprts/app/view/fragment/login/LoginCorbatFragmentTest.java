@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -16,6 +17,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.ResolveInfo;
 import android.content.pm.Signature;
 import android.net.Uri;
+import android.webkit.WebView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.SwitchCompat;
@@ -24,6 +26,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.obrinex.creator_integrations_login.TTCLoginProvider;
 import com.obrinex.ttsprts.app.AppTesting;
 import com.obrinex.ttsprts.app.R;
+import com.obrinex.ttsprts.app.util.TeamSession;
 import com.obrinex.ttsprts.app.view.Screens;
 import com.obrinex.ttsprts.core.manager.TTCreatorManager;
 import com.obrinex.ttsprts.core.view.activity.TTCModuleActivity;
@@ -71,6 +74,57 @@ public class LoginCorbatFragmentTest {
         login.findViewById(R.id.guestTextView).performClick();
         assertTrue(provider().isGuest());
         assertEquals(TTCModuleActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+        // With no team stored yet, the club's first selectable team becomes the guest's.
+        assertTrue(AppTesting.waitFor(() -> TeamSession.getInstance().getTeam() != null));
+    }
+
+    @Test
+    public void thePrivacyPolicyShowsTheClubsTermsAndAcceptingThemTurnsTheSwitchOn() throws Exception {
+        Screens.load(Screens.credential("terms-url", "https://club.example/terms"));
+        TTCSectionActivity login = Screens.open("Login");
+        login.findViewById(R.id.policyTextView).performClick();
+        Screens.drawn(login);
+        Dialog policy = ShadowDialog.getLatestDialog();
+        assertEquals("https://club.example/terms", shadowOf((WebView) policy.findViewById(R.id.webView)).getLastLoadedUrl());
+        policy.findViewById(R.id.acceptButton).performClick();
+        assertTrue(((SwitchCompat) login.findViewById(R.id.policySwitch)).isChecked());
+    }
+
+    @Test
+    public void signsInWithTheIdentityProviderOnceTheTermsAreAccepted() throws Exception {
+        Screens.load(Screens.credential("terms-url", "https://club.example/terms"));
+        installBrowser();
+        TTCSectionActivity login = Screens.open("Login");
+
+        // The terms must be accepted first.
+        login.findViewById(R.id.mailButton).performClick();
+        assertNull(shadowOf(login).peekNextStartedActivityForResult());
+        AlertDialog terms = (AlertDialog) ShadowDialog.getLatestDialog();
+        terms.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Screens.drawn(login);
+
+        // The browser opens the provider's sign-in page of the e-mail policy; the provider sends it back
+        // to the app's redirect URI with a code.
+        Intent started = shadowOf(login).getNextStartedActivityForResult().intent;
+        AuthorizationRequest request = AuthorizationRequest.jsonDeserialize(started.getStringExtra("authRequest"));
+        Uri page = request.toUri();
+        assertEquals("/club/B2C_1_signin/oauth2/v2.0/authorize", page.getPath());
+        HttpURLConnection browser = (HttpURLConnection) new URL(page.toString()).openConnection();
+        browser.setInstanceFollowRedirects(false);
+        String redirect = browser.getHeaderField("Location");
+        AuthorizationResponse response = new AuthorizationResponse.Builder(request).fromUri(Uri.parse(redirect)).build();
+        shadowOf(login).receiveResult(started, Activity.RESULT_OK, response.toIntent());
+
+        // The app exchanges the code for the session's tokens and goes on to the menu.
+        assertTrue(AppTesting.waitFor(() -> provider().isLogged()));
+        Map<String, String> token = Servers.received(AppTesting.USERS).stream().filter(r -> r.get("path").endsWith("/token")).findFirst().get();
+        assertTrue(token.get("body"), token.get("body").contains("grant_type=authorization_code") && token.get("body").contains("code=" + response.authorizationCode));
+        assertFalse(provider().isGuest());
+        assertNotNull(provider().getLoginSession().getAccessToken());
+        assertEquals("https://production-users.appvendor.example/club/B2C_1_signin/oauth2/v2.0/token", provider().getLoginSession().getRefreshURL());
+        assertTrue(((SwitchCompat) login.findViewById(R.id.policySwitch)).isChecked());
+        assertEquals(TTCModuleActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(AppTesting.waitFor(() -> TeamSession.getInstance().getTeam() != null));
     }
 
     /** A browser on the device, which AppAuth looks for before it opens the sign-in page. */
