@@ -1,0 +1,146 @@
+package com.obrinex.ttsprts.app;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.MessageQueue;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
+import com.obrinex.ttsprts.app.model.TTSTeamDTO;
+import com.obrinex.ttsprts.app.util.TeamSession;
+import com.obrinex.ttsprts.core.manager.TTCFragmentFactory;
+import com.obrinex.ttsprts.core.manager.model.TTCSection;
+import com.obrinex.ttsprts.core.view.activity.TTCSectionActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import stubs.Servers;
+
+/** Steps of the screen tests: the user's team, opening a section as the app does, and reading the screen. */
+public final class ScreenTesting {
+    private ScreenTesting() {
+    }
+
+    /** An item of a collection of the club data API, as the app reads it. */
+    public static <T> T item(String collection, String field, String value, Class<T> type) {
+        for (JsonElement item : JsonParser.parseString(Servers.items(AppTesting.CLUB, collection)).getAsJsonArray()) {
+            if (value.equals(item.getAsJsonObject().get(field).getAsString())) return new Gson().fromJson(item, type);
+        }
+        throw new AssertionError("No " + value + " in " + collection);
+    }
+
+    /** The user's team is the club's first team, as the splash leaves it. */
+    public static void atlas() {
+        TeamSession.getInstance().setTeam(new Gson().fromJson("{\"teamID\": \"atlas\", \"name\": \"Club Atlas\", \"shortName\": \"ATL\"}",
+                TTSTeamDTO.class), RuntimeEnvironment.getApplication());
+    }
+
+    public static TTCSection section(String className, String viewStyle) {
+        TTCSection section = new TTCSection();
+        section.setClassName(className);
+        section.setViewStyle(viewStyle);
+        section.setTitle(className);
+        return section;
+    }
+
+    /** Opens the section in a section activity, as TTCFragmentFactory.createIntentTab makes the app do. */
+    public static Activity open(TTCSection section, Intent extras) {
+        Intent intent = TTCFragmentFactory.getInstance().createIntentTab(section, RuntimeEnvironment.getApplication());
+        if (extras != null) intent.putExtras(extras);
+        return start(TTCSectionActivity.class, intent);
+    }
+
+    /**
+     * Starts the activity and shows its first frame before the answers of the requests it sends: on a device
+     * the network is slower than a frame, and screens that fill a pager when an answer comes rely on it. The
+     * answers wait behind a barrier of the main queue (which frames pass) until the window is laid out.
+     */
+    public static <T extends Activity> T start(Class<T> type, Intent intent) {
+        MessageQueue queue = Looper.getMainLooper().getQueue();
+        try {
+            int barrier = (int) MessageQueue.class.getMethod("postSyncBarrier").invoke(queue);
+            T activity = Robolectric.buildActivity(type, intent).setup().get();
+            MessageQueue.class.getMethod("removeSyncBarrier", int.class).invoke(queue, barrier);
+            return activity;
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The texts of the shown text views under the view, in layout order. */
+    public static List<String> texts(View view) {
+        List<String> texts = new ArrayList<>();
+        if (!view.isShown()) return texts;
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) texts.add(((TextView) view).getText().toString());
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
+        }
+        return texts;
+    }
+
+    /** Whether a shown text view of the activity shows the text. */
+    public static boolean shows(Activity activity, String text) {
+        return texts(activity.getWindow().getDecorView()).contains(text);
+    }
+
+    /** The shown view whose text is the text, or null. */
+    public static View find(View view, String text) {
+        if (!view.isShown()) return null;
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** Taps the shown text as a user does: the click goes to the nearest clickable view under it. */
+    public static void tap(Activity activity, String text) {
+        tap(find(activity.getWindow().getDecorView(), text));
+    }
+
+    public static void tap(View view) {
+        while (!view.isClickable()) view = (View) view.getParent();
+        view.performClick();
+    }
+
+    /**
+     * Waits for a list of the activity to hold the number of items and shows it from its first item: lists
+     * scroll to the club's next match, which moves with today's date.
+     */
+    public static boolean fromTop(Activity activity, int items) {
+        RecyclerView[] list = new RecyclerView[1];
+        if (!AppTesting.waitFor(() -> (list[0] = list(activity.getWindow().getDecorView(), items)) != null)) return false;
+        return AppTesting.waitFor(() -> {
+            list[0].stopScroll();
+            list[0].scrollBy(0, -100000);
+            return list[0].getChildCount() > 0 && !list[0].canScrollVertically(-1);
+        });
+    }
+
+    private static RecyclerView list(View view, int items) {
+        if (view instanceof RecyclerView && ((RecyclerView) view).getAdapter() != null && ((RecyclerView) view).getAdapter().getItemCount() == items) {
+            return (RecyclerView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                RecyclerView found = list(((ViewGroup) view).getChildAt(i), items);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+}

@@ -1,0 +1,103 @@
+package com.obrinex.ttsprts.app.view.activity.match;
+
+import static com.obrinex.ttsprts.app.AppTesting.CLUB;
+import static com.obrinex.ttsprts.app.AppTesting.received;
+import static com.obrinex.ttsprts.app.AppTesting.waitFor;
+import static com.obrinex.ttsprts.app.ScreenTesting.shows;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import com.obrinex.ttsprts.app.AppTesting;
+import com.obrinex.ttsprts.app.ScreenTesting;
+import com.obrinex.ttsprts.app.model.TTSFixtureDTO;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.RuntimeEnvironment;
+
+import stubs.Servers;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w400dp-h1200dp")
+public class MatchDetailActivityTest {
+
+    @BeforeClass
+    public static void servers() {
+        Servers.start();
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        AppTesting.reset();
+        AppTesting.startProviders();
+        ScreenTesting.atlas();
+    }
+
+    public static MatchDetailActivity open(String matchID) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MatchDetailActivity.class).putExtra("fixture", ScreenTesting.item("fixtures", "matchID", matchID, TTSFixtureDTO.class));
+        return ScreenTesting.start(MatchDetailActivity.class, intent);
+    }
+
+    @Test
+    public void showsTheMatchTabsAndItsInformation() {
+        MatchDetailActivity activity = open("m-101");
+
+        assertTrue(waitFor(() -> shows(activity, "Estadio Atlas")));
+        assertTrue(received(CLUB, "match/information", "m-101"));
+        assertTrue(shows(activity, "Dario Herrera"));
+        for (String tab : new String[]{"INFORMACIÓN", "ESTADÍSTICAS", "MIN A MIN", "EVENTOS"}) assertTrue(tab, shows(activity, tab));
+    }
+
+    @Test
+    public void theStatisticsTabShowsTheMatchStatistics() {
+        MatchDetailActivity activity = open("m-101");
+        assertTrue(waitFor(() -> shows(activity, "Estadio Atlas")));
+
+        ScreenTesting.tap(activity, "ESTADÍSTICAS");
+        assertTrue(waitFor(() -> shows(activity, "55%")));
+        assertTrue(received(CLUB, "match/statistics", "m-101"));
+        assertTrue(shows(activity, "45%"));
+        assertTrue(shows(activity, "RECUPEROS"));
+    }
+
+    @Test
+    public void theLiveTabShowsTheCommentaryNewestFirst() {
+        MatchDetailActivity activity = open("m-101");
+        assertTrue(waitFor(() -> shows(activity, "Estadio Atlas")));
+
+        ScreenTesting.tap(activity, "MIN A MIN");
+        assertTrue(waitFor(() -> shows(activity, "Final del partido: Atlas 2, Rayo 1.")));
+    }
+
+    @Test
+    public void aLiveMatchsCommentaryIsPolledAndReplacesTheNoCommentaryNotice() {
+        MatchDetailActivity activity = open("m-102");
+        ScreenTesting.tap(activity, "MIN A MIN");
+        assertTrue(waitFor(() -> shows(activity, "Minuto a minuto no disponible.")));
+
+        Servers.seed(CLUB, "commentary", "{\"matchID\": \"m-102\", \"messageID\": \"c-20\", \"time\": \"36'\", \"commentary\": \"Atajada del arquero de Atlas.\"}");
+        assertTrue(waitFor(() -> shows(activity, "Atajada del arquero de Atlas.")));
+        assertTrue(!shows(activity, "Minuto a minuto no disponible."));
+
+        // Later comments go on top of the earlier ones.
+        Servers.seed(CLUB, "commentary", "{\"matchID\": \"m-102\", \"messageID\": \"c-21\", \"time\": \"38'\", \"commentary\": \"Corner para Puerto.\"}");
+        assertTrue(waitFor(() -> shows(activity, "Corner para Puerto.")));
+        assertTrue(received(CLUB, "match/commentary", "\"messageID\":\"c-20\""));
+        assertTrue(shows(activity, "Atajada del arquero de Atlas."));
+    }
+
+    @Test
+    public void theEventsTabShowsTheEventsByPeriod() {
+        MatchDetailActivity activity = open("m-101");
+        assertTrue(waitFor(() -> shows(activity, "Estadio Atlas")));
+
+        ScreenTesting.tap(activity, "EVENTOS");
+        assertTrue(waitFor(() -> shows(activity, "PRIMER TIEMPO")));
+        assertTrue(received(CLUB, "match/events", "m-101"));
+    }
+}

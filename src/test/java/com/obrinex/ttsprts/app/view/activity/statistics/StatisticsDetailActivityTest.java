@@ -1,0 +1,60 @@
+package com.obrinex.ttsprts.app.view.activity.statistics;
+
+import static com.obrinex.ttsprts.app.AppTesting.CLUB;
+import static com.obrinex.ttsprts.app.AppTesting.received;
+import static com.obrinex.ttsprts.app.AppTesting.waitFor;
+import static com.obrinex.ttsprts.app.ScreenTesting.shows;
+import static com.obrinex.ttsprts.app.ScreenTesting.tap;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+
+import com.obrinex.ttsprts.app.AppTesting;
+import com.obrinex.ttsprts.app.ScreenTesting;
+import com.obrinex.ttsprts.app.view.fragment.statistics.StatisticsFragmentTest;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import stubs.Servers;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w400dp-h1200dp")
+public class StatisticsDetailActivityTest {
+
+    @BeforeClass
+    public static void servers() {
+        Servers.start();
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        AppTesting.reset();
+        AppTesting.startProviders();
+        ScreenTesting.atlas();
+    }
+
+    @Test
+    public void showsTheTappedStatisticsRankingAndFiltersItByTeam() {
+        Activity activity = ScreenTesting.start(StatisticsDetailActivity.class, StatisticsFragmentTest.openDetail("GOLEADORES"));
+        assertTrue(waitFor(() -> shows(activity, "Marcos Diaz")));
+        assertTrue(shows(activity, "Asistencias"));
+        assertTrue(received(CLUB, "statistics/ranking", "\"statisticsID\":\"goals\""));
+
+        // The team filter lists the teams; with only the club's team picked, only its players are ranked.
+        tap(activity, "FILTRAR");
+        assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() != null && ScreenTesting.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Club Atlas") != null));
+        Dialog filter = ShadowDialog.getLatestDialog();
+        ScreenTesting.tap(ScreenTesting.find(filter.getWindow().getDecorView(), "Club Atlas"));
+        ScreenTesting.tap(ScreenTesting.find(filter.getWindow().getDecorView(), "ACEPTAR"));
+        assertTrue(waitFor(() -> received(CLUB, "statistics/ranking", "\"teams\":\"atlas\"") && !shows(activity, "Marcos Diaz")));
+        assertTrue(shows(activity, "Juan Perez"));
+        assertTrue(shows(activity, "EDITAR"));
+    }
+}

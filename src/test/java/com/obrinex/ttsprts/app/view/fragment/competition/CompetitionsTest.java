@@ -1,0 +1,86 @@
+package com.obrinex.ttsprts.app.view.fragment.competition;
+
+import static com.obrinex.ttsprts.app.AppTesting.CLUB;
+import static com.obrinex.ttsprts.app.AppTesting.received;
+import static com.obrinex.ttsprts.app.AppTesting.waitFor;
+import static com.obrinex.ttsprts.app.ScreenTesting.section;
+import static com.obrinex.ttsprts.app.ScreenTesting.shows;
+import static com.obrinex.ttsprts.app.ScreenTesting.tap;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import com.obrinex.ttsprts.app.AppTesting;
+import com.obrinex.ttsprts.app.R;
+import com.obrinex.ttsprts.app.ScreenTesting;
+import com.obrinex.ttsprts.app.model.TTSCompetitionDTO;
+import com.obrinex.ttsprts.core.manager.TTCreatorManager;
+import com.obrinex.ttsprts.core.manager.model.TTCSection;
+import com.obrinex.ttsprts.core.view.activity.TTCSectionActivity;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import stubs.Servers;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w400dp-h1200dp")
+public class CompetitionsTest {
+
+    @BeforeClass
+    public static void servers() {
+        Servers.start();
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        AppTesting.reset();
+        AppTesting.startProviders();
+        ScreenTesting.atlas();
+    }
+
+    @Test
+    public void theGamesCompetitionsOpenTheirCalendar() {
+        // The games' tabs host the configuration's "Competitions" section for each game.
+        TTCreatorManager.getInstance().getApplication().getVersion().getGenerals().add(section("Competitions", "Kuga"));
+        Activity activity = ScreenTesting.open(section("GameCompetitionTabs", null), null);
+        assertTrue(waitFor(() -> shows(activity, "COPAS")));
+        assertTrue(shows(activity, "TORNEOS"));
+        assertTrue(received(CLUB, "competition/list", "\"gameID\":\"football\""));
+
+        tap(activity.findViewById(R.id.imageView));
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(TTCSectionActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals("Calendar", ((TTCSection) started.getSerializableExtra("section")).getClassName());
+        assertEquals("c-liga", ((TTSCompetitionDTO) started.getSerializableExtra("competition")).getCompetitionID());
+    }
+
+    @Test
+    public void theMultiCompetitionShowsACompetitionsViewsAndSwitchesToAnother() {
+        Activity activity = ScreenTesting.open(section("MultiCompetition", null), null);
+        assertTrue(waitFor(() -> shows(activity, "RAYO DEL SUR")));
+        assertTrue(shows(activity, "LIGA PROFESIONAL") && shows(activity, "Calendario") && shows(activity, "Tabla"));
+        assertTrue(received(CLUB, "competition/all", null));
+
+        // The title opens the competition selector; the cup shows its one view, its calendar.
+        View title = (View) ScreenTesting.find(activity.getWindow().getDecorView(), "LIGA PROFESIONAL").getParent();
+        assertTrue(waitFor(title::hasOnClickListeners));
+        title.performClick();
+        assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() != null));
+        RecyclerView competitions = ShadowDialog.getLatestDialog().findViewById(R.id.recyclerView);
+        tap(competitions.getChildAt(1));
+        assertTrue(waitFor(() -> received(CLUB, "team/fixture", "\"competitionID\":\"c-copa\"")));
+        assertTrue(waitFor(() -> shows(activity, "COPA NACIONAL") && shows(activity, "3-0")));
+    }
+}

@@ -1,0 +1,107 @@
+package com.obrinex.ttsprts.app.view.fragment.standings;
+
+import static com.obrinex.ttsprts.app.AppTesting.CLUB;
+import static com.obrinex.ttsprts.app.AppTesting.received;
+import static com.obrinex.ttsprts.app.AppTesting.waitFor;
+import static com.obrinex.ttsprts.app.ScreenTesting.section;
+import static com.obrinex.ttsprts.app.ScreenTesting.shows;
+import static com.obrinex.ttsprts.app.ScreenTesting.tap;
+import static com.obrinex.ttsprts.app.ScreenTesting.texts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.Context;
+import android.net.ConnectivityManager;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.obrinex.ttsprts.app.AppTesting;
+import com.obrinex.ttsprts.app.ScreenTesting;
+import com.obrinex.ttsprts.app.model.TTSFixtureDTO;
+import com.obrinex.ttsprts.app.view.activity.match.MatchDetailActivity;
+import com.obrinex.ttsprts.core.manager.TTCreatorManager;
+
+import java.util.Arrays;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import stubs.Servers;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w400dp-h1200dp")
+public class StandingsTest {
+
+    @BeforeClass
+    public static void servers() {
+        Servers.start();
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        AppTesting.reset();
+        AppTesting.startProviders();
+        ScreenTesting.atlas();
+    }
+
+    @Test
+    public void theTableShowsThePositionsAndFiltersThemByHomeAndAway() {
+        Activity activity = ScreenTesting.open(TTCreatorManager.getInstance().getSection("Positions"), null);
+        assertTrue(waitFor(() -> shows(activity, "34")));
+        assertEquals(Arrays.asList("1", "ATL", "16", "10", "4", "2", "+14", "34"), texts(activity.getWindow().getDecorView()).subList(1, 9));
+
+        ScreenTesting.find(activity.getWindow().getDecorView(), "LOCAL").performClick();
+        assertTrue(waitFor(() -> shows(activity, "19")));
+        assertTrue(received(CLUB, "competition/positions", "\"filter\":\"home\""));
+        assertEquals(Arrays.asList("1", "PUE", "8", "6", "1", "1", "+9", "19"), texts(activity.getWindow().getDecorView()).subList(1, 9));
+    }
+
+    @Test
+    public void theScorersTableShowsTheScorers() {
+        Activity activity = ScreenTesting.open(section("TopScorersTable", null), null);
+        assertTrue(waitFor(() -> shows(activity, "Juan Perez")));
+        assertTrue(shows(activity, "GOLES"));
+        assertTrue(shows(activity, "9"));
+    }
+
+    @Test
+    public void theAveragesTableShowsEachTeamsAverage() {
+        Activity activity = ScreenTesting.open(section("AveragesTable", null), null);
+        assertTrue(waitFor(() -> shows(activity, "1.944")));
+        assertTrue(shows(activity, "PR"));
+    }
+
+    @Test
+    public void offlineTheTableShowsTheErrorAndAsksNothing() {
+        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+
+        Activity activity = ScreenTesting.open(section("TopScorersTable", null), null);
+        assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() != null));
+        assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("No tienes internet."));
+        assertTrue(!received(CLUB, "competition/scorers", null));
+    }
+
+    @Test
+    public void theFullFixtureShowsTheMatchesByDayAndOpensAnEndedOne() {
+        Activity activity = ScreenTesting.open(section("FixtureTable", null), null);
+        assertTrue(ScreenTesting.fromTop(activity, 19));
+        assertTrue(received(CLUB, "team/fullFixture", null));
+        assertTrue(shows(activity, "SUNDAY, 6 DEC") && shows(activity, "FECHA 14"));
+        assertEquals(Arrays.asList("FIN", "PUE", "1", "NOR", "1", "FIN", "ATL", "2", "RAY", "1"), texts(activity.getWindow().getDecorView()).subList(1, 11));
+
+        tap(activity, "RAY");
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(MatchDetailActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals("m-101", ((TTSFixtureDTO) started.getSerializableExtra("fixture")).getMatchID());
+    }
+}

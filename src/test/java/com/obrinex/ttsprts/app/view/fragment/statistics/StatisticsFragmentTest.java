@@ -1,0 +1,74 @@
+package com.obrinex.ttsprts.app.view.fragment.statistics;
+
+import static com.obrinex.ttsprts.app.AppTesting.CLUB;
+import static com.obrinex.ttsprts.app.AppTesting.received;
+import static com.obrinex.ttsprts.app.AppTesting.waitFor;
+import static com.obrinex.ttsprts.app.ScreenTesting.shows;
+import static com.obrinex.ttsprts.app.ScreenTesting.tap;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.obrinex.ttsprts.app.AppTesting;
+import com.obrinex.ttsprts.app.ScreenTesting;
+import com.obrinex.ttsprts.app.model.statistics.TTSStatisticsGroupDTO;
+import com.obrinex.ttsprts.app.view.activity.statistics.StatisticsDetailActivity;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import stubs.Servers;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w400dp-h1200dp")
+public class StatisticsFragmentTest {
+
+    @BeforeClass
+    public static void servers() {
+        Servers.start();
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        AppTesting.reset();
+        AppTesting.startProviders();
+        ScreenTesting.atlas();
+    }
+
+    /**
+     * The configuration's statistics section for the club's first competition, as the multi-competition screen
+     * shows it.
+     */
+    private static Activity open() {
+        return ScreenTesting.open(ScreenTesting.section("MultiCompetitionStatistics", null), null);
+    }
+
+    /** Opens the statistics and taps the statistic's card; returns the detail screen it starts. */
+    public static Intent openDetail(String statistic) {
+        Activity activity = open();
+        assertTrue(waitFor(() -> shows(activity, statistic)));
+        tap(activity, statistic);
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    @Test
+    public void showsAViewsGroupsAndOpensAStatisticsRanking() {
+        Activity activity = open();
+        assertTrue(waitFor(() -> shows(activity, "ASISTENCIAS")));
+        assertTrue(received(CLUB, "app/statisticsViews", "\"competitionID\":\"c-liga\""));
+        for (String text : new String[]{"JUGADORES", "RANKINGS", "Ataque", "GOLEADORES", "Juan Perez", "Disciplina", "TARJETAS"}) assertTrue(text, shows(activity, text));
+
+        tap(activity, "ASISTENCIAS");
+        Intent detail = shadowOf(activity).getNextStartedActivity();
+        assertEquals(StatisticsDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("Ataque", ((TTSStatisticsGroupDTO) detail.getSerializableExtra("group")).getTitle());
+        assertEquals(1, detail.getIntExtra("index", -1));
+    }
+}

@@ -1,0 +1,72 @@
+package com.obrinex.ttsprts.app.view.fragment.tournament;
+
+import static com.obrinex.ttsprts.app.AppTesting.CLUB;
+import static com.obrinex.ttsprts.app.AppTesting.received;
+import static com.obrinex.ttsprts.app.AppTesting.waitFor;
+import static com.obrinex.ttsprts.app.ScreenTesting.item;
+import static com.obrinex.ttsprts.app.ScreenTesting.section;
+import static com.obrinex.ttsprts.app.ScreenTesting.shows;
+import static com.obrinex.ttsprts.app.ScreenTesting.tap;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.obrinex.ttsprts.app.AppTesting;
+import com.obrinex.ttsprts.app.ScreenTesting;
+import com.obrinex.ttsprts.app.model.TTSCompetitionDTO;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import stubs.Servers;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w400dp-h1200dp")
+public class TournamentTest {
+
+    @BeforeClass
+    public static void servers() {
+        Servers.start();
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        AppTesting.reset();
+        AppTesting.startProviders();
+        ScreenTesting.atlas();
+    }
+
+    private static Activity open(String competitionID) {
+        Intent extras = new Intent().putExtra("competition", item("competitions", "competitionID", competitionID, TTSCompetitionDTO.class));
+        return ScreenTesting.open(section("Tournament", "Corbat"), extras);
+    }
+
+    @Test
+    public void theRoundsShowTheCurrentRoundsMatches() {
+        Activity activity = open("c-liga");
+        assertTrue(waitFor(() -> shows(activity, "VIVO | 35'")));
+        assertTrue(shows(activity, "Fecha 15"));
+        assertTrue(received(CLUB, "competition/rounds", "\"competitionID\":\"c-liga\""));
+        assertTrue(received(CLUB, "competition/calendar", "\"roundID\":\"r-15\""));
+    }
+
+    @Test
+    public void aGroupsRoundShowsEachGroupsTableAndOpensItsMatches() {
+        Activity activity = open("c-copa");
+        assertTrue(waitFor(() -> shows(activity, "GRUPO B")));
+        assertTrue(received(CLUB, "competition/groups", "\"roundID\":\"r-copa-g\""));
+        assertTrue(shows(activity, "ATL"));
+
+        tap(activity, "Ver partidos del grupo");
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals("g-a", started.getStringExtra("groupID"));
+        assertEquals("r-copa-g", started.getStringExtra("roundID"));
+    }
+}
