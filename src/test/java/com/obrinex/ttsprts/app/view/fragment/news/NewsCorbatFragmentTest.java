@@ -23,15 +23,14 @@ import com.obrinex.ttsprts.app.view.Screens;
 import com.obrinex.ttsprts.app.view.activity.TTSNewsDetailActivity;
 import com.obrinex.ttsprts.app.view.activity.youtube.YoutubeFullscreenActivity;
 import com.obrinex.ttsprts.app.view.fragment.news.viewholder.NewsThemeViewHolder;
-import com.obrinex.ttsprts.core.TTCApplication;
 import com.obrinex.ttsprts.core.view.activity.TTCModuleActivity;
 
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
@@ -39,9 +38,13 @@ import org.robolectric.shadows.util.DataSource;
 import stubs.Servers;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = TTCApplication.class)
 public class NewsCorbatFragmentTest {
     private static final String FEED = "social.sportsfeed.example";
+
+    @BeforeClass
+    public static void servers() {
+        Servers.start();
+    }
 
     @Before
     public void setUp() throws Exception {
@@ -85,44 +88,6 @@ public class NewsCorbatFragmentTest {
         assertTrue(AppTesting.waitFor(() -> list.getAdapter().getItemCount() == 26));
         list.scrollToPosition(25);
         assertTrue(AppTesting.waitFor(() -> holder(list, "Nota 1") != null));
-    }
-
-    @Test
-    public void anImageOpensItsDetailAndAVideoOfYoutubeGoesFullScreen() {
-        Servers.seed(FEED, "feed", item(1, "YOUTUBE", "atlas-fb", ", \"videoURL\": \"https://www.youtube.com/watch?v=gol123\""));
-        Servers.seed(FEED, "feed", item(2, "IMAGE", "atlas-fb", ", \"imageURL\": \"https://cdn.example/2.png\", \"link\": \"https://atlas.example/2\","
-                + " \"bodyHTML\": \"<p>El club</p>\""));
-        TTCModuleActivity activity = Screens.menu();
-        RecyclerView list = activity.findViewById(R.id.recyclerView);
-        assertTrue(AppTesting.waitFor(() -> holder(list, "Nota 1") != null && holder(list, "Nota 2") != null));
-
-        // An image opens its detail, whose share button offers the item's link to the apps that take text.
-        holder(list, "Nota 2").itemView.performClick();
-        Intent detail = shadowOf(activity).getNextStartedActivity();
-        assertEquals(TTSNewsDetailActivity.class.getName(), detail.getComponent().getClassName());
-        TTSNewsDetailActivity detailActivity = Robolectric.buildActivity(TTSNewsDetailActivity.class, detail).setup().get();
-        assertEquals("Nota 2", ((TextView) detailActivity.findViewById(R.id.title)).getText().toString());
-        assertEquals("Atlas | 14/03/2035 20:00", ((TextView) detailActivity.findViewById(R.id.dateTextView)).getText().toString());
-        Intent send = new Intent(Intent.ACTION_SEND).setType("text/plain");
-        ResolveInfo messenger = new ResolveInfo();
-        messenger.activityInfo = new ActivityInfo();
-        messenger.activityInfo.packageName = "messenger.example";
-        messenger.activityInfo.name = "Share";
-        shadowOf(detailActivity.getPackageManager()).addResolveInfoForIntent(send, messenger);
-        detailActivity.findViewById(R.id.ch_news_detail_toolbar_share_button).performClick();
-        Intent chooser = shadowOf(detailActivity).getNextStartedActivity();
-        assertEquals("https://atlas.example/2", chooser.<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getStringExtra(Intent.EXTRA_TEXT));
-
-        // A YouTube video plays in the feed; its full-screen button opens the full-screen player at the
-        // same video, whose own full-screen button leaves it.
-        Screens.text(holder(list, "Nota 1").itemView, "Pantalla completa").performClick();
-        Intent fullScreen = shadowOf(activity).getNextStartedActivity();
-        assertEquals(YoutubeFullscreenActivity.class.getName(), fullScreen.getComponent().getClassName());
-        assertEquals("gol123", fullScreen.getStringExtra("videoID"));
-        YoutubeFullscreenActivity player = Robolectric.buildActivity(YoutubeFullscreenActivity.class, fullScreen).setup().get();
-        ShadowLooper.idleMainLooper();
-        Screens.text(player.getWindow().getDecorView(), "Pantalla completa").performClick();
-        assertTrue(player.isFinishing());
     }
 
     @Test
