@@ -71,6 +71,7 @@ public final class ScreenTesting {
         try {
             int barrier = (int) MessageQueue.class.getMethod("postSyncBarrier").invoke(queue);
             T activity = Robolectric.buildActivity(type, intent).setup().get();
+            AppTesting.waitFor(() -> activity.getWindow().getDecorView().isLaidOut());
             MessageQueue.class.getMethod("removeSyncBarrier", int.class).invoke(queue, barrier);
             return activity;
         } catch (ReflectiveOperationException e) {

@@ -4,16 +4,13 @@ import static com.obrinex.ttsprts.app.AppTesting.received;
 import static com.obrinex.ttsprts.app.AppTesting.waitFor;
 import static com.obrinex.ttsprts.app.ScreenTesting.shows;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.ComponentName;
 import android.content.Intent;
 
 import com.obrinex.ttsprts.app.AppTesting;
 import com.obrinex.ttsprts.app.ScreenTesting;
 import com.obrinex.ttsprts.app.model.TTSFixtureDTO;
-import com.obrinex.ttsprts.app.util.player.RadioService;
 import com.obrinex.ttsprts.app.view.activity.match.MatchDetailActivity;
 import com.obrinex.ttsprts.core.manager.TTCreatorManager;
 
@@ -21,10 +18,12 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowChoreographer;
+
+import java.time.Duration;
 
 import stubs.Servers;
 
@@ -43,10 +42,9 @@ public class MatchNewsViewFragmentTest {
         AppTesting.reset();
         AppTesting.startProviders();
         ScreenTesting.atlas();
-        // The news screen binds the radio service.
-        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
-                new ComponentName(RuntimeEnvironment.getApplication(), RadioService.class),
-                Robolectric.buildService(RadioService.class).create().get().onBind(null));
+        // The news page's animations draw a frame every 16 ms as the clock goes on, not forever at one instant.
+        ShadowChoreographer.setPaused(true);
+        ShadowChoreographer.setFrameDelay(Duration.ofMillis(16));
     }
 
     private static String item(String title, String network) {
