@@ -67,4 +67,25 @@ public class ConsolesTest {
         assertTrue(Servers.items(PUSH, "messages").contains("\"message\":\"Gol del club\",\"platforms\":\"1,2\""));
         assertTrue(Servers.items(PUSH, "messages").contains("\"scope\":2}"));
     }
+
+    @Test
+    public void publishesANewsItemOfTheApplicationBeingEdited() {
+        TTCAppCreatorManager.getInstance().setup(TTCreatorManager.getInstance().getApplication(), RuntimeEnvironment.getApplication());
+        TTCSectionActivity console = Screens.open("NewsManager");
+        console.findViewById(R.id.actionButton).performClick();
+        Intent compose = shadowOf(console).getNextStartedActivity();
+        assertEquals(AddNewsActivity.class.getName(), compose.getComponent().getClassName());
+
+        // Publishing waits for a title.
+        AddNewsActivity news = Screens.drawn(Robolectric.buildActivity(AddNewsActivity.class, compose).setup().get());
+        assertTrue(!news.findViewById(R.id.publishButton).isEnabled());
+        ((EditText) news.findViewById(R.id.titleEditText)).setText("Nuevo refuerzo");
+        ((EditText) news.findViewById(R.id.contentEditText)).setText("Llega un delantero");
+        news.findViewById(R.id.publishButton).performClick();
+        assertTrue(AppTesting.waitFor(news::isFinishing));
+        Map<String, String> added = Servers.received(FEED).get(Servers.received(FEED).size() - 1);
+        assertEquals("/webapi/feed/add", added.get("path"));
+        assertEquals("networkID=&title=Nuevo%20refuerzo&body=Llega%20un%20delantero&images=&videos=", added.get("body"));
+        assertTrue(Servers.items(FEED, "feed").contains("\"title\":\"Nuevo refuerzo\",\"body\":\"Llega un delantero\""));
+    }
 }

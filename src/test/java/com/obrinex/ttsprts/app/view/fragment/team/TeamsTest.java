@@ -162,4 +162,21 @@ public class TeamsTest {
         RecyclerView list = waitForView(awards, R.id.recyclerView, l -> l.getAdapter() != null && l.getChildCount() == 2);
         assertEquals("Copa", ((TextView) list.getChildAt(1).findViewById(R.id.nameTextView)).getText().toString());
     }
+
+    @Test
+    public void kugaTeamsByGameOpenTheTeamsPlayers() {
+        Servers.seed(AppTesting.CLUB, "teams", "{\"teamID\": \"atlas-es\", \"name\": \"Atlas eSports\", \"gameID\": \"esports\"}");
+        TTGenericFragment teams = shownInMenu("Teams", "Kuga");
+        // The club's three games, eSports last.
+        RecyclerView list = waitForView(teams, R.id.recyclerView, l -> l.getAdapter() != null && l.getAdapter().getItemCount() == 3);
+        assertTrue(AppTesting.received(AppTesting.CLUB, "club/games", "\"includeTeams\":\"true\""));
+
+        list.scrollToPosition(2);
+        assertTrue(AppTesting.waitFor(() -> list.findViewHolderForAdapterPosition(2) != null));
+        ViewGroup esports = list.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.containerView);
+        esports.getChildAt(0).performClick();
+        Intent players = shadowOf(teams.getActivity()).getNextStartedActivity();
+        assertEquals(TTCSectionActivity.class.getName(), players.getComponent().getClassName());
+        assertEquals("atlas-es", ((TTSTeamDTO) players.getSerializableExtra("team")).getTeamID());
+    }
 }
