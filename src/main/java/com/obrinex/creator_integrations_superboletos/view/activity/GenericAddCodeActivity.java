@@ -14,8 +14,8 @@ import com.obrinex.ttsprts.core.view.activity.TTGenericActivity;
 import java.util.Objects;
 
 /**
- * Code entry screen: a toolbar with a back button over the code fragment the subclass names. The
- * fragment reads the PRESENTATION and EVENT_DETAIL extras of this activity's intent.
+ * A toolbar with a back button over the fragment the subclass names (code entry, pack, payment,
+ * receipt). The fragment reads its extras from this activity's intent.
  */
 public abstract class GenericAddCodeActivity<F extends Fragment> extends TTGenericActivity {
 
