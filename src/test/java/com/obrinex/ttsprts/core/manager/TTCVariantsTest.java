@@ -3,6 +3,8 @@ package com.obrinex.ttsprts.core.manager;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
@@ -10,11 +12,16 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.tabs.TabLayout;
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.obrinex.ttsprts.app.AppTesting;
+import com.obrinex.ttsprts.app.view.fragment.menu.TTSideBarMenuFragment;
 import com.obrinex.ttsprts.app.view.fragment.header.corbat.HeaderCorbatFragment;
 import com.obrinex.ttsprts.core.R;
 import com.obrinex.ttsprts.core.manager.style.TTCBuptulaStyle;
@@ -23,8 +30,11 @@ import com.obrinex.ttsprts.core.manager.style.TTCCubaStyle;
 import com.obrinex.ttsprts.core.manager.style.TTCKugaStyle;
 import com.obrinex.ttsprts.core.manager.style.TTCLightStyle;
 import com.obrinex.ttsprts.core.manager.style.TTCStyle;
+import com.obrinex.ttsprts.core.model.creator.UserInfoDTO;
 import com.obrinex.ttsprts.core.util.TTColor;
+import com.obrinex.ttsprts.core.util.UserSession;
 import com.obrinex.ttsprts.core.view.activity.TTCMainActivity;
+import com.obrinex.ttsprts.core.view.activity.TTCModuleActivity;
 import com.obrinex.ttsprts.core.view.activity.TTSWebViewActivity;
 import com.obrinex.ttsprts.core.view.fragment.TTGenericFragment;
 import com.obrinex.ttsprts.core.view.fragment.menu.TTMenuFragment;
@@ -34,6 +44,7 @@ import com.obrinex.ttsprts.core.view.fragment.menu.layout.TTCSingleModuleLayoutF
 import com.obrinex.ttsprts.core.view.fragment.menu.layout.TTCTabModuleLayoutFragment;
 import com.obrinex.ttsprts.core.view.fragment.menu.tabbar.TTCTabBarMenuCorbatFragment;
 import com.obrinex.ttsprts.core.view.fragment.menu.tabbar.TTCTabBarMenuCubaFragment;
+import com.obrinex.ttsprts.core.view.fragment.menu.tabbar.TTCTabBarMenuFragment;
 import com.obrinex.ttsprts.core.view.fragment.menu.tabbar.TTCTabBarMenuTranslucentFragment;
 
 import org.junit.Before;
@@ -43,12 +54,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.List;
 
 import stubs.Servers;
 
-/** The module layouts, tab bars and styles that version.json can name, each reached as the app reaches it. */
+/** The module layouts, tab bars, side drawer and styles that version.json can name, each reached as the app reaches it. */
 @RunWith(RobolectricTestRunner.class)
 public class TTCVariantsTest {
 
@@ -101,6 +113,44 @@ public class TTCVariantsTest {
         TTMenuFragment translucent = menu("TTCTabBarTranslucentMenu", null);
         assertTrue(translucent instanceof TTCTabBarMenuTranslucentFragment);
         assertEquals(5, translucent.getFragments().size());
+        TTMenuFragment plain = menu("TTCTabBarMenu", null);
+        assertEquals(TTCTabBarMenuFragment.class, plain.getClass());
+        assertEquals(5, ((BottomNavigationView) plain.getView().findViewById(R.id.bottom_navigation)).getMenu().size());
+    }
+
+    @Test
+    public void theSideDrawerSwitchesPagesAndItsLogoutGoesBackToTheFirstModule() throws Exception {
+        UserSession.getInstance().setUser(new Gson().fromJson("{\"name\": \"Ana\", \"email\": \"ana@norte.example\"}", UserInfoDTO.class),
+                RuntimeEnvironment.getApplication());
+        AppTesting.configure(app -> {
+            app.getAsJsonObject("version").add("splash", JsonParser.parseString("[{\"title\": \"Inicio\", \"className\": \"Blank\"}]"));
+            app.getAsJsonObject("version").getAsJsonObject("menu").addProperty("style", "TTSideBarMenu");
+        });
+        TTCMainActivity main = Robolectric.buildActivity(TTCMainActivity.class).setup().get();
+        TTCreatorManager.getInstance().getFlow().last();
+        TTCModuleActivity activity = Robolectric.buildActivity(TTCModuleActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        ShadowLooper.idleMainLooper();
+        TTMenuFragment menu = (TTMenuFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragment);
+        assertTrue(menu instanceof TTSideBarMenuFragment);
+        ViewPager pager = menu.getView().findViewById(R.id.viewPager);
+        Toolbar toolbar = menu.getView().findViewById(R.id.toolbar);
+        assertEquals(5, pager.getAdapter().getCount());
+        assertEquals("Inicio", toolbar.getTitle().toString());
+
+        // The drawer shows the creator's account, the modules and Logout; a module's item shows its page and title.
+        RecyclerView items = activity.findViewById(com.mikepenz.materialdrawer.R.id.material_drawer_recycler_view);
+        TextView email = items.findViewHolderForAdapterPosition(0).itemView.findViewById(com.mikepenz.materialdrawer.R.id.material_drawer_account_header_email);
+        assertEquals("ana@norte.example", email.getText().toString());
+        items.findViewHolderForAdapterPosition(2).itemView.performClick();
+        assertEquals(1, pager.getCurrentItem());
+        assertEquals("Partidos", toolbar.getTitle().toString());
+
+        items.findViewHolderForAdapterPosition(6).itemView.performClick();
+        assertNull(UserSession.getInstance().getUser(activity));
+        Intent first = shadowOf(activity).getNextStartedActivity();
+        assertEquals(TTCModuleActivity.class.getName(), first.getComponent().getClassName());
+        assertTrue((first.getFlags() & Intent.FLAG_ACTIVITY_NO_HISTORY) != 0);
+        assertTrue(TTCreatorManager.getInstance().getFlow().currentModule() instanceof TTCApplicationSplashModule);
     }
 
     private static Toolbar browserToolbar(String style) throws Exception {
