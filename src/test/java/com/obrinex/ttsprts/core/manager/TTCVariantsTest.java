@@ -141,9 +141,9 @@ public class TTCVariantsTest {
         RecyclerView items = activity.findViewById(com.mikepenz.materialdrawer.R.id.material_drawer_recycler_view);
         TextView email = items.findViewHolderForAdapterPosition(0).itemView.findViewById(com.mikepenz.materialdrawer.R.id.material_drawer_account_header_email);
         assertEquals("ana@norte.example", email.getText().toString());
-        items.findViewHolderForAdapterPosition(2).itemView.performClick();
-        assertEquals(1, pager.getCurrentItem());
-        assertEquals("Partidos", toolbar.getTitle().toString());
+        items.findViewHolderForAdapterPosition(5).itemView.performClick();
+        assertEquals(4, pager.getCurrentItem());
+        assertEquals("Ajustes", toolbar.getTitle().toString());
 
         items.findViewHolderForAdapterPosition(6).itemView.performClick();
         assertNull(UserSession.getInstance().getUser(activity));
