@@ -49,7 +49,15 @@ public class AppLauncher {
     @Test
     public void launch() throws Exception {
         Servers.start();
+        // Posts of the club's network for the home page's feed.
+        String[] titles = {"La reserva entrena", "Entradas a la venta", "Victoria en el clásico"};
+        for (int n = 0; n < titles.length; n++) {
+            Servers.seed("social.sportsfeed.example", "feed", "{\"feedID\": \"" + n + "\", \"mediaType\": \"" + (n == 2 ? "IMAGE" : "TEXT")
+                    + "\", \"title\": \"" + titles[n] + "\", \"network\": \"Club Atlas\", \"networkKey\": \"atlas\", \"date\": \"2026-12-1" + (4 + n)
+                    + "T20:00:00\", \"dateFormat\": \"yyyy-MM-dd'T'HH:mm:ss\", \"aspectRatio\": \"16:9\", \"imageURL\": \"https://cdn.example/feed-" + n + ".png\"}");
+        }
         AppTesting.startProviders();
+        AppTesting.bindRadio();
 
         TTCMainActivity main = Robolectric.buildActivity(TTCMainActivity.class).setup().get();
         AppTesting.waitFor(() -> false, 1500);

@@ -46,11 +46,18 @@ public final class AppTesting {
     }
 
     /**
-     * Forgets the team, the header listeners, the application a creator edits, the radio service and the
+     * Lets the requests of an earlier test end, then forgets the team, the header listeners, the application a creator edits, the radio service and the
      * paused ButterKnife clicks of an earlier test, and lets the radio service be bound. The servers start in @BeforeClass: the application
      * starts (and sends its first requests) before @Before.
      */
     public static void reset() throws Exception {
+        // The requests an earlier test left going answer first; what they throw is that test's.
+        try {
+            waitFor(() -> Thread.getAllStackTraces().keySet().stream().noneMatch(t -> t.getName().startsWith("OkHttp http")), 5000);
+            shadowOf(Looper.getMainLooper()).idle();
+        } catch (RuntimeException late) {
+            late.printStackTrace();
+        }
         bindRadio();
         Field team = TeamSession.class.getDeclaredField("team");
         team.setAccessible(true);
