@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Notification;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
@@ -18,11 +19,14 @@ import com.obrinex.ttsprts.app.AppTesting;
 import com.obrinex.ttsprts.app.R;
 import com.obrinex.ttsprts.app.model.TTSTeamDTO;
 import com.obrinex.ttsprts.app.util.TeamSession;
+import com.obrinex.ttsprts.app.util.player.PlayBackStatus;
 import com.obrinex.ttsprts.app.util.player.RadioManager;
+import com.obrinex.ttsprts.app.util.player.RadioService;
 import com.obrinex.ttsprts.app.view.Screens;
 import com.obrinex.ttsprts.app.view.activity.TTSNewsDetailActivity;
 import com.obrinex.ttsprts.app.view.activity.youtube.YoutubeFullscreenActivity;
 import com.obrinex.ttsprts.app.view.fragment.news.viewholder.NewsThemeViewHolder;
+import com.obrinex.ttsprts.core.view.activity.TTCMainActivity;
 import com.obrinex.ttsprts.core.view.activity.TTCModuleActivity;
 
 import org.junit.Before;
@@ -131,10 +135,12 @@ public class NewsCorbatFragmentTest {
     }
 
     @Test
-    public void theTeamsRadioPlaysFromTheFeed() {
+    public void theTeamsRadioPlaysFromTheFeedAndIsControlledFromItsNotification() throws Exception {
         String stream = "https://cdn.example/radio-atlas.mp3";
         TeamSession.getInstance().setTeam(new Gson().fromJson("{\"shortName\": \"ATL\", \"radio\": {\"title\": \"Radio Atlas\","
                 + " \"subtitle\": \"En vivo\", \"streamLink\": \"" + stream + "\"}}", TTSTeamDTO.class), null);
+        // The service is made when the feed first binds it, with the team's radio known.
+        AppTesting.bindRadio();
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(stream), new ShadowMediaPlayer.MediaInfo(60000, 10));
         TTCModuleActivity activity = Screens.menu();
         View radio = activity.findViewById(R.id.radioView);
@@ -145,8 +151,31 @@ public class NewsCorbatFragmentTest {
         // to its playing loop (frames 150 to 210).
         radio.findViewById(R.id.radioPlayerButton).performClick();
         assertTrue(AppTesting.waitFor(() -> RadioManager.getService() != null && RadioManager.getService().isPlaying()));
+        RadioService service = RadioManager.getService();
         LottieAnimationView button = radio.findViewById(R.id.animationView);
-        assertTrue(AppTesting.waitFor(() -> button.getFrame() >= 150));
+        assertTrue(AppTesting.waitFor(() -> button.getMinFrame() == 150));
         assertTrue(button.isAnimating() && button.getFrame() <= 210);
+
+        // The service plays in the foreground under the radio's notification, which opens the app and
+        // offers pause and stop.
+        Notification playing = shadowOf(service).getLastForegroundNotification();
+        assertEquals("Radio Atlas", playing.extras.getString(Notification.EXTRA_TITLE));
+        assertEquals("En vivo", playing.extras.getString(Notification.EXTRA_TEXT));
+        assertEquals(TTCMainActivity.class.getName(), shadowOf(playing.contentIntent).getSavedIntent().getComponent().getClassName());
+        assertEquals(RadioService.ACTION_PAUSE, shadowOf(playing.actions[0].actionIntent).getSavedIntent().getAction());
+
+        // The button pauses the stream; the notification then offers play, which the system hands the service.
+        radio.findViewById(R.id.radioPlayerButton).performClick();
+        assertTrue(AppTesting.waitFor(() -> PlayBackStatus.PAUSED.equals(service.getStatus())));
+        Notification paused = shadowOf(service).getLastForegroundNotification();
+        Intent play = shadowOf(paused.actions[0].actionIntent).getSavedIntent();
+        assertEquals(RadioService.ACTION_PLAY, play.getAction());
+        service.onStartCommand(play, 0, 1);
+        assertTrue(service.isPlaying());
+
+        // Stop ends the stream and takes the notification away.
+        service.onStartCommand(shadowOf(paused.actions[1].actionIntent).getSavedIntent(), 0, 2);
+        assertEquals(PlayBackStatus.STOPPED, service.getStatus());
+        assertTrue(shadowOf(service).isForegroundStopped() && shadowOf(service).getNotificationShouldRemoved());
     }
 }
