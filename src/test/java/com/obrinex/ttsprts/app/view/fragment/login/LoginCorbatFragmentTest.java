@@ -18,6 +18,7 @@ import android.content.pm.ResolveInfo;
 import android.content.pm.Signature;
 import android.net.Uri;
 import android.webkit.WebView;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.SwitchCompat;
@@ -64,6 +65,9 @@ public class LoginCorbatFragmentTest {
     public void showsTheClubsMessagesAndAGuestGoesOnToTheMenu() throws Exception {
         Screens.load();
         TTCSectionActivity login = Screens.open("Login");
+        // The screen's texts come from the app's dictionary.
+        assertEquals("BIENVENIDO", ((TextView) login.findViewById(R.id.titleTextView)).getText().toString());
+        assertEquals("Entrar como invitado", ((TextView) login.findViewById(R.id.guestTextView)).getText().toString());
         ViewPager messages = login.findViewById(R.id.viewPager);
         assertEquals(2, messages.getAdapter().getCount());
         assertNotNull(Screens.text(messages, "NOTICIAS"));
