@@ -4,7 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
 import androidx.viewpager.widget.ViewPager;
+
+import com.google.gson.JsonObject;
 
 import com.obrinex.ttsprts.app.AppTesting;
 import com.obrinex.ttsprts.app.R;
@@ -65,5 +71,31 @@ public class OnBoardingKugaFragmentTest {
         assertTrue(TTCreatorManager.getInstance().getLoginProvider().isGuest());
         assertEquals(TTCModuleActivity.class.getName(), shadowOf(onBoarding).getNextStartedActivity().getComponent().getClassName());
         assertTrue(AppTesting.waitFor(() -> TeamSession.getInstance().getTeam() != null));
+    }
+
+    @Test
+    public void theEsportsWelcomeOffersTheSignInsTheClubEnablesAndLetsAGuestIn() throws Exception {
+        Screens.load(app -> {
+            JsonObject section = new JsonObject();
+            section.addProperty("className", "EsportsOnBoarding");
+            section.addProperty("viewStyle", "Kuga");
+            app.getAsJsonObject("version").getAsJsonArray("generals").add(section);
+            Screens.credential("enable-facebook-login", "false").accept(app);
+        });
+        TTCSectionActivity onBoarding = Screens.open("EsportsOnBoarding");
+        assertEquals("Bienvenido", ((TextView) onBoarding.findViewById(R.id.titleTextView)).getText().toString());
+
+        // "Ya tengo cuenta" leads to the sign-in step: Facebook is turned off, e-mail stays without a
+        // credential; a guest goes on to the menu.
+        Button login = onBoarding.findViewById(R.id.loginButton);
+        assertEquals("Ya tengo cuenta", login.getText().toString());
+        login.performClick();
+        Screens.drawn(onBoarding);
+        assertEquals(View.VISIBLE, onBoarding.findViewById(R.id.googleButton).getVisibility());
+        assertEquals(View.GONE, onBoarding.findViewById(R.id.facebookButton).getVisibility());
+        assertEquals(View.VISIBLE, onBoarding.findViewById(R.id.emailButton).getVisibility());
+        onBoarding.findViewById(R.id.guestButton).performClick();
+        assertTrue(TTCreatorManager.getInstance().getLoginProvider().isGuest());
+        assertEquals(TTCModuleActivity.class.getName(), shadowOf(onBoarding).getNextStartedActivity().getComponent().getClassName());
     }
 }
