@@ -1,6 +1,7 @@
 package com.obrinex.ttsprts.app.view.fragment.news;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,7 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -17,6 +19,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.google.gson.Gson;
 import com.obrinex.ttsprts.app.AppTesting;
 import com.obrinex.ttsprts.app.R;
+import com.obrinex.ttsprts.app.login.LoginObservable;
 import com.obrinex.ttsprts.app.model.TTSTeamDTO;
 import com.obrinex.ttsprts.app.util.TeamSession;
 import com.obrinex.ttsprts.app.util.player.PlayBackStatus;
@@ -26,6 +29,7 @@ import com.obrinex.ttsprts.app.view.Screens;
 import com.obrinex.ttsprts.app.view.activity.TTSNewsDetailActivity;
 import com.obrinex.ttsprts.app.view.activity.youtube.YoutubeFullscreenActivity;
 import com.obrinex.ttsprts.app.view.fragment.news.viewholder.NewsThemeViewHolder;
+import com.obrinex.ttsprts.core.manager.model.TTCSection;
 import com.obrinex.ttsprts.core.view.activity.TTCMainActivity;
 import com.obrinex.ttsprts.core.view.activity.TTCModuleActivity;
 
@@ -132,6 +136,35 @@ public class NewsCorbatFragmentTest {
         ShadowLooper.idleMainLooper();
         Screens.text(player.getWindow().getDecorView(), "Pantalla completa").performClick();
         assertTrue(player.isFinishing());
+    }
+
+    private static long feedRequests() {
+        return Servers.received(FEED).stream().filter(r -> r.get("path").equals("/webapi/feed")).count();
+    }
+
+    @Test
+    public void anItemForSignedInUsersAsksForTheLoginAndTheFeedReloadsOnceSignedIn() {
+        Servers.seed(FEED, "feed", item(1, "YOUTUBE", "atlas-fb", ", \"videoURL\": \"https://www.youtube.com/watch?v=gol123\", \"authenticationOnly\": true"));
+        TTCModuleActivity activity = Screens.menu();
+        RecyclerView list = activity.findViewById(R.id.recyclerView);
+        assertTrue(AppTesting.waitFor(() -> holder(list, "Nota 1") != null));
+
+        // Not signed in, the video's cover opens the Login section, without the guest way out.
+        View cover = ((ViewGroup) holder(list, "Nota 1").getThemeContentView().getMediaView()).getChildAt(1);
+        assertTrue(AppTesting.waitFor(() -> cover.getVisibility() == View.VISIBLE));
+        cover.performClick();
+        Intent login = shadowOf(activity).getNextStartedActivity();
+        assertEquals("Login", ((TTCSection) login.getSerializableExtra("section")).getClassName());
+        assertFalse(login.getBooleanExtra("ENABLE_GUEST", true));
+
+        // Signed in, the login screen closes: the provider refreshes the session, asks the users API
+        // for the user and the feed loads again.
+        AppTesting.logIn();
+        long loads = feedRequests();
+        LoginObservable.getInstance().onDismiss();
+        assertTrue(AppTesting.waitFor(() -> AppTesting.received(AppTesting.USERS, "users/me", null)));
+        assertTrue(AppTesting.received(AppTesting.USERS, "/token", null));
+        assertTrue(AppTesting.waitFor(() -> feedRequests() > loads));
     }
 
     @Test
