@@ -24,6 +24,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.gson.JsonElement;
 import com.obrinex.creator_integrations_login.TTCLoginProvider;
 import com.obrinex.ttsprts.app.AppTesting;
 import com.obrinex.ttsprts.app.R;
@@ -63,23 +64,33 @@ public class LoginCorbatFragmentTest {
 
     @Test
     public void showsTheClubsMessagesAndAGuestGoesOnToTheMenu() throws Exception {
-        Screens.load();
-        TTCSectionActivity login = Screens.open("Login");
-        // The screen's texts come from the app's dictionary.
-        assertEquals("BIENVENIDO", ((TextView) login.findViewById(R.id.titleTextView)).getText().toString());
-        assertEquals("Entrar como invitado", ((TextView) login.findViewById(R.id.guestTextView)).getText().toString());
-        ViewPager messages = login.findViewById(R.id.viewPager);
-        assertEquals(2, messages.getAdapter().getCount());
-        assertNotNull(Screens.text(messages, "NOTICIAS"));
-        assertNotNull(Screens.text(messages, "Todo el club en tu bolsillo"));
+        // Buptula is the Corbat screen with its own login button drawable.
+        for (String style : new String[]{"Corbat", "Buptula"}) {
+            Screens.load(app -> {
+                for (JsonElement section : app.getAsJsonObject("version").getAsJsonArray("generals")) {
+                    if ("Login".equals(section.getAsJsonObject().get("className").getAsString())) section.getAsJsonObject().addProperty("viewStyle", style);
+                }
+            });
+            provider().setGuest(false);
+            TTCSectionActivity login = Screens.open("Login");
+            assertEquals("Login" + style + "Fragment", login.getSupportFragmentManager().getFragments().get(0)
+                    .getChildFragmentManager().getFragments().get(0).getClass().getSimpleName());
+            // The screen's texts come from the app's dictionary.
+            assertEquals("BIENVENIDO", ((TextView) login.findViewById(R.id.titleTextView)).getText().toString());
+            assertEquals("Entrar como invitado", ((TextView) login.findViewById(R.id.guestTextView)).getText().toString());
+            ViewPager messages = login.findViewById(R.id.viewPager);
+            assertEquals(2, messages.getAdapter().getCount());
+            assertNotNull(Screens.text(messages, "NOTICIAS"));
+            assertNotNull(Screens.text(messages, "Todo el club en tu bolsillo"));
 
-        // Without the club's terms there is nothing to accept; a guest goes to the last module, the menu.
-        assertFalse(login.findViewById(R.id.policySwitch).isShown());
-        login.findViewById(R.id.guestTextView).performClick();
-        assertTrue(provider().isGuest());
-        assertEquals(TTCModuleActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
-        // With no team stored yet, the club's first selectable team becomes the guest's.
-        assertTrue(AppTesting.waitFor(() -> TeamSession.getInstance().getTeam() != null));
+            // Without the club's terms there is nothing to accept; a guest goes to the last module, the menu.
+            assertFalse(login.findViewById(R.id.policySwitch).isShown());
+            login.findViewById(R.id.guestTextView).performClick();
+            assertTrue(provider().isGuest());
+            assertEquals(TTCModuleActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+            // With no team stored yet, the club's first selectable team becomes the guest's.
+            assertTrue(AppTesting.waitFor(() -> TeamSession.getInstance().getTeam() != null));
+        }
     }
 
     @Test
