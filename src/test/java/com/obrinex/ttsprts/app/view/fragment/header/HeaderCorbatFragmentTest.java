@@ -1,17 +1,25 @@
 package com.obrinex.ttsprts.app.view.fragment.header;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.preference.PreferenceManager;
+import android.view.View;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.gson.JsonElement;
 
 import com.obrinex.consola.push.ShadowGoogleApiAvailability;
 import com.obrinex.consola.push.main.TTPush;
 import com.obrinex.consola.push.service.RegistrationIntentService;
 import com.obrinex.ttsprts.app.AppTesting;
+import com.obrinex.ttsprts.app.R;
 import com.obrinex.ttsprts.app.util.TeamSession;
 import com.obrinex.ttsprts.app.view.Screens;
+import com.obrinex.ttsprts.core.view.activity.TTCSectionActivity;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -52,5 +60,23 @@ public class HeaderCorbatFragmentTest {
         Intent registration = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         assertEquals(RegistrationIntentService.class.getName(), registration.getComponent().getClassName());
         assertEquals("ATL,2.0.3", PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).getString("channels", null));
+    }
+
+    @Test
+    public void theBuptulaHeaderShowsTheTeamsMatchesOneAPage() throws Exception {
+        Screens.load(app -> {
+            for (JsonElement section : app.getAsJsonObject("version").getAsJsonArray("generals")) {
+                if ("Header".equals(section.getAsJsonObject().get("className").getAsString())) section.getAsJsonObject().addProperty("viewStyle", "Buptula");
+            }
+        });
+        TeamSession.getInstance().setTeam(AppTesting.team("{\"teamID\": \"atlas\", \"shortName\": \"ATL\"}"), RuntimeEnvironment.getApplication());
+        TTCSectionActivity header = Screens.open("Header");
+        ViewPager pager = header.findViewById(R.id.viewPager);
+
+        // The three matches of the team; a played one shows its result beside a pipe.
+        assertTrue(AppTesting.waitFor(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 3));
+        assertTrue(AppTesting.waitFor(() -> Screens.text(pager, "FECHA Fecha 14") != null));
+        View played = (View) Screens.text(pager, "FECHA Fecha 14").getParent();
+        assertTrue(Screens.text(played, "|") != null && Screens.text(played, "Club Atlas") != null);
     }
 }
