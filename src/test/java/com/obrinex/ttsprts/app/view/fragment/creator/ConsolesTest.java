@@ -4,7 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
 import android.widget.EditText;
 
 import com.obrinex.ttsprts.app.AppTesting;
@@ -23,7 +26,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.file.Files;
 
 import java.util.Map;
 
@@ -69,7 +76,7 @@ public class ConsolesTest {
     }
 
     @Test
-    public void publishesANewsItemOfTheApplicationBeingEdited() {
+    public void publishesANewsItemWithAVideoOfTheApplicationBeingEdited() throws Exception {
         TTCAppCreatorManager.getInstance().setup(TTCreatorManager.getInstance().getApplication(), RuntimeEnvironment.getApplication());
         TTCSectionActivity console = Screens.open("NewsManager");
         console.findViewById(R.id.actionButton).performClick();
@@ -81,11 +88,27 @@ public class ConsolesTest {
         assertTrue(!news.findViewById(R.id.publishButton).isEnabled());
         ((EditText) news.findViewById(R.id.titleEditText)).setText("Nuevo refuerzo");
         ((EditText) news.findViewById(R.id.contentEditText)).setText("Llega un delantero");
+
+        // A video chosen from the gallery is uploaded to the feed's media first.
+        File video = new File(news.getCacheDir(), "gol.mp4");
+        Files.write(video.toPath(), new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p'});
+        news.findViewById(R.id.addImageButton).performClick();
+        Screens.drawn(news);
+        ((View) Screens.text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Seleccionar video").getParent()).performClick();
+        Intent gallery = shadowOf(news).getNextStartedActivityForResult().intent;
+        assertEquals("video/*", gallery.getType());
+        shadowOf(news).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(video)));
+        assertTrue(AppTesting.waitFor(() -> news.findViewById(R.id.publishButton).isEnabled()));
+        Map<String, String> upload = Servers.received(FEED).get(Servers.received(FEED).size() - 1);
+        assertEquals("/webapi/media/add", upload.get("path"));
+        assertTrue(upload.get("body"), upload.get("body").contains("fileName=video.mp4&type=VIDEO"));
+
         news.findViewById(R.id.publishButton).performClick();
         assertTrue(AppTesting.waitFor(news::isFinishing));
         Map<String, String> added = Servers.received(FEED).get(Servers.received(FEED).size() - 1);
         assertEquals("/webapi/feed/add", added.get("path"));
-        assertEquals("networkID=&title=Nuevo%20refuerzo&body=Llega%20un%20delantero&images=&videos=", added.get("body"));
+        assertTrue(added.get("body"), added.get("body").startsWith("networkID=&title=Nuevo%20refuerzo&body=Llega%20un%20delantero&images="));
         assertTrue(Servers.items(FEED, "feed").contains("\"title\":\"Nuevo refuerzo\",\"body\":\"Llega un delantero\""));
+        assertTrue(Servers.items(FEED, "feed").contains("\"mediaType\":\"VIDEO\""));
     }
 }
