@@ -1,13 +1,16 @@
 package com.obrinex.ttsprts.app.view.fragment.news;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Notification;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -16,13 +19,18 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.google.gson.Gson;
 import com.obrinex.ttsprts.app.AppTesting;
 import com.obrinex.ttsprts.app.R;
+import com.obrinex.ttsprts.app.login.LoginObservable;
 import com.obrinex.ttsprts.app.model.TTSTeamDTO;
 import com.obrinex.ttsprts.app.util.TeamSession;
+import com.obrinex.ttsprts.app.util.player.PlayBackStatus;
 import com.obrinex.ttsprts.app.util.player.RadioManager;
+import com.obrinex.ttsprts.app.util.player.RadioService;
 import com.obrinex.ttsprts.app.view.Screens;
 import com.obrinex.ttsprts.app.view.activity.TTSNewsDetailActivity;
 import com.obrinex.ttsprts.app.view.activity.youtube.YoutubeFullscreenActivity;
 import com.obrinex.ttsprts.app.view.fragment.news.viewholder.NewsThemeViewHolder;
+import com.obrinex.ttsprts.core.manager.model.TTCSection;
+import com.obrinex.ttsprts.core.view.activity.TTCMainActivity;
 import com.obrinex.ttsprts.core.view.activity.TTCModuleActivity;
 
 import org.junit.Before;
@@ -130,11 +138,42 @@ public class NewsCorbatFragmentTest {
         assertTrue(player.isFinishing());
     }
 
+    private static long feedRequests() {
+        return Servers.received(FEED).stream().filter(r -> r.get("path").equals("/webapi/feed")).count();
+    }
+
     @Test
-    public void theTeamsRadioPlaysFromTheFeed() {
+    public void anItemForSignedInUsersAsksForTheLoginAndTheFeedReloadsOnceSignedIn() {
+        Servers.seed(FEED, "feed", item(1, "YOUTUBE", "atlas-fb", ", \"videoURL\": \"https://www.youtube.com/watch?v=gol123\", \"authenticationOnly\": true"));
+        TTCModuleActivity activity = Screens.menu();
+        RecyclerView list = activity.findViewById(R.id.recyclerView);
+        assertTrue(AppTesting.waitFor(() -> holder(list, "Nota 1") != null));
+
+        // Not signed in, the video's cover opens the Login section, without the guest way out.
+        View cover = ((ViewGroup) holder(list, "Nota 1").getThemeContentView().getMediaView()).getChildAt(1);
+        assertTrue(AppTesting.waitFor(() -> cover.getVisibility() == View.VISIBLE));
+        cover.performClick();
+        Intent login = shadowOf(activity).getNextStartedActivity();
+        assertEquals("Login", ((TTCSection) login.getSerializableExtra("section")).getClassName());
+        assertFalse(login.getBooleanExtra("ENABLE_GUEST", true));
+
+        // Signed in, the login screen closes: the provider refreshes the session, asks the users API
+        // for the user and the feed loads again.
+        AppTesting.logIn();
+        long loads = feedRequests();
+        LoginObservable.getInstance().onDismiss();
+        assertTrue(AppTesting.waitFor(() -> AppTesting.received(AppTesting.USERS, "users/me", null)));
+        assertTrue(AppTesting.received(AppTesting.USERS, "/token", null));
+        assertTrue(AppTesting.waitFor(() -> feedRequests() > loads));
+    }
+
+    @Test
+    public void theTeamsRadioPlaysFromTheFeedAndIsControlledFromItsNotification() throws Exception {
         String stream = "https://cdn.example/radio-atlas.mp3";
         TeamSession.getInstance().setTeam(new Gson().fromJson("{\"shortName\": \"ATL\", \"radio\": {\"title\": \"Radio Atlas\","
                 + " \"subtitle\": \"En vivo\", \"streamLink\": \"" + stream + "\"}}", TTSTeamDTO.class), null);
+        // The service is made when the feed first binds it, with the team's radio known.
+        AppTesting.bindRadio();
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(stream), new ShadowMediaPlayer.MediaInfo(60000, 10));
         TTCModuleActivity activity = Screens.menu();
         View radio = activity.findViewById(R.id.radioView);
@@ -145,8 +184,31 @@ public class NewsCorbatFragmentTest {
         // to its playing loop (frames 150 to 210).
         radio.findViewById(R.id.radioPlayerButton).performClick();
         assertTrue(AppTesting.waitFor(() -> RadioManager.getService() != null && RadioManager.getService().isPlaying()));
+        RadioService service = RadioManager.getService();
         LottieAnimationView button = radio.findViewById(R.id.animationView);
-        assertTrue(AppTesting.waitFor(() -> button.getFrame() >= 150));
+        assertTrue(AppTesting.waitFor(() -> button.getMinFrame() == 150));
         assertTrue(button.isAnimating() && button.getFrame() <= 210);
+
+        // The service plays in the foreground under the radio's notification, which opens the app and
+        // offers pause and stop.
+        Notification playing = shadowOf(service).getLastForegroundNotification();
+        assertEquals("Radio Atlas", playing.extras.getString(Notification.EXTRA_TITLE));
+        assertEquals("En vivo", playing.extras.getString(Notification.EXTRA_TEXT));
+        assertEquals(TTCMainActivity.class.getName(), shadowOf(playing.contentIntent).getSavedIntent().getComponent().getClassName());
+        assertEquals(RadioService.ACTION_PAUSE, shadowOf(playing.actions[0].actionIntent).getSavedIntent().getAction());
+
+        // The button pauses the stream; the notification then offers play, which the system hands the service.
+        radio.findViewById(R.id.radioPlayerButton).performClick();
+        assertTrue(AppTesting.waitFor(() -> PlayBackStatus.PAUSED.equals(service.getStatus())));
+        Notification paused = shadowOf(service).getLastForegroundNotification();
+        Intent play = shadowOf(paused.actions[0].actionIntent).getSavedIntent();
+        assertEquals(RadioService.ACTION_PLAY, play.getAction());
+        service.onStartCommand(play, 0, 1);
+        assertTrue(service.isPlaying());
+
+        // Stop ends the stream and takes the notification away.
+        service.onStartCommand(shadowOf(paused.actions[1].actionIntent).getSavedIntent(), 0, 2);
+        assertEquals(PlayBackStatus.STOPPED, service.getStatus());
+        assertTrue(shadowOf(service).isForegroundStopped() && shadowOf(service).getNotificationShouldRemoved());
     }
 }
