@@ -7,10 +7,13 @@ import static com.obrinex.ttsprts.app.ScreenTesting.shows;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
 
 import com.obrinex.ttsprts.app.AppTesting;
+import com.obrinex.ttsprts.app.R;
 import com.obrinex.ttsprts.app.ScreenTesting;
 import com.obrinex.ttsprts.app.model.TTSFixtureDTO;
+import com.obrinex.ttsprts.core.manager.TTCreatorManager;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -39,7 +42,11 @@ public class MatchDetailActivityTest {
     }
 
     public static MatchDetailActivity open(String matchID) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MatchDetailActivity.class).putExtra("fixture", ScreenTesting.item("fixtures", "matchID", matchID, TTSFixtureDTO.class));
+        return open(ScreenTesting.item("fixtures", "matchID", matchID, TTSFixtureDTO.class));
+    }
+
+    private static MatchDetailActivity open(TTSFixtureDTO fixture) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MatchDetailActivity.class).putExtra("fixture", fixture);
         return ScreenTesting.start(MatchDetailActivity.class, intent);
     }
 
@@ -99,5 +106,34 @@ public class MatchDetailActivityTest {
         ScreenTesting.tap(activity, "EVENTOS");
         assertTrue(waitFor(() -> shows(activity, "PRIMER TIEMPO")));
         assertTrue(received(CLUB, "match/events", "m-101"));
+    }
+
+    @Test
+    public void buptulaTabsShowTheFullInformationStatisticsCommentaryAndTheConfiguredEvents() {
+        TTCreatorManager.getInstance().getSection("LiveMatch").setViewStyle("Buptula");
+        // Buptula has no events screen of its own: the configuration's "MatchEvents" section is that tab.
+        TTCreatorManager.getInstance().getApplication().getVersion().getGenerals().add(ScreenTesting.section("MatchEvents", "Buptula"));
+        MatchDetailActivity activity = open("m-101");
+        assertTrue(waitFor(() -> shows(activity, "Dario Herrera")));
+
+        ScreenTesting.tap(activity, "ESTADÍSTICAS");
+        assertTrue(waitFor(() -> shows(activity, "RECUPERACIONES")));
+        assertTrue(shows(activity, "11"));
+        ScreenTesting.tap(activity, "MIN A MIN");
+        assertTrue(waitFor(() -> shows(activity, "Final del partido: Atlas 2, Rayo 1.")));
+        ScreenTesting.tap(activity, "EVENTOS");
+        assertTrue(waitFor(() -> shows(activity, "PRIMER TIEMPO")));
+    }
+
+    @Test
+    public void aMatchInformationSectionLoadsTheFormation() {
+        TTCreatorManager.getInstance().getApplication().getVersion().getGenerals().add(ScreenTesting.section("MatchInformation", null));
+        TTSFixtureDTO fixture = ScreenTesting.item("fixtures", "matchID", "m-101", TTSFixtureDTO.class);
+        fixture.setCompetitionTabs("MatchInformation");
+        MatchDetailActivity activity = open(fixture);
+
+        assertTrue(waitFor(() -> received(CLUB, "match/formation", "m-101")));
+        assertTrue(waitFor(() -> activity.findViewById(R.id.loaderContainer).getVisibility() == View.GONE));
+        assertTrue(shows(activity, "INFORMACIÓN"));
     }
 }

@@ -9,10 +9,12 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 
 import com.obrinex.ttsprts.app.AppTesting;
 import com.obrinex.ttsprts.app.ScreenTesting;
 import com.obrinex.ttsprts.app.view.fragment.statistics.StatisticsFragmentTest;
+import com.obrinex.ttsprts.core.manager.TTCreatorManager;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -56,5 +58,14 @@ public class StatisticsDetailActivityTest {
         assertTrue(waitFor(() -> received(CLUB, "statistics/ranking", "\"teams\":\"atlas\"") && !shows(activity, "Marcos Diaz")));
         assertTrue(shows(activity, "Juan Perez"));
         assertTrue(shows(activity, "EDITAR"));
+    }
+
+    @Test
+    public void thePlainTableShowsTheRankingToo() {
+        Intent detail = StatisticsFragmentTest.openDetail("GOLEADORES");
+        TTCreatorManager.getInstance().getSection("StatisticsDetailTable").setViewStyle(null);
+        Activity activity = ScreenTesting.start(StatisticsDetailActivity.class, detail);
+        assertTrue(waitFor(() -> shows(activity, "Marcos Diaz")));
+        assertTrue(shows(activity, "Asistencias") && shows(activity, "FILTRAR"));
     }
 }

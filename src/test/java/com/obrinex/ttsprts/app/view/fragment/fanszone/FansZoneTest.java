@@ -12,6 +12,11 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
 import com.obrinex.ttsprts.app.AppTesting;
 import com.obrinex.ttsprts.app.R;
 import com.obrinex.ttsprts.app.view.activity.fanszone.BarCodeActivity;
@@ -33,6 +38,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 import stubs.Servers;
 
@@ -151,5 +160,100 @@ public class FansZoneTest {
 
         list.getChildAt(0).performClick();
         assertEquals(StickersActivity.class.getName(), started());
+    }
+
+    /** The screen the intent opens, or the address it views. */
+    private static String target(Intent intent) {
+        if (intent == null) return null;
+        return intent.getComponent() != null ? intent.getComponent().getClassName().replaceAll(".*\\.", "") : intent.getDataString();
+    }
+
+    /** The team configuration with one fans-zone item per action, a contact address and the tickets section. */
+    private static void configure(String[] actions) throws Exception {
+        JsonObject app = JsonParser.parseString(CoreConfig.resource("/team-fans.json")).getAsJsonObject();
+        JsonArray items = new JsonArray();
+        for (String action : actions) {
+            JsonObject item = new JsonObject();
+            item.addProperty("key", action);
+            item.addProperty("title", action);
+            item.addProperty("animationName", "app_oficial.json");
+            item.addProperty("action", action);
+            items.add(item);
+        }
+        for (JsonElement credential : app.getAsJsonArray("credentials")) {
+            if ("fansZone".equals(credential.getAsJsonObject().get("key").getAsString())) credential.getAsJsonObject().addProperty("value", items.toString());
+        }
+        JsonObject contact = new JsonObject();
+        contact.addProperty("key", "contact-url");
+        contact.addProperty("value", "https://cdn.example/club/contact.html");
+        app.getAsJsonArray("credentials").add(contact);
+        JsonObject tickets = new JsonObject();
+        tickets.addProperty("className", "SuperboletosTicketPresentations");
+        app.getAsJsonObject("version").getAsJsonArray("generals").add(tickets);
+        CoreConfig.load(app.toString());
+    }
+
+    @Test
+    public void everyActionOfTheCorbatAndKugaHubsOpensItsScreen() throws Exception {
+        String[] corbat = {"goToStickers", "StickersActivity", "goToInstagramFilters", "InstagramFilterActivity", "openLector", "BarCodeActivity",
+                "openWallpapers", "WallpaperActivity", "openColorExperience", "TeamColorsActivity", "openSettings", "TTCSectionActivity",
+                "goToSettings", "TTCSectionActivity", "openJugadaSuperliga", "http://bit.ly/JUGADASAF", "openSuperligaFan", "http://bit.ly/SUPERLIGAFAN"};
+        String[] kuga = {"goToStickers", "StickersActivity", "goToInstagramFilters", "InstagramFilterActivity", "openWallpapers", "WallpaperActivity",
+                "openColorExperience", "TeamColorsActivity", "openSettings", "TTCSectionActivity", "goToSettings", "TTCSectionActivity",
+                "openJugadaSuperliga", "http://bit.ly/JUGADASAF", "openSuperligaFan", "http://bit.ly/SUPERLIGAFAN", "openAFAPlay", "https://www.afaplay.com",
+                "openContact", "TTSWebViewActivity", "openShop", "TTSWebViewActivity", "openBoletos", "TTCSectionActivity", "openTickets", "PresentationsActivity"};
+        for (String[] hub : new String[][]{corbat, kuga}) {
+            String[] actions = new String[hub.length / 2];
+            for (int i = 0; i < actions.length; i++) actions[i] = hub[2 * i];
+            configure(actions);
+            Fragment fansZone = open("FansZone", hub == corbat ? "Corbat" : "Kuga");
+            for (int i = 0; i < actions.length; i++) {
+                if (hub == corbat) {
+                    ((FansZoneCorbatFragment) fansZone).onItemClick(i);
+                } else {
+                    ((ViewGroup) fansZone.getView().findViewById(R.id.containerView)).getChildAt(i).performClick();
+                }
+                assertEquals(actions[i], hub[2 * i + 1], target(shadowOf(activity).getNextStartedActivity()));
+            }
+        }
+    }
+
+    @Test
+    public void everyKeyOfTheFansPageOpensItsScreenInCubaAndCorbatPlus() {
+        // Cards show their image as an animation in CorbatPlus: an asset name here.
+        String[][] keys = {{"settings", "TTCSectionActivity"}, {"igfilter", "InstagramFilterActivity"}, {"colors", "TeamColorsActivity"},
+                {"stickers", "StickersActivity"}, {"wallpapers", "WallpaperActivity"}, {"url=https://cdn.example/club/history.html", "TTSWebViewActivity"},
+                {"history", "TTCSectionActivity"}};
+        List<String> expected = new ArrayList<>();
+        for (String[] key : keys) {
+            Servers.seed(PAGES, "pages", "{\"key\": \"fanalitica-" + key[0] + "\", \"parent\": \"fanalitica-more\", \"title\": \"" + key[0]
+                    + "\", \"image\": \"app_oficial.json\"}");
+            expected.add(key[1]);
+        }
+        Collections.sort(expected);
+        for (String style : new String[]{"Cuba", "CorbatPlus"}) {
+            Fragment fansZone = open("FansZone", style);
+            List<String> opened = new ArrayList<>();
+            if (style.equals("Cuba")) {
+                RecyclerView list = fansZone.getView().findViewById(R.id.recyclerView);
+                assertTrue(AppTesting.waitFor(() -> list.getAdapter().getItemCount() == keys.length && list.getChildCount() > 0));
+                for (int i = 0; i < keys.length; i++) {
+                    list.scrollToPosition(i);
+                    int position = i;
+                    assertTrue(AppTesting.waitFor(() -> list.findViewHolderForAdapterPosition(position) != null));
+                    list.findViewHolderForAdapterPosition(i).itemView.performClick();
+                    opened.add(target(shadowOf(activity).getNextStartedActivity()));
+                }
+            } else {
+                ViewPager pager = fansZone.getView().findViewById(R.id.viewPager);
+                assertTrue(AppTesting.waitFor(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == keys.length));
+                for (int i = 0; i < keys.length; i++) {
+                    ((FansZoneCorbatPlusFragment) fansZone).onItemClick(i);
+                    opened.add(target(shadowOf(activity).getNextStartedActivity()));
+                }
+            }
+            Collections.sort(opened);
+            assertEquals(style, expected, opened);
+        }
     }
 }

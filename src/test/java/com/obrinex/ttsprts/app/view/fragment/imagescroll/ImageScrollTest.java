@@ -43,20 +43,23 @@ public class ImageScrollTest {
 
     @Test
     public void theImagesOfTheTagFillTheWidthInOrder() {
-        TTCSection section = new TTCSection();
-        section.setClassName("ImageScroll");
-        section.setAnalyticsTag("stadium");
-        TTGenericFragment fragment = (TTGenericFragment) TTCFragmentFactory.getInstance().create(section, RuntimeEnvironment.getApplication());
-        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        // A menu shows the section: the images of the "imageScroll" entry of its tag load then.
-        fragment.visible();
+        // The tournament's positions section is an image scroll too.
+        for (String className : new String[]{"ImageScroll", "NFixPositions"}) {
+            TTCSection section = new TTCSection();
+            section.setClassName(className);
+            section.setAnalyticsTag("stadium");
+            TTGenericFragment fragment = (TTGenericFragment) TTCFragmentFactory.getInstance().create(section, RuntimeEnvironment.getApplication());
+            AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+            host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+            // A menu shows the section: the images of the "imageScroll" entry of its tag load then.
+            fragment.visible();
 
-        LinearLayout images = fragment.getView().findViewById(R.id.linearContainerView);
-        assertEquals(2, images.getChildCount());
-        assertTrue(AppTesting.waitFor(() -> ((ImageView) images.getChildAt(1)).getDrawable() != null));
-        assertTrue(AppTesting.received("cdn.example", "club/stadium-1.png", null));
-        // Each image keeps its aspect ratio at the screen's width (the CDN's pictures are square).
-        assertEquals(TTDimensionsUtil.getWidth(1D, host), images.getChildAt(1).getLayoutParams().height);
+            LinearLayout images = fragment.getView().findViewById(R.id.linearContainerView);
+            assertEquals(className, 2, images.getChildCount());
+            assertTrue(className, AppTesting.waitFor(() -> ((ImageView) images.getChildAt(1)).getDrawable() != null));
+            assertTrue(AppTesting.received("cdn.example", "club/stadium-1.png", null));
+            // Each image keeps its aspect ratio at the screen's width (the CDN's pictures are square).
+            assertEquals(TTDimensionsUtil.getWidth(1D, host), images.getChildAt(1).getLayoutParams().height);
+        }
     }
 }

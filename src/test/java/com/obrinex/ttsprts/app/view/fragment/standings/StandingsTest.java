@@ -66,6 +66,26 @@ public class StandingsTest {
     }
 
     @Test
+    public void eachPositionsStyleShowsTheTableWithItsFilterHeader() {
+        for (String style : new String[]{"Table", "BuptulaTable", "BuptulaBisTable"}) {
+            Activity activity = ScreenTesting.open(section("Positions", style), null);
+            assertTrue(style, waitFor(() -> shows(activity, "34")));
+            assertEquals(style, Arrays.asList("1", "ATL", "16", "10", "4", "2", "+14", "34"), texts(activity.getWindow().getDecorView()).subList(1, 9));
+            assertTrue(style, shows(activity, "LOCAL") && shows(activity, "VISITANTE"));
+        }
+    }
+
+    @Test
+    public void theSimpleTablesShowTheScorersAndAverages() {
+        String[][] tables = {{"TopScorersCorbatTable", "Juan Perez", "9"}, {"AveragesTableSimple", "1.944", "PR"}, {"AveragesTableSimpleCorbat", "1.944", "PR"}};
+        for (String[] table : tables) {
+            Activity activity = ScreenTesting.open(section(table[0], null), null);
+            assertTrue(table[0], waitFor(() -> shows(activity, table[1])));
+            assertTrue(table[0], shows(activity, table[2]));
+        }
+    }
+
+    @Test
     public void theScorersTableShowsTheScorers() {
         Activity activity = ScreenTesting.open(section("TopScorersTable", null), null);
         assertTrue(waitFor(() -> shows(activity, "Juan Perez")));

@@ -11,11 +11,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.obrinex.ttsprts.app.AppTesting;
+import com.obrinex.ttsprts.app.R;
 import com.obrinex.ttsprts.app.ScreenTesting;
 import com.obrinex.ttsprts.app.model.statistics.TTSStatisticsGroupDTO;
 import com.obrinex.ttsprts.app.view.activity.statistics.StatisticsDetailActivity;
+import com.obrinex.ttsprts.core.manager.TTCreatorManager;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -23,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import stubs.Servers;
 
@@ -70,5 +76,32 @@ public class StatisticsFragmentTest {
         assertEquals(StatisticsDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("Ataque", ((TTSStatisticsGroupDTO) detail.getSerializableExtra("group")).getTitle());
         assertEquals(1, detail.getIntExtra("index", -1));
+    }
+
+    @Test
+    public void eachStyleShowsTheCollectionListAndFullGroups() {
+        // The plain group views write the statistics as they come, the Corbat ones in capitals.
+        String[][] styles = {{null, "Goleadores", "Tarjetas"}, {"Corbat", "GOLEADORES", "TARJETAS"}};
+        for (String[] style : styles) {
+            TTCreatorManager.getInstance().getSection("Statistics").setViewStyle(style[0]);
+            Activity activity = open();
+            assertTrue(style[1], waitFor(() -> shows(activity, "Goleo")));
+            for (String text : new String[]{style[1], style[2], "Ataque", "Disciplina", "Tomas Vera", "Pedro Rios", "Marcos Arias"}) assertTrue(text, shows(activity, text));
+        }
+    }
+
+    @Test
+    public void theSelectorSwitchesToAnotherCompetitionsStatistics() {
+        Activity activity = open();
+        assertTrue(waitFor(() -> shows(activity, "ASISTENCIAS")));
+
+        View title = (View) ScreenTesting.find(activity.getWindow().getDecorView(), "LIGA PROFESIONAL").getParent();
+        assertTrue(waitFor(title::hasOnClickListeners));
+        title.performClick();
+        assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() != null));
+        RecyclerView competitions = ShadowDialog.getLatestDialog().findViewById(R.id.recyclerView);
+        tap(competitions.getChildAt(1));
+        assertTrue(waitFor(() -> received(CLUB, "app/statisticsViews", "\"competitionID\":\"c-copa\"")));
+        assertTrue(waitFor(() -> shows(activity, "COPA NACIONAL")));
     }
 }

@@ -49,4 +49,12 @@ public class WebSectionsTest {
         // Without a signed-in user the ticket page gets no access token.
         assertEquals("https://cdn.example/tickets/index.html", shown("BoleteaWebView", "https://cdn.example/tickets/index.html"));
     }
+
+    @Test
+    public void theTicketPageGetsTheSignedInUsersAccessToken() throws Exception {
+        // The shipped configuration has the login provider.
+        AppTesting.configure(app -> { });
+        AppTesting.logIn();
+        assertEquals("https://cdn.example/tickets/index.html?atb2c=access-1", shown("BoleteaWebView", "https://cdn.example/tickets/index.html"));
+    }
 }

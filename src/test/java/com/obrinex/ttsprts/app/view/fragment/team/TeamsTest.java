@@ -24,6 +24,7 @@ import com.obrinex.ttsprts.app.view.activity.team.TeamDetailActivity;
 import com.obrinex.ttsprts.app.view.fragment.team.home.TeamHomeBuptulaFragment;
 import com.obrinex.ttsprts.core.CoreConfig;
 import com.obrinex.ttsprts.core.manager.TTCFragmentFactory;
+import com.obrinex.ttsprts.core.manager.TTCreatorManager;
 import com.obrinex.ttsprts.core.manager.model.TTCSection;
 import com.obrinex.ttsprts.core.view.activity.TTCSectionActivity;
 import com.obrinex.ttsprts.core.view.fragment.TTGenericFragment;
@@ -178,5 +179,19 @@ public class TeamsTest {
         Intent players = shadowOf(teams.getActivity()).getNextStartedActivity();
         assertEquals(TTCSectionActivity.class.getName(), players.getComponent().getClassName());
         assertEquals("atlas-es", ((TTSTeamDTO) players.getSerializableExtra("team")).getTeamID());
+    }
+
+    @Test
+    public void gameTabsShowTheTeamsOfEachGameWithCompetitions() {
+        TTCSection teams = new TTCSection();
+        teams.setClassName("Teams");
+        teams.setViewStyle("Kuga");
+        TTCreatorManager.getInstance().getApplication().getVersion().getGenerals().add(teams);
+        Fragment tabs = open("GameTeamsTabs", null, null);
+        ((TTGenericFragment) tabs).visible();
+        TabLayout tabLayout = waitForView(tabs, R.id.tabsLayout, t -> t.getTabCount() == 2);
+        assertEquals("Futbol femenino", tabLayout.getTabAt(1).getText().toString());
+        assertTrue(AppTesting.waitFor(() -> AppTesting.received(AppTesting.CLUB, "club/games", "\"gameID\":\"football\"")));
+        assertTrue(AppTesting.received(AppTesting.CLUB, "club/games", "\"includeTeams\":\"true\""));
     }
 }

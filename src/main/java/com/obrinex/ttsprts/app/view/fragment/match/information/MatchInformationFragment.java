@@ -77,7 +77,7 @@ public class MatchInformationFragment extends TTButterKnifeGenericFragment {
     }
 
     protected void call() {
-        if (firstLoad) {
+        if (firstLoad && loaderContainer != null) {
             loaderContainer.setVisibility(View.VISIBLE);
         }
 

@@ -20,8 +20,12 @@ import android.net.Uri;
 import android.provider.CalendarContract;
 import android.content.Intent;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.obrinex.ttsprts.app.AppTesting;
+import com.obrinex.ttsprts.app.R;
 import com.obrinex.ttsprts.app.ScreenTesting;
+import com.obrinex.ttsprts.app.model.TTSCompetitionDTO;
 import com.obrinex.ttsprts.app.model.TTSFixtureDTO;
 import com.obrinex.ttsprts.app.view.activity.match.MatchDetailActivity;
 import com.obrinex.ttsprts.core.manager.TTCreatorManager;
@@ -83,6 +87,30 @@ public class CalendarTest {
         tap(activity, "Futbol femenino");
         assertTrue(waitFor(() -> shows(activity, "CLUB ATLAS FEMENINO")));
         assertTrue(received(CLUB, "team/fixture", "\"gameID\":\"futbol-fem\""));
+    }
+
+    @Test
+    public void aGroupsCalendarShowsOnlyItsMatchesInEachStyle() {
+        // As a groups round's "Ver partidos del grupo" opens the Calendar section.
+        Intent extras = new Intent().putExtra("competition", ScreenTesting.item("competitions", "competitionID", "c-copa", TTSCompetitionDTO.class))
+                .putExtra("roundID", "r-copa-g").putExtra("groupID", "g-a");
+        for (String style : new String[]{null, "ESCorbat"}) {
+            Activity activity = ScreenTesting.open(section("Calendar", style), extras);
+            assertTrue(style, ScreenTesting.fromTop(activity, 1));
+            // The plain rows show no texts of their own; the ES ones the result.
+            assertTrue(style, style == null || shows(activity, "3-0"));
+            ((RecyclerView) activity.findViewById(R.id.recyclerView)).getChildAt(0).performClick();
+            assertEquals(style, "m-301", ((TTSFixtureDTO) shadowOf(activity).getNextStartedActivity().getSerializableExtra("fixture")).getMatchID());
+        }
+        assertTrue(received(CLUB, "competition/calendar", "\"groupID\":\"g-a\""));
+    }
+
+    @Test
+    public void theResultsTabsShowOnlyTheGamesEndedMatches() {
+        Activity activity = ScreenTesting.open(section("GameResultsCalendarTabs", null), null);
+        assertTrue(ScreenTesting.fromTop(activity, 4));
+        assertTrue(received(CLUB, "team/fixture", "\"results\":\"true\""));
+        assertTrue(shows(activity, "2-1"));
     }
 
     /** The device calendar's events, as far as EventUtil reads them: their ids. */
