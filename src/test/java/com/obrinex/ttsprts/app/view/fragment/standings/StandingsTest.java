@@ -11,17 +11,24 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.Context;
 import android.net.ConnectivityManager;
+import android.provider.CalendarContract;
+import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
 
 import com.obrinex.ttsprts.app.AppTesting;
+import com.obrinex.ttsprts.app.R;
 import com.obrinex.ttsprts.app.ScreenTesting;
 import com.obrinex.ttsprts.app.model.TTSFixtureDTO;
+import com.obrinex.ttsprts.app.model.TTSTeamDTO;
+import com.obrinex.ttsprts.app.view.Screens;
 import com.obrinex.ttsprts.app.view.activity.match.MatchDetailActivity;
+import com.obrinex.ttsprts.app.view.activity.team.TeamDetailActivity;
 import com.obrinex.ttsprts.core.manager.TTCreatorManager;
 
 import java.util.Arrays;
@@ -123,5 +130,26 @@ public class StandingsTest {
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(MatchDetailActivity.class.getName(), started.getComponent().getClassName());
         assertEquals("m-101", ((TTSFixtureDTO) started.getSerializableExtra("fixture")).getMatchID());
+    }
+
+    @Test
+    public void theFullFixtureAddsTheClubsNextMatchToTheCalendarAndOpensATeamByItsShield() throws Exception {
+        AppTesting.configure(Screens.credential("showTeamDetail", "true"));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CALENDAR);
+        Activity activity = ScreenTesting.open(section("FixtureTable", null), null);
+        assertTrue(ScreenTesting.fromTop(activity, 19));
+
+        // Only the club's next confirmed match can be added.
+        tap(activity, "Agendar");
+        Intent editor = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_INSERT, editor.getAction());
+        assertEquals("Club Atlas vs Union Norte", editor.getStringExtra(CalendarContract.Events.TITLE));
+
+        View team = ScreenTesting.find(activity.getWindow().getDecorView(), "RAY");
+        while (team.findViewById(R.id.shieldImageView) == null) team = (View) team.getParent();
+        team.findViewById(R.id.shieldImageView).performClick();
+        Intent detail = shadowOf(activity).getNextStartedActivity();
+        assertEquals(TeamDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("rayo", ((TTSTeamDTO) detail.getSerializableExtra("team")).getTeamID());
     }
 }
