@@ -19,11 +19,8 @@ import com.google.gson.JsonParser;
 
 import com.obrinex.ttsprts.app.AppTesting;
 import com.obrinex.ttsprts.app.R;
-import com.obrinex.ttsprts.app.view.activity.fanszone.BarCodeActivity;
 import com.obrinex.ttsprts.app.view.activity.fanszone.TeamColorsActivity;
 import com.obrinex.ttsprts.app.view.activity.fanszone.WallpaperActivity;
-import com.obrinex.ttsprts.app.view.activity.instagram.InstagramFilterActivity;
-import com.obrinex.ttsprts.app.view.activity.stickers.StickersActivity;
 import com.obrinex.ttsprts.app.view.fragment.fanszone.corbat.FansZoneCorbatFragment;
 import com.obrinex.ttsprts.app.view.fragment.fanszone.corbatplus.FansZoneCorbatPlusFragment;
 import com.obrinex.ttsprts.core.CoreConfig;
@@ -102,23 +99,6 @@ public class FansZoneTest {
     }
 
     @Test
-    public void corbatCardsCallTheActionOfTheirItem() {
-        FansZoneCorbatFragment fansZone = (FansZoneCorbatFragment) open("FansZone", "Corbat");
-        ViewPager pager = fansZone.getView().findViewById(R.id.viewPager);
-        assertEquals(4, pager.getAdapter().getCount());
-        assertEquals("1/4", ((TextView) fansZone.getView().findViewById(R.id.pageTextView)).getText().toString());
-
-        fansZone.onItemClick(0);
-        assertEquals(StickersActivity.class.getName(), started());
-        fansZone.onItemClick(1);
-        assertEquals(InstagramFilterActivity.class.getName(), started());
-        fansZone.onItemClick(2);
-        assertEquals(BarCodeActivity.class.getName(), started());
-        fansZone.onItemClick(3);
-        assertEquals(TTCSectionActivity.class.getName(), started());
-    }
-
-    @Test
     public void corbatPlusCardsAreTheChildrenOfTheFansPage() {
         // In this style a card's image is its animation: an asset name here.
         for (String key : new String[]{"stickers", "wallpapers", "colors", "history"}) {
@@ -139,27 +119,6 @@ public class FansZoneTest {
         fansZone.onItemClick(3);
         Intent page = shadowOf(activity).getNextStartedActivity();
         assertEquals(TTCSectionActivity.class.getName(), page.getComponent().getClassName());
-    }
-
-    @Test
-    public void kugaRowsCallTheActionOfTheirItem() {
-        Fragment fansZone = open("FansZone", "Kuga");
-        ViewGroup rows = fansZone.getView().findViewById(R.id.containerView);
-        assertEquals(4, rows.getChildCount());
-        assertEquals("FILTROS", ((TextView) rows.getChildAt(1).findViewById(R.id.titleTextView)).getText().toString());
-
-        rows.getChildAt(1).performClick();
-        assertEquals(InstagramFilterActivity.class.getName(), started());
-    }
-
-    @Test
-    public void cubaRowsAreTheChildrenOfTheFansPage() {
-        Fragment fansZone = open("FansZone", "Cuba");
-        RecyclerView list = fansZone.getView().findViewById(R.id.recyclerView);
-        assertTrue(AppTesting.waitFor(() -> list.getAdapter().getItemCount() == 4 && list.getChildCount() > 0));
-
-        list.getChildAt(0).performClick();
-        assertEquals(StickersActivity.class.getName(), started());
     }
 
     /** The screen the intent opens, or the address it views. */
@@ -207,6 +166,14 @@ public class FansZoneTest {
             for (int i = 0; i < actions.length; i++) actions[i] = hub[2 * i];
             configure(actions);
             Fragment fansZone = open("FansZone", hub == corbat ? "Corbat" : "Kuga");
+            if (hub == corbat) {
+                assertEquals(actions.length, ((ViewPager) fansZone.getView().findViewById(R.id.viewPager)).getAdapter().getCount());
+                assertEquals("1/" + actions.length, ((TextView) fansZone.getView().findViewById(R.id.pageTextView)).getText().toString());
+            } else {
+                ViewGroup rows = fansZone.getView().findViewById(R.id.containerView);
+                assertEquals(actions.length, rows.getChildCount());
+                assertEquals("openSettings", ((TextView) rows.getChildAt(4).findViewById(R.id.titleTextView)).getText().toString());
+            }
             for (int i = 0; i < actions.length; i++) {
                 if (hub == corbat) {
                     ((FansZoneCorbatFragment) fansZone).onItemClick(i);
