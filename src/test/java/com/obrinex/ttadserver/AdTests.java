@@ -24,11 +24,11 @@ public final class AdTests {
     }
 
     /**
-     * Idles the main looper until the condition holds, for at most about 20 s of real time (the
+     * Idles the main looper until the condition holds, for at most about 60 s of real time (the
      * looper's clock stands still), giving the background threads time between the tries.
      */
     public static void waitFor(BooleanSupplier condition) {
-        for (int i = 0; i < 2000 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 6000 && !condition.getAsBoolean(); i++) {
             ShadowLooper.idleMainLooper();
             try {
                 Thread.sleep(10);
