@@ -5,9 +5,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.JsonObject;
@@ -20,6 +22,8 @@ import com.obrinex.ttsprts.app.view.fragment.login.onboarding.normal.StepsKugaFr
 import com.obrinex.ttsprts.core.manager.TTCreatorManager;
 import com.obrinex.ttsprts.core.view.activity.TTCModuleActivity;
 import com.obrinex.ttsprts.core.view.activity.TTCSectionActivity;
+import com.obrinex.ttsprts.core.view.fragment.TTGenericFragment;
+import com.obrinex.ttsprts.core.view.fragment.menu.TTCMenuFragmentAdapter;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -73,8 +77,8 @@ public class OnBoardingKugaFragmentTest {
         assertTrue(AppTesting.waitFor(() -> TeamSession.getInstance().getTeam() != null));
     }
 
-    @Test
-    public void theEsportsWelcomeOffersTheSignInsTheClubEnablesAndLetsAGuestIn() throws Exception {
+    /** The shipped configuration with the esports onboarding among its sections. */
+    private static void loadEsports() throws Exception {
         Screens.load(app -> {
             JsonObject section = new JsonObject();
             section.addProperty("className", "EsportsOnBoarding");
@@ -82,6 +86,35 @@ public class OnBoardingKugaFragmentTest {
             app.getAsJsonObject("version").getAsJsonArray("generals").add(section);
             Screens.credential("enable-facebook-login", "false").accept(app);
         });
+    }
+
+    @Test
+    public void theEsportsCoverFlowShowsACoverAGameAndKeepsThePickedOnesAsTheNetworks() throws Exception {
+        loadEsports();
+        TTCSectionActivity onBoarding = Screens.open("EsportsOnBoarding");
+        onBoarding.findViewById(R.id.startButton).performClick();
+        Screens.drawn(onBoarding);
+        Fragment steps = onBoarding.getSupportFragmentManager().findFragmentById(R.id.fragment);
+        ViewPager stepPager = steps.getView().findViewById(R.id.viewPager);
+
+        // The club's three games for the configuration, a cover each; the eSports one is picked.
+        assertTrue(AppTesting.waitFor(() -> AppTesting.received(AppTesting.CLUB, "club/gamesForConfiguration", null)));
+        ViewPager covers = stepPager.getChildAt(0).findViewById(R.id.viewPager);
+        assertTrue(AppTesting.waitFor(() -> covers.getAdapter() != null && covers.getAdapter().getCount() == 3));
+        Screens.drawn(onBoarding);
+        TTGenericFragment esports = ((TTCMenuFragmentAdapter) covers.getAdapter()).getFragments().get(2);
+        ((ViewGroup) esports.getView().findViewById(R.id.addButton)).getChildAt(0).performClick();
+
+        // Next keeps its key as the user's networks and goes on to the sign-in.
+        stepPager.getChildAt(0).findViewById(R.id.nextButton).performClick();
+        assertEquals("atlas-es", TeamSession.getInstance().getNetworks());
+        Screens.drawn(onBoarding);
+        assertEquals(1, stepPager.getCurrentItem());
+    }
+
+    @Test
+    public void theEsportsWelcomeOffersTheSignInsTheClubEnablesAndLetsAGuestIn() throws Exception {
+        loadEsports();
         TTCSectionActivity onBoarding = Screens.open("EsportsOnBoarding");
         assertEquals("Bienvenido", ((TextView) onBoarding.findViewById(R.id.titleTextView)).getText().toString());
 

@@ -179,7 +179,7 @@ public class ESSelectGameCoverFlowConfigurationFragment extends TTButterKnifeGen
     protected List<TTCoverFlowDTO> items;
 
     /**
-     * Loads games first. If the user is logged in, fetches the user and preselects the items whose
+     * Loads games first, each a cover. If the user is logged in, fetches the user and preselects the items whose
      * key appears in the "networks" property. Without that property, or on any failure, reload()
      * is not called.
      */
@@ -187,6 +187,7 @@ public class ESSelectGameCoverFlowConfigurationFragment extends TTButterKnifeGen
         new TTSGameController(getContext()).allGames(new TTResultListener<List<TTSGameDTO>>() {
             @Override
             public void success(List<TTSGameDTO> object) {
+                items = new ArrayList<TTCoverFlowDTO>(object);
                 if(TTCreatorManager.getInstance().getLoginProvider() != null && TTCreatorManager.getInstance().getLoginProvider().isLogged()) {
                     UserController userController = new UserController(getContext());
                     userController.me(new TTResultListener<User>() {
