@@ -129,9 +129,12 @@ public class MatchDetailActivityTest {
     public void aMatchInformationSectionLoadsTheFormation() {
         TTCreatorManager.getInstance().getApplication().getVersion().getGenerals().add(ScreenTesting.section("MatchInformation", null));
         TTSFixtureDTO fixture = ScreenTesting.item("fixtures", "matchID", "m-101", TTSFixtureDTO.class);
-        fixture.setCompetitionTabs("MatchInformation");
+        fixture.setCompetitionTabs("MatchStatistics,MatchInformation");
         MatchDetailActivity activity = open(fixture);
+        assertTrue(waitFor(() -> shows(activity, "55%")));
 
+        // The formation tab comes second: a first tab is told it shows before its view exists.
+        ScreenTesting.tap(activity, "INFORMACIÓN");
         assertTrue(waitFor(() -> received(CLUB, "match/formation", "m-101")));
         assertTrue(waitFor(() -> activity.findViewById(R.id.loaderContainer).getVisibility() == View.GONE));
         assertTrue(shows(activity, "INFORMACIÓN"));

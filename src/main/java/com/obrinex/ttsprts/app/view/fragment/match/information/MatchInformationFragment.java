@@ -77,7 +77,7 @@ public class MatchInformationFragment extends TTButterKnifeGenericFragment {
     }
 
     protected void call() {
-        if (firstLoad && loaderContainer != null) {
+        if (firstLoad) {
             loaderContainer.setVisibility(View.VISIBLE);
         }
 
