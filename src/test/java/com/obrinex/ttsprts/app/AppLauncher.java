@@ -56,6 +56,12 @@ public class AppLauncher {
                     + "\", \"title\": \"" + titles[n] + "\", \"network\": \"Club Atlas\", \"networkKey\": \"atlas\", \"date\": \"2026-12-1" + (4 + n)
                     + "T20:00:00\", \"dateFormat\": \"yyyy-MM-dd'T'HH:mm:ss\", \"aspectRatio\": \"16:9\", \"imageURL\": \"https://cdn.example/feed-" + n + ".png\"}");
         }
+        // The club's pages, under the key of the Pages section.
+        Servers.seed("social.sportsfeed.example/webapi/pages/", "pages", "[{\"key\": \"club\", \"title\": \"El club\"},"
+                + " {\"key\": \"club-historia\", \"parent\": \"club\", \"title\": \"Historia\", \"description\": \"Desde 1920\","
+                + " \"image\": \"https://cdn.example/club/historia.png\", \"bodyHTML\": \"<p>Fundado en 1920.</p>\"},"
+                + " {\"key\": \"club-estadio\", \"parent\": \"club\", \"title\": \"Estadio\", \"description\": \"Estadio Atlas\","
+                + " \"image\": \"https://cdn.example/club/estadio.png\", \"bodyHTML\": \"<p>40.000 lugares.</p>\"}]");
         AppTesting.startProviders();
         AppTesting.bindRadio();
 
