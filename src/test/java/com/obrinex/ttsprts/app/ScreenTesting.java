@@ -19,6 +19,8 @@ import com.obrinex.ttsprts.core.manager.TTCFragmentFactory;
 import com.obrinex.ttsprts.core.manager.model.TTCSection;
 import com.obrinex.ttsprts.core.view.activity.TTCSectionActivity;
 
+import org.junit.Before;
+import org.junit.BeforeClass;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
@@ -27,9 +29,19 @@ import java.util.List;
 
 import stubs.Servers;
 
-/** Steps of the screen tests: the user's team, opening a section as the app does, and reading the screen. */
-public final class ScreenTesting {
-    private ScreenTesting() {
+/** Base and steps of the screen tests: the user's team, opening a section as the app does, and reading the screen. */
+public abstract class ScreenTesting {
+    @BeforeClass
+    public static void servers() {
+        Servers.start();
+    }
+
+    /** The app's shared state reset, its providers started and the club's first team the user's. */
+    @Before
+    public void setUp() throws Exception {
+        AppTesting.reset();
+        AppTesting.startProviders();
+        atlas();
     }
 
     /** An item of a collection of the club data API, as the app reads it. */

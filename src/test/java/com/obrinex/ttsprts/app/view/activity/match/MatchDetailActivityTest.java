@@ -15,8 +15,6 @@ import com.obrinex.ttsprts.app.ScreenTesting;
 import com.obrinex.ttsprts.app.model.TTSFixtureDTO;
 import com.obrinex.ttsprts.core.manager.TTCreatorManager;
 
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -27,19 +25,7 @@ import stubs.Servers;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h1200dp")
-public class MatchDetailActivityTest {
-
-    @BeforeClass
-    public static void servers() {
-        Servers.start();
-    }
-
-    @Before
-    public void setUp() throws Exception {
-        AppTesting.reset();
-        AppTesting.startProviders();
-        ScreenTesting.atlas();
-    }
+public class MatchDetailActivityTest extends ScreenTesting {
 
     public static MatchDetailActivity open(String matchID) {
         return open(ScreenTesting.item("fixtures", "matchID", matchID, TTSFixtureDTO.class));

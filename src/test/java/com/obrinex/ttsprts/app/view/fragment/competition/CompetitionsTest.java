@@ -24,31 +24,16 @@ import com.obrinex.ttsprts.core.view.activity.TTCSectionActivity;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-import stubs.Servers;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h1200dp")
-public class CompetitionsTest {
-
-    @BeforeClass
-    public static void servers() {
-        Servers.start();
-    }
-
-    @Before
-    public void setUp() throws Exception {
-        AppTesting.reset();
-        AppTesting.startProviders();
-        ScreenTesting.atlas();
-    }
+public class CompetitionsTest extends ScreenTesting {
 
     @Test
     public void theGamesCompetitionsOpenTheirCalendar() {

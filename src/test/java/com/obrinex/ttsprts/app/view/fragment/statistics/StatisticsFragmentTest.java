@@ -22,31 +22,16 @@ import com.obrinex.ttsprts.app.model.statistics.TTSStatisticsGroupDTO;
 import com.obrinex.ttsprts.app.view.activity.statistics.StatisticsDetailActivity;
 import com.obrinex.ttsprts.core.manager.TTCreatorManager;
 
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-import stubs.Servers;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h1200dp")
-public class StatisticsFragmentTest {
-
-    @BeforeClass
-    public static void servers() {
-        Servers.start();
-    }
-
-    @Before
-    public void setUp() throws Exception {
-        AppTesting.reset();
-        AppTesting.startProviders();
-        ScreenTesting.atlas();
-    }
+public class StatisticsFragmentTest extends ScreenTesting {
 
     /**
      * The configuration's statistics section for the club's first competition, as the multi-competition screen

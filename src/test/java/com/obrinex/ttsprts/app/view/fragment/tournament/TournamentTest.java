@@ -18,30 +18,15 @@ import com.obrinex.ttsprts.app.AppTesting;
 import com.obrinex.ttsprts.app.ScreenTesting;
 import com.obrinex.ttsprts.app.model.TTSCompetitionDTO;
 
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import stubs.Servers;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h1200dp")
-public class TournamentTest {
-
-    @BeforeClass
-    public static void servers() {
-        Servers.start();
-    }
-
-    @Before
-    public void setUp() throws Exception {
-        AppTesting.reset();
-        AppTesting.startProviders();
-        ScreenTesting.atlas();
-    }
+public class TournamentTest extends ScreenTesting {
 
     private static Activity open(String competitionID) {
         Intent extras = new Intent().putExtra("competition", item("competitions", "competitionID", competitionID, TTSCompetitionDTO.class));

@@ -15,7 +15,6 @@ import com.obrinex.ttsprts.app.view.activity.match.MatchDetailActivity;
 import com.obrinex.ttsprts.core.manager.TTCreatorManager;
 
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -29,19 +28,11 @@ import stubs.Servers;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h1200dp")
-public class MatchNewsViewFragmentTest {
+public class MatchNewsViewFragmentTest extends ScreenTesting {
     private static final String FEED = "social.sportsfeed.example";
 
-    @BeforeClass
-    public static void servers() {
-        Servers.start();
-    }
-
     @Before
-    public void setUp() throws Exception {
-        AppTesting.reset();
-        AppTesting.startProviders();
-        ScreenTesting.atlas();
+    public void paceTheAnimations() {
         // The news page's animations draw a frame every 16 ms as the clock goes on, not forever at one instant.
         ShadowChoreographer.setPaused(true);
         ShadowChoreographer.setFrameDelay(Duration.ofMillis(16));

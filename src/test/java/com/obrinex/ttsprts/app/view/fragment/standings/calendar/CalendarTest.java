@@ -30,8 +30,6 @@ import com.obrinex.ttsprts.app.model.TTSFixtureDTO;
 import com.obrinex.ttsprts.app.view.activity.match.MatchDetailActivity;
 import com.obrinex.ttsprts.core.manager.TTCreatorManager;
 
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -44,23 +42,10 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import stubs.Servers;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h1200dp")
-public class CalendarTest {
-
-    @BeforeClass
-    public static void servers() {
-        Servers.start();
-    }
-
-    @Before
-    public void setUp() throws Exception {
-        AppTesting.reset();
-        AppTesting.startProviders();
-        ScreenTesting.atlas();
-    }
+public class CalendarTest extends ScreenTesting {
 
     @Test
     public void theCalendarShowsTheFixturesAndOpensAnEndedMatch() {
