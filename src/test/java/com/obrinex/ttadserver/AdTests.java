@@ -4,11 +4,15 @@ import static org.junit.Assert.assertTrue;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.obrinex.adserver.TTAdServerManager;
+
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.function.BooleanSupplier;
+
+import stubs.Servers;
 
 /** What the ad client tests share: an activity to show ads in, a wait, and creatives for the ad server. */
 public final class AdTests {
@@ -21,6 +25,23 @@ public final class AdTests {
         ActivityController<AppCompatActivity> controller = Robolectric.buildActivity(AppCompatActivity.class);
         controller.get().setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar);
         return controller.setup().get();
+    }
+
+    /** The servers started and an activity for the ads of a client initialized with the publisher's key. */
+    public static AppCompatActivity initialized() {
+        Servers.start();
+        AppCompatActivity activity = activity();
+        TTAdServerManager.getInstance().initialize("key-1", activity);
+        TTAdServerManager.getInstance().setImpressionListener(new TTAdServerManager.TTAdServerImpressionListener() {
+            @Override
+            public void adImpression(String creativityType, String creativityID) {
+            }
+
+            @Override
+            public void adTracked(String creativityType, String creativityID) {
+            }
+        });
+        return activity;
     }
 
     /**

@@ -15,7 +15,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.obrinex.adserver.TTAdServerManager;
 import com.obrinex.ttadserver.AdTests;
 import com.obrinex.ttadserver.R;
 
@@ -54,18 +53,7 @@ public class TTAdRecyclerAdapterTest {
 
     @Before
     public void setUp() {
-        Servers.start();
-        activity = AdTests.activity();
-        TTAdServerManager.getInstance().initialize("key-1", activity);
-        TTAdServerManager.getInstance().setImpressionListener(new TTAdServerManager.TTAdServerImpressionListener() {
-            @Override
-            public void adImpression(String creativityType, String creativityID) {
-            }
-
-            @Override
-            public void adTracked(String creativityType, String creativityID) {
-            }
-        });
+        activity = AdTests.initialized();
     }
 
     @Test

@@ -16,7 +16,6 @@ import android.os.Looper;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.obrinex.adserver.TTAdServerManager;
 import com.obrinex.ttadserver.AdTests;
 
 import org.junit.Before;
@@ -37,18 +36,7 @@ public class TTAdBumperManagerTest {
 
     @Before
     public void setUp() {
-        Servers.start();
-        activity = AdTests.activity();
-        TTAdServerManager.getInstance().initialize("key-1", activity);
-        TTAdServerManager.getInstance().setImpressionListener(new TTAdServerManager.TTAdServerImpressionListener() {
-            @Override
-            public void adImpression(String creativityType, String creativityID) {
-            }
-
-            @Override
-            public void adTracked(String creativityType, String creativityID) {
-            }
-        });
+        activity = AdTests.initialized();
     }
 
     private static boolean isLoaded(TTAdBumperManager manager) {

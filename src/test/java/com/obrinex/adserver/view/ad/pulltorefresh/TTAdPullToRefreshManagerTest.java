@@ -16,7 +16,6 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.obrinex.adserver.TTAdServerManager;
 import com.obrinex.ttadserver.AdTests;
 
 import org.junit.Before;
@@ -36,18 +35,7 @@ public class TTAdPullToRefreshManagerTest {
 
     @Before
     public void setUp() {
-        Servers.start();
-        activity = AdTests.activity();
-        TTAdServerManager.getInstance().initialize("key-1", activity);
-        TTAdServerManager.getInstance().setImpressionListener(new TTAdServerManager.TTAdServerImpressionListener() {
-            @Override
-            public void adImpression(String creativityType, String creativityID) {
-            }
-
-            @Override
-            public void adTracked(String creativityType, String creativityID) {
-            }
-        });
+        activity = AdTests.initialized();
     }
 
     private static void pullDown(ViewGroup view, int distance) {

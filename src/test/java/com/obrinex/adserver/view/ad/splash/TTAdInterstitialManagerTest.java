@@ -40,18 +40,7 @@ public class TTAdInterstitialManagerTest {
 
     @Before
     public void setUp() {
-        Servers.start();
-        activity = AdTests.activity();
-        TTAdServerManager.getInstance().initialize("key-1", activity);
-        TTAdServerManager.getInstance().setImpressionListener(new TTAdServerManager.TTAdServerImpressionListener() {
-            @Override
-            public void adImpression(String creativityType, String creativityID) {
-            }
-
-            @Override
-            public void adTracked(String creativityType, String creativityID) {
-            }
-        });
+        activity = AdTests.initialized();
     }
 
     private void preload(TTAdInterstitialManager manager) {
