@@ -80,7 +80,11 @@ public final class Superboletos extends Service {
         if (p[0].equals("presentation") && p.length == 3 && m.equals("GET")) {
             JsonObject presentation = presentation(dec(p[1], secret), query(r, "element_type", secret));
             if (p[2].equals("promotions")) return promotions(event(text(presentation, "event_id")), presentation, null);
-            if (p[2].equals("deliveryMethods")) return deliveryMethods(transaction(query(r, "transaction_id", secret)));
+            if (p[2].equals("deliveryMethods")) {
+                JsonObject t = transaction(query(r, "transaction_id", secret));
+                open(t);
+                return methods("delivery_methods", "delivery_method_code", t);
+            }
         }
         if (p[0].equals("map") && p.length == 3 && m.equals("GET") && p[2].equals("priceZones"))
             return priceZones(presentation(dec(p[1], secret), query(r, "element_type", secret)));
@@ -116,13 +120,13 @@ public final class Superboletos extends Service {
             case "GET cart":
                 return list(cart(t));
             case "GET paymentMethods":
-                return paymentMethods(t);
+                return methods("payment_methods", "payment_method_code", t);
             case "PUT deliveryMethod":
-                return setDeliveryMethod(t, in);
+                return setMethod("delivery_methods", "delivery_method_code", t, in, "Método de envío no encontrado");
             case "PUT promotion":
                 return setPromotion(t, in);
             case "PUT paymentMethod":
-                return setPaymentMethod(t, in);
+                return setMethod("payment_methods", "payment_method_code", t, in, "Forma de pago no encontrada");
             case "PUT parking":
                 return setParking(t, in);
             case "DELETE parking":
@@ -286,21 +290,21 @@ public final class Superboletos extends Service {
         return list(object("user_id", text(user, "user_id")));
     }
 
-    private JsonArray deliveryMethods(JsonObject t) throws Refused {
-        open(t);
+    /** The methods of the collection (delivery or payment), the transaction's one checked. */
+    private JsonArray methods(String collection, String code, JsonObject t) {
         JsonArray data = new JsonArray();
-        for (JsonObject method : store.all("delivery_methods")) {
+        for (JsonObject method : store.all(collection)) {
             JsonObject shown = method.deepCopy();
-            shown.addProperty("checked", text(method, "delivery_method_code").equals(text(t, "delivery_method_code")) ? "1" : "0");
+            shown.addProperty("checked", text(method, code).equals(text(t, code)) ? "1" : "0");
             data.add(shown);
         }
         return data;
     }
 
-    private JsonArray setDeliveryMethod(JsonObject t, JsonObject in) throws Refused {
-        String code = text(in, "delivery_method_code");
-        if (store.find("delivery_methods", "delivery_method_code", code) == null) throw new Refused(404, "Método de envío no encontrado");
-        t.addProperty("delivery_method_code", code);
+    /** The transaction takes the method of the collection that the request names. */
+    private JsonArray setMethod(String collection, String code, JsonObject t, JsonObject in, String missing) throws Refused {
+        if (store.find(collection, code, text(in, code)) == null) throw new Refused(404, missing);
+        t.addProperty(code, text(in, code));
         return new JsonArray();
     }
 
@@ -329,22 +333,6 @@ public final class Superboletos extends Service {
         return new JsonArray();
     }
 
-    private JsonArray paymentMethods(JsonObject t) {
-        JsonArray data = new JsonArray();
-        for (JsonObject method : store.all("payment_methods")) {
-            JsonObject shown = method.deepCopy();
-            shown.addProperty("checked", text(method, "payment_method_code").equals(text(t, "payment_method_code")) ? "1" : "0");
-            data.add(shown);
-        }
-        return data;
-    }
-
-    private JsonArray setPaymentMethod(JsonObject t, JsonObject in) throws Refused {
-        String code = text(in, "payment_method_code");
-        if (store.find("payment_methods", "payment_method_code", code) == null) throw new Refused(404, "Forma de pago no encontrada");
-        t.addProperty("payment_method_code", code);
-        return new JsonArray();
-    }
 
     private JsonArray services(JsonObject event, JsonObject t) throws Refused {
         open(t);

@@ -2,7 +2,12 @@ package com.obrinex.ttadserver;
 
 import static org.junit.Assert.assertTrue;
 
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.obrinex.adserver.TTAdServerManager;
 
@@ -14,11 +19,31 @@ import java.util.function.BooleanSupplier;
 
 import stubs.Servers;
 
-/** What the ad client tests share: an activity to show ads in, a wait, and creatives for the ad server. */
+/** What the ad client tests share: an activity to show ads in, a feed for them, a wait, and creatives for the ad server. */
 public final class AdTests {
     public static final String HOST = "adserver.example";
 
     private AdTests() {
+    }
+
+    /** The feed the ads go into: rows "item 0" to "item 4". */
+    public static class Feed extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+        @NonNull
+        @Override
+        public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+            return new RecyclerView.ViewHolder(new TextView(parent.getContext())) {
+            };
+        }
+
+        @Override
+        public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
+            ((TextView) holder.itemView).setText("item " + position);
+        }
+
+        @Override
+        public int getItemCount() {
+            return 5;
+        }
     }
 
     public static AppCompatActivity activity() {

@@ -18,11 +18,9 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -60,26 +58,6 @@ import stubs.Servers;
 public class TtAdServerTest {
     private AppCompatActivity activity;
     private TtAdServer server;
-
-    /** The feed the ads go into: rows "item 0" to "item 4". */
-    private static class Feed extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-        @NonNull
-        @Override
-        public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-            return new RecyclerView.ViewHolder(new TextView(parent.getContext())) {
-            };
-        }
-
-        @Override
-        public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-            ((TextView) holder.itemView).setText("item " + position);
-        }
-
-        @Override
-        public int getItemCount() {
-            return 5;
-        }
-    }
 
     @Before
     public void setUp() throws Exception {
@@ -123,7 +101,7 @@ public class TtAdServerTest {
 
         RecyclerView recycler = new RecyclerView(activity);
         recycler.setLayoutManager(new LinearLayoutManager(activity));
-        recycler.setAdapter(new TTAdAdapter(activity, new Feed(), 2, "71"));
+        recycler.setAdapter(new TTAdAdapter(activity, new AdTests.Feed(), 2, "71"));
         activity.setContentView(recycler);
         waitFor(() -> recycler.getChildCount() == 7);
         assertEquals("item 2", ((TextView) recycler.getChildAt(3)).getText().toString());

@@ -17,6 +17,8 @@ import com.obrinex.ttsprts.core.manager.TTCreatorManager;
 import com.obrinex.ttsprts.core.view.activity.TTCModuleActivity;
 import com.obrinex.ttsprts.core.view.activity.TTCSectionActivity;
 
+import org.junit.Before;
+import org.junit.BeforeClass;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowChoreographer;
@@ -26,9 +28,19 @@ import java.util.function.Consumer;
 
 import stubs.Servers;
 
-/** The app's sections as the app opens them, with the configuration of src/test/resources/news/version.json. */
-public final class Screens {
-    private Screens() {
+/**
+ * The app's sections as the app opens them, with the configuration of src/test/resources/news/version.json;
+ * as a base, the servers started and that configuration loaded before each test.
+ */
+public abstract class Screens {
+    @BeforeClass
+    public static void servers() {
+        Servers.start();
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        load();
     }
 
     /**

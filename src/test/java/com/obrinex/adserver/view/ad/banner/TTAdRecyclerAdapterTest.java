@@ -7,10 +7,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -31,26 +29,6 @@ import stubs.Servers;
 public class TTAdRecyclerAdapterTest {
     private AppCompatActivity activity;
 
-    /** The feed the ads go into: rows "item 0" to "item 4". */
-    private static class Feed extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-        @NonNull
-        @Override
-        public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-            return new RecyclerView.ViewHolder(new TextView(parent.getContext())) {
-            };
-        }
-
-        @Override
-        public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-            ((TextView) holder.itemView).setText("item " + position);
-        }
-
-        @Override
-        public int getItemCount() {
-            return 5;
-        }
-    }
-
     @Before
     public void setUp() {
         activity = AdTests.initialized();
@@ -62,7 +40,7 @@ public class TTAdRecyclerAdapterTest {
         Servers.seed(HOST, "creatives", "[" + creative("65", "f-1", "Banner", "Static", config, "banner.png") + ","
                 + creative("65", "f-2", "Banner", "Static", config, "banner.png") + "]");
         TTAdRecyclerAdapter adapter = new TTAdRecyclerAdapter(activity, "65", 2);
-        adapter.setAdapter(new Feed());
+        adapter.setAdapter(new AdTests.Feed());
         File base = new File(activity.getFilesDir(), "ttads/" + activity.getPackageName());
         waitFor(() -> new File(base, "f-1/config.json").isFile() && !new File(base, "f-1.zip").exists()
                 && new File(base, "f-2/config.json").isFile() && !new File(base, "f-2.zip").exists());

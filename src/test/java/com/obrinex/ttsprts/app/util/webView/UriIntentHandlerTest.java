@@ -13,27 +13,14 @@ import com.obrinex.ttsprts.app.R;
 import com.obrinex.ttsprts.app.view.Screens;
 import com.obrinex.ttsprts.core.view.activity.TTCSectionActivity;
 
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import stubs.Servers;
 
 /** Links tapped in a CMS page (PageDetail's web view): web links stay, others go to the app that takes them. */
 @RunWith(RobolectricTestRunner.class)
-public class UriIntentHandlerTest {
-
-    @BeforeClass
-    public static void servers() {
-        Servers.start();
-    }
-
-    @Before
-    public void setUp() throws Exception {
-        Screens.load();
-    }
+public class UriIntentHandlerTest extends Screens {
 
     @Test
     public void aPagesLinkStaysInThePageOpensTheStoreOrFallsBackToItsWebAddress() {

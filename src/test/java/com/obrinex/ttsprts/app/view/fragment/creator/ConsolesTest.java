@@ -19,8 +19,6 @@ import com.obrinex.ttsprts.core.manager.TTCAppCreatorManager;
 import com.obrinex.ttsprts.core.manager.TTCreatorManager;
 import com.obrinex.ttsprts.core.view.activity.TTCSectionActivity;
 
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,19 +36,9 @@ import stubs.Servers;
 
 /** The creator consoles: the pushes sent and a new one, and the news composer. */
 @RunWith(RobolectricTestRunner.class)
-public class ConsolesTest {
+public class ConsolesTest extends Screens {
     private static final String PUSH = "push.appmaker.example";
     private static final String FEED = "social.sportsfeed.example";
-
-    @BeforeClass
-    public static void servers() {
-        Servers.start();
-    }
-
-    @Before
-    public void setUp() throws Exception {
-        Screens.load();
-    }
 
     @Test
     public void listsThePushesSentAndSendsANewOneToTheApplicationsDevices() {

@@ -14,8 +14,6 @@ import com.obrinex.ttsprts.core.util.UserSession;
 import com.obrinex.ttsprts.core.view.activity.TTCModuleActivity;
 import com.obrinex.ttsprts.core.view.activity.TTCSectionActivity;
 
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,18 +22,8 @@ import org.robolectric.shadows.ShadowToast;
 import stubs.Servers;
 
 @RunWith(RobolectricTestRunner.class)
-public class LoginCooperFragmentTest {
+public class LoginCooperFragmentTest extends Screens {
     private static final String CREATOR = "creator.appmaker.example";
-
-    @BeforeClass
-    public static void servers() {
-        Servers.start();
-    }
-
-    @Before
-    public void setUp() throws Exception {
-        Screens.load();
-    }
 
     @Test
     public void aCreatorSignsInAndTheApplicationTheyEditTakesOver() {

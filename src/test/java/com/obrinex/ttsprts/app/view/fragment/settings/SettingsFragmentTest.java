@@ -24,27 +24,14 @@ import com.obrinex.ttsprts.core.manager.model.TTCSection;
 import com.obrinex.ttsprts.core.view.activity.TTCModuleActivity;
 import com.obrinex.ttsprts.core.view.activity.TTCSectionActivity;
 
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import stubs.Servers;
 
 @RunWith(RobolectricTestRunner.class)
-public class SettingsFragmentTest {
-
-    @BeforeClass
-    public static void servers() {
-        Servers.start();
-    }
-
-    @Before
-    public void setUp() throws Exception {
-        Screens.load();
-    }
+public class SettingsFragmentTest extends Screens {
 
     private static String title(TTCSectionActivity activity, int row) {
         return ((TextView) activity.findViewById(row).findViewById(R.id.titleTextView)).getText().toString();

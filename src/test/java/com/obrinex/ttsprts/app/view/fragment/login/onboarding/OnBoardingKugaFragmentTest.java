@@ -25,8 +25,6 @@ import com.obrinex.ttsprts.core.view.activity.TTCSectionActivity;
 import com.obrinex.ttsprts.core.view.fragment.TTGenericFragment;
 import com.obrinex.ttsprts.core.view.fragment.menu.TTCMenuFragmentAdapter;
 
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -36,18 +34,8 @@ import java.util.Map;
 import stubs.Servers;
 
 @RunWith(RobolectricTestRunner.class)
-public class OnBoardingKugaFragmentTest {
+public class OnBoardingKugaFragmentTest extends Screens {
     private static final String CMS = "cms.content-service.example";
-
-    @BeforeClass
-    public static void servers() {
-        Servers.start();
-    }
-
-    @Before
-    public void setUp() throws Exception {
-        Screens.load();
-    }
 
     @Test
     public void walksFromTheWelcomeThroughTheClubsInterestsToTheSignIn() {

@@ -1,4 +1,4 @@
-package com.obrinex.ttsprts.app.view.fragment.empty;
+package com.obrinex.ttsprts.app.view.fragment;
 
 import static org.junit.Assert.assertTrue;
 
@@ -9,6 +9,7 @@ import androidx.fragment.app.Fragment;
 import com.airbnb.lottie.LottieAnimationView;
 import com.obrinex.ttsprts.app.AppTesting;
 import com.obrinex.ttsprts.app.R;
+import com.obrinex.ttsprts.app.view.fragment.test.TestFragment;
 import com.obrinex.ttsprts.core.CoreConfig;
 import com.obrinex.ttsprts.core.manager.TTCFragmentFactory;
 import com.obrinex.ttsprts.core.manager.model.TTCSection;
@@ -22,7 +23,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
-public class EmptyLottieTest {
+/** The sections that show a placeholder: the empty Lottie screen and the test screen. */
+public class PlainSectionsTest {
 
     @Before
     public void setUp() throws Exception {
@@ -47,5 +49,12 @@ public class EmptyLottieTest {
         Fragment empty = open("EmptyLottie", "select_player");
         LottieAnimationView animation = empty.getView().findViewById(R.id.emptyLottieView);
         assertTrue(AppTesting.waitFor(() -> animation.getComposition() != null));
+    }
+
+    @Test
+    public void theTestScreenIsAnEmptyContainer() {
+        Fragment test = open("Test", null);
+        assertTrue(test instanceof TestFragment);
+        assertTrue(test.getView().findViewById(R.id.containerView) != null);
     }
 }
