@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.obrinex.ttsprts.app.AppTesting;
+import com.obrinex.ttsprts.app.ScreenTesting;
 import com.obrinex.ttsprts.core.CoreConfig;
 import com.obrinex.ttsprts.core.manager.TTCFragmentFactory;
 import com.obrinex.ttsprts.core.manager.TTCreatorManager;
@@ -18,8 +19,6 @@ import com.obrinex.ttsprts.core.view.activity.TTCModuleActivity;
 import com.obrinex.ttsprts.core.view.activity.TTCSectionActivity;
 
 import org.junit.Before;
-import org.junit.BeforeClass;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowChoreographer;
 
@@ -32,12 +31,7 @@ import stubs.Servers;
  * The app's sections as the app opens them, with the configuration of src/test/resources/news/version.json;
  * as a base, the servers started and that configuration loaded before each test.
  */
-public abstract class Screens {
-    @BeforeClass
-    public static void servers() {
-        Servers.start();
-    }
-
+public abstract class Screens extends ScreenTesting {
     @Before
     public void setUp() throws Exception {
         load();
@@ -77,13 +71,13 @@ public abstract class Screens {
     /** Opens a section of the configuration in the section screen, as TTCFragmentFactory.createIntentTab does. */
     public static TTCSectionActivity open(String section) {
         TTCreatorManager manager = TTCreatorManager.getInstance();
-        return drawn(Robolectric.buildActivity(TTCSectionActivity.class, TTCFragmentFactory.getInstance()
-                .createIntentTab(manager.getSection(section), RuntimeEnvironment.getApplication())).setup().get());
+        return drawn(ScreenTesting.start(TTCSectionActivity.class, TTCFragmentFactory.getInstance()
+                .createIntentTab(manager.getSection(section), RuntimeEnvironment.getApplication())));
     }
 
     /** Opens the menu, the flow's first module in this configuration; its first page is the news feed. */
     public static TTCModuleActivity menu() {
-        return drawn(Robolectric.buildActivity(TTCModuleActivity.class).setup().get());
+        return drawn(ScreenTesting.start(TTCModuleActivity.class, null));
     }
 
     /** The activity once its first frames are drawn. */

@@ -19,6 +19,7 @@ import com.google.gson.JsonParser;
 
 import com.obrinex.ttsprts.app.AppTesting;
 import com.obrinex.ttsprts.app.R;
+import com.obrinex.ttsprts.app.ScreenTesting;
 import com.obrinex.ttsprts.app.view.activity.fanszone.TeamColorsActivity;
 import com.obrinex.ttsprts.app.view.activity.fanszone.WallpaperActivity;
 import com.obrinex.ttsprts.app.view.fragment.fanszone.corbat.FansZoneCorbatFragment;
@@ -32,7 +33,6 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -67,7 +67,7 @@ public class FansZoneTest {
         section.setClassName(className);
         section.setViewStyle(viewStyle);
         Intent intent = TTCFragmentFactory.getInstance().createIntentTab(section, RuntimeEnvironment.getApplication());
-        activity = Robolectric.buildActivity(TTCSectionActivity.class, intent).setup().get();
+        activity = ScreenTesting.start(TTCSectionActivity.class, intent);
         AppTesting.waitFor(() -> false == activity.isFinishing() && layout().getChildFragmentManager().findFragmentById(R.id.containerSingleView) != null);
         return layout().getChildFragmentManager().findFragmentById(R.id.containerSingleView);
     }

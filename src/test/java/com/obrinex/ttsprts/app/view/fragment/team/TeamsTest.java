@@ -18,6 +18,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.google.gson.Gson;
 import com.obrinex.ttsprts.app.AppTesting;
 import com.obrinex.ttsprts.app.R;
+import com.obrinex.ttsprts.app.ScreenTesting;
 import com.obrinex.ttsprts.app.model.TTSTeamDTO;
 import com.obrinex.ttsprts.app.util.TeamSession;
 import com.obrinex.ttsprts.app.view.activity.team.TeamDetailActivity;
@@ -72,7 +73,7 @@ public class TeamsTest {
         section.setViewStyle(viewStyle);
         Intent intent = TTCFragmentFactory.getInstance().createIntentTab(section, RuntimeEnvironment.getApplication());
         if (team != null) intent.putExtra("team", team);
-        activity = Robolectric.buildActivity(TTCSectionActivity.class, intent).setup().get();
+        activity = ScreenTesting.start(TTCSectionActivity.class, intent);
         Fragment layout = activity.getSupportFragmentManager().findFragmentById(R.id.fragment);
         assertTrue(AppTesting.waitFor(() -> layout.getChildFragmentManager().findFragmentById(R.id.containerSingleView) != null));
         return layout.getChildFragmentManager().findFragmentById(R.id.containerSingleView);
@@ -188,7 +189,6 @@ public class TeamsTest {
         teams.setViewStyle("Kuga");
         TTCreatorManager.getInstance().getApplication().getVersion().getGenerals().add(teams);
         Fragment tabs = open("GameTeamsTabs", null, null);
-        ((TTGenericFragment) tabs).visible();
         TabLayout tabLayout = waitForView(tabs, R.id.tabsLayout, t -> t.getTabCount() == 2);
         assertEquals("Futbol femenino", tabLayout.getTabAt(1).getText().toString());
         assertTrue(AppTesting.waitFor(() -> AppTesting.received(AppTesting.CLUB, "club/games", "\"gameID\":\"football\"")));

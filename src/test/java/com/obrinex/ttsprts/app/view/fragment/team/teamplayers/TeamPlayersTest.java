@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.Gson;
 import com.obrinex.ttsprts.app.AppTesting;
 import com.obrinex.ttsprts.app.R;
+import com.obrinex.ttsprts.app.ScreenTesting;
 import com.obrinex.ttsprts.app.model.TTSPlayerDTO;
 import com.obrinex.ttsprts.app.model.TTSTeamDTO;
 import com.obrinex.ttsprts.app.view.activity.team.TeamPlayerDetailActivity;
@@ -62,7 +63,7 @@ public class TeamPlayersTest {
         section.setClassName(className);
         section.setViewStyle(viewStyle);
         Intent intent = TTCFragmentFactory.getInstance().createIntentTab(section, RuntimeEnvironment.getApplication()).putExtra(extra, value);
-        activity = Robolectric.buildActivity(TTCSectionActivity.class, intent).setup().get();
+        activity = ScreenTesting.start(TTCSectionActivity.class, intent);
         Fragment layout = activity.getSupportFragmentManager().findFragmentById(R.id.fragment);
         assertTrue(AppTesting.waitFor(() -> layout.getChildFragmentManager().findFragmentById(R.id.containerSingleView) != null));
         return layout.getChildFragmentManager().findFragmentById(R.id.containerSingleView);
