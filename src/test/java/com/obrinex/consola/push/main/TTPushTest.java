@@ -16,6 +16,8 @@ import android.os.SystemClock;
 
 import org.robolectric.RuntimeEnvironment;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 import com.obrinex.consola.push.ShadowGoogleApiAvailability;
 import com.obrinex.consola.push.service.RegistrationIntentService;
 import com.obrinex.consola.push.service.TTPushGcmListenerService;
@@ -48,6 +50,10 @@ public class TTPushTest {
         Field instance = TTPush.class.getDeclaredField("instance");
         instance.setAccessible(true);
         instance.set(null, null);
+        // The receivers of the TTPush instances of earlier tests stay with the broadcast manager.
+        Field broadcasts = LocalBroadcastManager.class.getDeclaredField("mInstance");
+        broadcasts.setAccessible(true);
+        broadcasts.set(null, null);
         app = RuntimeEnvironment.getApplication();
     }
 

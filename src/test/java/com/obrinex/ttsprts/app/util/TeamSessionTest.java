@@ -41,8 +41,8 @@ public class TeamSessionTest {
         TeamSession.getInstance().setTeam(AppTesting.team(TEAM), app);
 
         assertTrue(AppTesting.waitFor(() -> Servers.items(AppTesting.USERS, "users").contains("ATF")));
-        String sent = Servers.received(AppTesting.USERS).get(0).get("body");
-        assertEquals("{\"properties\":[{\"key\":\"team\",\"value\":\"ATF\"}]}", sent);
+        // An earlier test's signed-in user may still send its own team.
+        assertTrue(Servers.received(AppTesting.USERS).stream().anyMatch(r -> r.get("body").equals("{\"properties\":[{\"key\":\"team\",\"value\":\"ATF\"}]}")));
 
         // The next start reads the team back from the device.
         AppTesting.reset();
