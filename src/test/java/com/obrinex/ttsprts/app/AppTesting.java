@@ -23,6 +23,8 @@ import com.obrinex.ttsprts.core.manager.TTCAppCreatorManager;
 import com.obrinex.ttsprts.core.manager.TTCLoginConfiguration;
 import com.obrinex.ttsprts.core.manager.TTCreatorManager;
 
+import org.junit.Before;
+import org.junit.BeforeClass;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
@@ -37,12 +39,24 @@ import java.util.function.Consumer;
 
 import stubs.Servers;
 
-/** Shared steps of the app's tests: the servers, the singletons the app keeps, and waiting. */
-public final class AppTesting {
+/**
+ * Shared steps of the app's tests: the servers, the singletons the app keeps, and waiting; as a base, the
+ * servers started before the application and the app's shared state reset before each test.
+ */
+public abstract class AppTesting {
     public static final String CLUB = "app-api.example";
     public static final String USERS = "production-users.appvendor.example";
 
-    private AppTesting() {
+    @BeforeClass
+    public static void servers() {
+        Servers.start();
+    }
+
+    /** The app's shared state reset and its providers started. */
+    @Before
+    public void setUp() throws Exception {
+        reset();
+        startProviders();
     }
 
     /**

@@ -19,8 +19,6 @@ import com.obrinex.ttsprts.core.manager.TTCFragmentFactory;
 import com.obrinex.ttsprts.core.manager.model.TTCSection;
 import com.obrinex.ttsprts.core.view.activity.TTCSectionActivity;
 
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
@@ -30,17 +28,11 @@ import java.util.List;
 import stubs.Servers;
 
 /** Base and steps of the screen tests: the user's team, opening a section as the app does, and reading the screen. */
-public abstract class ScreenTesting {
-    @BeforeClass
-    public static void servers() {
-        Servers.start();
-    }
-
+public abstract class ScreenTesting extends AppTesting {
     /** The app's shared state reset, its providers started and the club's first team the user's. */
-    @Before
+    @Override
     public void setUp() throws Exception {
-        AppTesting.reset();
-        AppTesting.startProviders();
+        super.setUp();
         atlas();
     }
 

@@ -22,8 +22,6 @@ import com.obrinex.ttsprts.core.view.activity.TTCMainActivity;
 import com.obrinex.ttsprts.core.view.activity.TTCModuleActivity;
 import com.obrinex.ttsprts.core.view.fragment.menu.tabbar.TTCTabBarMenuCorbatFragment;
 
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,18 +35,7 @@ import java.util.Map;
 import stubs.Servers;
 
 @RunWith(RobolectricTestRunner.class)
-public class TTApplicationTest {
-
-    @BeforeClass
-    public static void servers() {
-        Servers.start();
-    }
-
-    @Before
-    public void setUp() throws Exception {
-        AppTesting.reset();
-        AppTesting.startProviders();
-    }
+public class TTApplicationTest extends AppTesting {
 
     private static Fragment shown(TTCModuleActivity activity) {
         return activity.getSupportFragmentManager().findFragmentById(R.id.fragment);

@@ -10,8 +10,6 @@ import com.obrinex.ttsprts.app.AppTesting;
 import com.obrinex.ttsprts.core.manager.TTCreatorManager;
 import com.obrinex.ttsprts.core.util.TTColor;
 
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -20,18 +18,13 @@ import org.robolectric.RuntimeEnvironment;
 import stubs.Servers;
 
 @RunWith(RobolectricTestRunner.class)
-public class TeamSessionTest {
+public class TeamSessionTest extends AppTesting {
     private static final String TEAM = "{\"teamID\": \"atlas-fem\", \"shortName\": \"ATF\", \"color\": \"#1565C0\"}";
     private Application app;
 
-    @BeforeClass
-    public static void servers() {
-        Servers.start();
-    }
-
-    @Before
+    @Override
     public void setUp() throws Exception {
-        AppTesting.reset();
+        super.setUp();
         app = RuntimeEnvironment.getApplication();
     }
 

@@ -47,8 +47,6 @@ import com.obrinex.ttsprts.core.view.fragment.menu.tabbar.TTCTabBarMenuCubaFragm
 import com.obrinex.ttsprts.core.view.fragment.menu.tabbar.TTCTabBarMenuFragment;
 import com.obrinex.ttsprts.core.view.fragment.menu.tabbar.TTCTabBarMenuTranslucentFragment;
 
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -58,22 +56,9 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.List;
 
-import stubs.Servers;
-
 /** The module layouts, tab bars, side drawer and styles that version.json can name, each reached as the app reaches it. */
 @RunWith(RobolectricTestRunner.class)
-public class TTCVariantsTest {
-
-    @BeforeClass
-    public static void servers() {
-        Servers.start();
-    }
-
-    @Before
-    public void setUp() throws Exception {
-        AppTesting.reset();
-        AppTesting.startProviders();
-    }
+public class TTCVariantsTest extends AppTesting {
 
     private static TTMenuFragment menu(String style, String modules) throws Exception {
         AppTesting.configure(app -> {

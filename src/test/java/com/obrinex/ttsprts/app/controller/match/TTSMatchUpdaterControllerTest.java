@@ -14,8 +14,6 @@ import com.obrinex.ttsprts.app.view.fragment.header.corbat.HeaderCorbatFragment;
 import com.obrinex.ttsprts.core.view.activity.TTCMainActivity;
 import com.obrinex.ttsprts.core.view.component.ClickableViewPager;
 
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,18 +26,7 @@ import java.util.Map;
 import stubs.Servers;
 
 @RunWith(RobolectricTestRunner.class)
-public class TTSMatchUpdaterControllerTest {
-
-    @BeforeClass
-    public static void servers() {
-        Servers.start();
-    }
-
-    @Before
-    public void setUp() throws Exception {
-        AppTesting.reset();
-        AppTesting.startProviders();
-    }
+public class TTSMatchUpdaterControllerTest extends AppTesting {
 
     private static long headerRequests() {
         return Servers.received(AppTesting.CLUB).stream().filter(r -> r.get("path").endsWith("team/header")).count();

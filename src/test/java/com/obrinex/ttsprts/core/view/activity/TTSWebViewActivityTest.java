@@ -10,8 +10,6 @@ import android.webkit.WebView;
 import com.obrinex.ttsprts.app.AppTesting;
 import com.obrinex.ttsprts.core.R;
 
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -19,22 +17,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import stubs.Servers;
-
 @RunWith(RobolectricTestRunner.class)
-public class TTSWebViewActivityTest {
+public class TTSWebViewActivityTest extends AppTesting {
     private static final String URL = "https://social.sportsfeed.example/news/7";
-
-    @BeforeClass
-    public static void servers() {
-        Servers.start();
-    }
-
-    @Before
-    public void setUp() throws Exception {
-        AppTesting.reset();
-        AppTesting.startProviders();
-    }
 
     @Test
     public void aPushedLinkOpensInTheInAppBrowserOverTheMenuAndLoadErrorsShowAsToasts() throws Exception {

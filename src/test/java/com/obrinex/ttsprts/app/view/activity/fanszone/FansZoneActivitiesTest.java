@@ -27,8 +27,6 @@ import com.obrinex.ttsprts.app.model.TTSTeamDTO;
 import com.obrinex.ttsprts.app.util.TeamSession;
 import com.obrinex.ttsprts.core.CoreConfig;
 
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,14 +36,9 @@ import org.robolectric.RuntimeEnvironment;
 import stubs.Servers;
 
 @RunWith(RobolectricTestRunner.class)
-public class FansZoneActivitiesTest {
+public class FansZoneActivitiesTest extends AppTesting {
 
-    @BeforeClass
-    public static void startServers() {
-        Servers.start();
-    }
-
-    @Before
+    @Override
     public void setUp() throws Exception {
         Servers.start();
         AppTesting.reset();

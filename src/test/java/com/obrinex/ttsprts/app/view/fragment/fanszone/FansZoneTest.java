@@ -29,8 +29,6 @@ import com.obrinex.ttsprts.core.manager.TTCFragmentFactory;
 import com.obrinex.ttsprts.core.manager.model.TTCSection;
 import com.obrinex.ttsprts.core.view.activity.TTCSectionActivity;
 
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -43,17 +41,12 @@ import java.util.List;
 import stubs.Servers;
 
 @RunWith(RobolectricTestRunner.class)
-public class FansZoneTest {
+public class FansZoneTest extends AppTesting {
     private static final String PAGES = "social.sportsfeed.example/webapi/pages/";
 
     private TTCSectionActivity activity;
 
-    @BeforeClass
-    public static void startServers() {
-        Servers.start();
-    }
-
-    @Before
+    @Override
     public void setUp() throws Exception {
         Servers.start();
         AppTesting.reset();

@@ -21,8 +21,6 @@ import com.obrinex.ttsprts.app.util.TeamSession;
 import com.obrinex.ttsprts.app.view.Screens;
 import com.obrinex.ttsprts.core.view.activity.TTCSectionActivity;
 
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -31,20 +29,13 @@ import org.robolectric.annotation.Config;
 
 import java.lang.reflect.Field;
 
-import stubs.Servers;
-
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowGoogleApiAvailability.class)
-public class HeaderCorbatFragmentTest {
+public class HeaderCorbatFragmentTest extends Screens {
 
-    @BeforeClass
-    public static void servers() {
-        Servers.start();
-    }
-
-    @Before
+    @Override
     public void setUp() throws Exception {
-        Screens.load();
+        super.setUp();
         // TTPush keeps the context it was first made with, an earlier test's application.
         Field push = TTPush.class.getDeclaredField("instance");
         push.setAccessible(true);

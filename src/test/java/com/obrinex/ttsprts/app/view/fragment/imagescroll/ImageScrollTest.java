@@ -16,8 +16,6 @@ import com.obrinex.ttsprts.core.manager.model.TTCSection;
 import com.obrinex.ttsprts.core.util.TTDimensionsUtil;
 import com.obrinex.ttsprts.core.view.fragment.TTGenericFragment;
 
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,14 +25,9 @@ import org.robolectric.RuntimeEnvironment;
 import stubs.Servers;
 
 @RunWith(RobolectricTestRunner.class)
-public class ImageScrollTest {
+public class ImageScrollTest extends AppTesting {
 
-    @BeforeClass
-    public static void startServers() {
-        Servers.start();
-    }
-
-    @Before
+    @Override
     public void setUp() throws Exception {
         Servers.start();
         AppTesting.reset();

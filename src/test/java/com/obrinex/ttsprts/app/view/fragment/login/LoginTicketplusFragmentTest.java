@@ -20,8 +20,6 @@ import com.obrinex.ttsprts.core.manager.TTCreatorManager;
 import com.obrinex.ttsprts.core.view.activity.TTCModuleActivity;
 import com.obrinex.ttsprts.core.view.activity.TTCSectionActivity;
 
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,18 +32,7 @@ import java.util.stream.Collectors;
 import stubs.Servers;
 
 @RunWith(RobolectricTestRunner.class)
-public class LoginTicketplusFragmentTest {
-
-    @BeforeClass
-    public static void servers() {
-        Servers.start();
-    }
-
-    @Before
-    public void setUp() throws Exception {
-        AppTesting.reset();
-        AppTesting.startProviders();
-    }
+public class LoginTicketplusFragmentTest extends AppTesting {
 
     /** The app configured with the ticketing service's login as its "Login" section, opened as the carts list opens it. */
     public static TTCSectionActivity openLogin() throws Exception {

@@ -26,8 +26,6 @@ import com.obrinex.ttsprts.core.manager.TTCFragmentFactory;
 import com.obrinex.ttsprts.core.manager.TTCreatorManager;
 import com.obrinex.ttsprts.core.view.activity.TTCSectionActivity;
 
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -43,19 +41,13 @@ import stubs.Servers;
 
 /** The ticket web page (S "TicketWeb") and the ticket code (S "TicketCode"), opened as the events and carts lists open them. */
 @RunWith(RobolectricTestRunner.class)
-public class TPViewFragmentsTest {
+public class TPViewFragmentsTest extends AppTesting {
     private Context context;
     private ResponseAuth auth;
 
-    @BeforeClass
-    public static void servers() {
-        Servers.start();
-    }
-
-    @Before
+    @Override
     public void setUp() throws Exception {
-        AppTesting.reset();
-        AppTesting.startProviders();
+        super.setUp();
         context = RuntimeEnvironment.getApplication();
         auth = TicketPlusTesting.signIn(context, "test.user", "PASSWORD_PLACEHOLDER");
     }

@@ -33,8 +33,6 @@ import com.obrinex.ttsprts.core.manager.model.TTCSection;
 import com.obrinex.ttsprts.core.view.activity.TTCMainActivity;
 import com.obrinex.ttsprts.core.view.activity.TTCModuleActivity;
 
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -46,17 +44,12 @@ import org.robolectric.shadows.util.DataSource;
 import stubs.Servers;
 
 @RunWith(RobolectricTestRunner.class)
-public class NewsCorbatFragmentTest {
+public class NewsCorbatFragmentTest extends Screens {
     private static final String FEED = "social.sportsfeed.example";
 
-    @BeforeClass
-    public static void servers() {
-        Servers.start();
-    }
-
-    @Before
+    @Override
     public void setUp() throws Exception {
-        Screens.load();
+        super.setUp();
         TeamSession.getInstance().setTeam(new Gson().fromJson("{\"shortName\": \"ATL\", \"networksFilters\": \"atlas-fb,atlas-tw\"}", TTSTeamDTO.class), null);
     }
 

@@ -11,8 +11,6 @@ import com.obrinex.ttsprts.app.R;
 import com.obrinex.ttsprts.app.view.Screens;
 import com.obrinex.ttsprts.core.view.activity.TTCSectionActivity;
 
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -21,17 +19,12 @@ import org.robolectric.shadows.ShadowChoreographer;
 import stubs.Servers;
 
 @RunWith(RobolectricTestRunner.class)
-public class SocialTabsFragmentTest {
+public class SocialTabsFragmentTest extends Screens {
     private static final String FEED = "social.sportsfeed.example";
 
-    @BeforeClass
-    public static void servers() {
-        Servers.start();
-    }
-
-    @Before
+    @Override
     public void setUp() throws Exception {
-        Screens.load();
+        super.setUp();
         // Frames at once: a device lays the tab pager out before the user's networks arrive, and the
         // networks here come back before the clock reaches a frame.
         ShadowChoreographer.setPaused(false);

@@ -15,27 +15,13 @@ import com.obrinex.ttsprts.app.view.component.splash.TTSprtsLogoView;
 import com.obrinex.ttsprts.core.view.activity.TTCMainActivity;
 import com.obrinex.ttsprts.core.view.activity.TTCModuleActivity;
 
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import stubs.Servers;
-
 @RunWith(RobolectricTestRunner.class)
-public class SplashFragmentsTest {
-
-    @BeforeClass
-    public static void servers() {
-        Servers.start();
-    }
-
-    @Before
-    public void setUp() throws Exception {
-        AppTesting.startProviders();
-    }
+public class SplashFragmentsTest extends AppTesting {
 
     /** Starts the app with a splash of the given style and returns it once it has moved on to the menu. */
     private static Fragment walk(String viewStyle, boolean showLogo) throws Exception {

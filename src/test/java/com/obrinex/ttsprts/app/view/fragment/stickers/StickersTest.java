@@ -24,8 +24,6 @@ import com.obrinex.ttsprts.app.view.activity.stickers.ESStickersActivity;
 import com.obrinex.ttsprts.app.view.activity.stickers.StickersActivity;
 import com.obrinex.ttsprts.core.CoreConfig;
 
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,15 +35,10 @@ import java.io.File;
 import stubs.Servers;
 
 @RunWith(RobolectricTestRunner.class)
-public class StickersTest {
+public class StickersTest extends AppTesting {
     private static final String STICKERS = "api.sticker-service.example";
 
-    @BeforeClass
-    public static void startServers() {
-        Servers.start();
-    }
-
-    @Before
+    @Override
     public void setUp() throws Exception {
         Servers.start();
         AppTesting.reset();

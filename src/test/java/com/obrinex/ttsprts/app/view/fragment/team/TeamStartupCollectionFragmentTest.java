@@ -16,28 +16,13 @@ import com.obrinex.ttsprts.app.util.TeamSession;
 import com.obrinex.ttsprts.core.view.activity.TTCMainActivity;
 import com.obrinex.ttsprts.core.view.activity.TTCModuleActivity;
 
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import stubs.Servers;
-
 @RunWith(RobolectricTestRunner.class)
-public class TeamStartupCollectionFragmentTest {
-
-    @BeforeClass
-    public static void servers() {
-        Servers.start();
-    }
-
-    @Before
-    public void setUp() throws Exception {
-        AppTesting.reset();
-        AppTesting.startProviders();
-    }
+public class TeamStartupCollectionFragmentTest extends AppTesting {
 
     @Test
     public void thePickedTeamIsKeptAndTheFlowGoesOnToTheMenu() throws Exception {

@@ -30,8 +30,6 @@ import com.obrinex.ttsprts.core.manager.model.TTCSection;
 import com.obrinex.ttsprts.core.view.activity.TTCSectionActivity;
 import com.obrinex.ttsprts.core.view.fragment.TTGenericFragment;
 
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -43,18 +41,13 @@ import java.util.function.Predicate;
 import stubs.Servers;
 
 @RunWith(RobolectricTestRunner.class)
-public class TeamsTest {
+public class TeamsTest extends AppTesting {
     private static final String ATLAS = "{\"teamID\": \"atlas\", \"name\": \"Club Atlas\", \"displayName\": \"Club Atlas\", \"color\": \"#0D2C54\","
             + " \"tabs\": \"TeamDetail,TeamAwards\"}";
 
     private TTCSectionActivity activity;
 
-    @BeforeClass
-    public static void startServers() {
-        Servers.start();
-    }
-
-    @Before
+    @Override
     public void setUp() throws Exception {
         Servers.start();
         AppTesting.reset();

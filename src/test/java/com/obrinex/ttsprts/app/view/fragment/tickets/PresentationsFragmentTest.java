@@ -29,8 +29,6 @@ import com.obrinex.ttsprts.core.manager.model.TTCSection;
 import com.obrinex.ttsprts.core.view.activity.TTCMainActivity;
 import com.obrinex.ttsprts.core.view.activity.TTCSectionActivity;
 
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -40,17 +38,11 @@ import org.robolectric.RuntimeEnvironment;
 import stubs.Servers;
 
 @RunWith(RobolectricTestRunner.class)
-public class PresentationsFragmentTest {
+public class PresentationsFragmentTest extends AppTesting {
 
-    @BeforeClass
-    public static void servers() {
-        Servers.start();
-    }
-
-    @Before
+    @Override
     public void setUp() throws Exception {
-        AppTesting.reset();
-        AppTesting.startProviders();
+        super.setUp();
         AppTesting.configure(app -> {
             app.getAsJsonObject("version").getAsJsonArray("generals").add(JsonParser.parseString("{\"title\": \"Entradas\", \"className\": \"Presentations\"}"));
             app.getAsJsonObject("version").getAsJsonArray("generals").add(JsonParser.parseString("{\"title\": \"Mis compras\", \"className\": \"Carts\"}"));

@@ -26,8 +26,6 @@ import com.obrinex.ttsprts.core.view.fragment.tv.TVManager;
 import com.obrinex.ttsprts.core.view.fragment.tv.player.VideoPlayerFragment;
 import com.obrinex.ttsprts.core.view.fragment.tv.player.WebViewPlayerFragment;
 
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,23 +36,11 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.List;
 import java.util.function.Consumer;
 
-import stubs.Servers;
 import stubs.beacons.ProximityBeaconIntegration;
 
 /** What the menu starts: the beacon integrations of the configuration and the tab bar's TV strip. */
 @RunWith(RobolectricTestRunner.class)
-public class TTMenuFragmentTest {
-
-    @BeforeClass
-    public static void servers() {
-        Servers.start();
-    }
-
-    @Before
-    public void setUp() throws Exception {
-        AppTesting.reset();
-        AppTesting.startProviders();
-    }
+public class TTMenuFragmentTest extends AppTesting {
 
     /** Loads the shipped configuration without its splash, changed by edit, and starts the app at its menu. */
     private static TTMenuFragment menu(Consumer<JsonObject> edit) throws Exception {

@@ -25,8 +25,6 @@ import com.obrinex.ttsprts.core.manager.model.TTCSection;
 import com.obrinex.ttsprts.core.view.activity.TTCSectionActivity;
 import com.obrinex.ttsprts.core.view.fragment.TTGenericFragment;
 
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,7 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 import stubs.Servers;
 
 @RunWith(RobolectricTestRunner.class)
-public class TeamPlayersTest {
+public class TeamPlayersTest extends AppTesting {
     private static final String RUIZ = "{\"name\": \"Diego Ruiz\", \"firstName\": \"Diego\", \"lastName\": \"Ruiz\", \"nickname\": \"Tanque\","
             + " \"number\": \"9\", \"position\": \"Delantero\", \"positionShort\": \"DEL\", \"age\": \"27\", \"bio\": \"Goleador del club.\","
             + " \"stats\": {\"gamesPlayed\": 30, \"gamesPlayedStarted\": 29, \"goals\": 18, \"competitionTitle\": \"Apertura\"},"
@@ -44,12 +42,7 @@ public class TeamPlayersTest {
 
     private TTCSectionActivity activity;
 
-    @BeforeClass
-    public static void startServers() {
-        Servers.start();
-    }
-
-    @Before
+    @Override
     public void setUp() throws Exception {
         Servers.start();
         AppTesting.reset();

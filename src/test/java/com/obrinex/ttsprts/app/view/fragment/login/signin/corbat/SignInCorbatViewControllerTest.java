@@ -23,8 +23,6 @@ import com.obrinex.ttsprts.core.manager.model.TTCSection;
 import com.obrinex.ttsprts.core.view.activity.TTCModuleActivity;
 import com.obrinex.ttsprts.core.view.activity.TTCSectionActivity;
 
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,18 +32,7 @@ import org.robolectric.shadows.ShadowDialog;
 import stubs.Servers;
 
 @RunWith(RobolectricTestRunner.class)
-public class SignInCorbatViewControllerTest {
-
-    @BeforeClass
-    public static void servers() {
-        Servers.start();
-    }
-
-    @Before
-    public void setUp() throws Exception {
-        AppTesting.reset();
-        AppTesting.startProviders();
-    }
+public class SignInCorbatViewControllerTest extends AppTesting {
 
     /** The "SignIn" section as the login screen's mail button opens it. */
     private static TTCSectionActivity openSignIn() throws Exception {
