@@ -1,5 +1,7 @@
 package com.obrinex.ttsprts.app;
 
+import static org.junit.Assert.assertTrue;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
@@ -8,6 +10,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
@@ -18,9 +22,11 @@ import com.obrinex.ttsprts.app.util.TeamSession;
 import com.obrinex.ttsprts.core.manager.TTCFragmentFactory;
 import com.obrinex.ttsprts.core.manager.model.TTCSection;
 import com.obrinex.ttsprts.core.view.activity.TTCSectionActivity;
+import com.obrinex.ttsprts.core.view.fragment.TTGenericFragment;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -63,6 +69,35 @@ public abstract class ScreenTesting extends AppTesting {
         Intent intent = TTCFragmentFactory.getInstance().createIntentTab(section, RuntimeEnvironment.getApplication());
         if (extras != null) intent.putExtras(extras);
         return start(TTCSectionActivity.class, intent);
+    }
+
+    /** The section's fragment in the section screen, once its layout holds it (or the screen finishes). */
+    public static Fragment shown(TTCSectionActivity activity) {
+        Fragment layout = activity.getSupportFragmentManager().findFragmentById(R.id.fragment);
+        AppTesting.waitFor(() -> activity.isFinishing() || layout.getChildFragmentManager().findFragmentById(R.id.containerSingleView) != null);
+        return layout.getChildFragmentManager().findFragmentById(R.id.containerSingleView);
+    }
+
+    /**
+     * A section as a menu page shows it: made by the factory, then told it is visible once its view exists
+     * (these sections load on visible(), which they can't take before their view exists).
+     */
+    public static TTGenericFragment shownInMenu(TTCSection section) {
+        TTGenericFragment fragment = (TTGenericFragment) TTCFragmentFactory.getInstance().create(section, RuntimeEnvironment.getApplication());
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        fragment.visible();
+        return fragment;
+    }
+
+    /** Picks the competition at the position in the selector that the competition's title opens. */
+    public static void pickCompetition(Activity activity, String title, int position) {
+        View titleView = (View) find(activity.getWindow().getDecorView(), title).getParent();
+        assertTrue(AppTesting.waitFor(titleView::hasOnClickListeners));
+        titleView.performClick();
+        assertTrue(AppTesting.waitFor(() -> ShadowDialog.getLatestDialog() != null));
+        RecyclerView competitions = ShadowDialog.getLatestDialog().findViewById(R.id.recyclerView);
+        tap(competitions.getChildAt(position));
     }
 
     /**

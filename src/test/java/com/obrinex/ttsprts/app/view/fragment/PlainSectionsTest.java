@@ -9,24 +9,23 @@ import androidx.fragment.app.Fragment;
 import com.airbnb.lottie.LottieAnimationView;
 import com.obrinex.ttsprts.app.AppTesting;
 import com.obrinex.ttsprts.app.R;
+import com.obrinex.ttsprts.app.ScreenTesting;
 import com.obrinex.ttsprts.app.view.fragment.test.TestFragment;
 import com.obrinex.ttsprts.core.CoreConfig;
 import com.obrinex.ttsprts.core.manager.TTCFragmentFactory;
 import com.obrinex.ttsprts.core.manager.model.TTCSection;
 import com.obrinex.ttsprts.core.view.activity.TTCSectionActivity;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 /** The sections that show a placeholder: the empty Lottie screen and the test screen. */
-public class PlainSectionsTest {
+public class PlainSectionsTest extends AppTesting {
 
-    @Before
+    @Override
     public void setUp() throws Exception {
         AppTesting.reset();
         CoreConfig.load(CoreConfig.resource("/team-fans.json"));
@@ -38,10 +37,7 @@ public class PlainSectionsTest {
         section.setClassName(className);
         section.setAnalyticsTag(analyticsTag);
         Intent intent = TTCFragmentFactory.getInstance().createIntentTab(section, RuntimeEnvironment.getApplication());
-        TTCSectionActivity activity = Robolectric.buildActivity(TTCSectionActivity.class, intent).setup().get();
-        Fragment layout = activity.getSupportFragmentManager().findFragmentById(R.id.fragment);
-        assertTrue(AppTesting.waitFor(() -> layout.getChildFragmentManager().findFragmentById(R.id.containerSingleView) != null));
-        return layout.getChildFragmentManager().findFragmentById(R.id.containerSingleView);
+        return ScreenTesting.shown(ScreenTesting.start(TTCSectionActivity.class, intent));
     }
 
     @Test

@@ -12,9 +12,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
 
-import com.obrinex.ttsprts.app.AppTesting;
 import com.obrinex.ttsprts.app.R;
 import com.obrinex.ttsprts.app.ScreenTesting;
 import com.obrinex.ttsprts.app.model.TTSCompetitionDTO;
@@ -22,14 +20,10 @@ import com.obrinex.ttsprts.core.manager.TTCreatorManager;
 import com.obrinex.ttsprts.core.manager.model.TTCSection;
 import com.obrinex.ttsprts.core.view.activity.TTCSectionActivity;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
-
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h1200dp")
@@ -59,12 +53,7 @@ public class CompetitionsTest extends ScreenTesting {
         assertTrue(received(CLUB, "competition/all", null));
 
         // The title opens the competition selector; the cup shows its one view, its calendar.
-        View title = (View) ScreenTesting.find(activity.getWindow().getDecorView(), "LIGA PROFESIONAL").getParent();
-        assertTrue(waitFor(title::hasOnClickListeners));
-        title.performClick();
-        assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() != null));
-        RecyclerView competitions = ShadowDialog.getLatestDialog().findViewById(R.id.recyclerView);
-        tap(competitions.getChildAt(1));
+        ScreenTesting.pickCompetition(activity, "LIGA PROFESIONAL", 1);
         assertTrue(waitFor(() -> received(CLUB, "team/fixture", "\"competitionID\":\"c-copa\"")));
         assertTrue(waitFor(() -> shows(activity, "COPA NACIONAL") && shows(activity, "3-0")));
     }

@@ -61,8 +61,7 @@ public class FansZoneTest extends AppTesting {
         section.setViewStyle(viewStyle);
         Intent intent = TTCFragmentFactory.getInstance().createIntentTab(section, RuntimeEnvironment.getApplication());
         activity = ScreenTesting.start(TTCSectionActivity.class, intent);
-        AppTesting.waitFor(() -> false == activity.isFinishing() && layout().getChildFragmentManager().findFragmentById(R.id.containerSingleView) != null);
-        return layout().getChildFragmentManager().findFragmentById(R.id.containerSingleView);
+        return ScreenTesting.shown(activity);
     }
 
     private Fragment layout() {

@@ -6,21 +6,17 @@ import static org.junit.Assert.assertTrue;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import androidx.appcompat.app.AppCompatActivity;
-
 import com.obrinex.ttsprts.app.AppTesting;
 import com.obrinex.ttsprts.app.R;
+import com.obrinex.ttsprts.app.ScreenTesting;
 import com.obrinex.ttsprts.core.CoreConfig;
-import com.obrinex.ttsprts.core.manager.TTCFragmentFactory;
 import com.obrinex.ttsprts.core.manager.model.TTCSection;
 import com.obrinex.ttsprts.core.util.TTDimensionsUtil;
 import com.obrinex.ttsprts.core.view.fragment.TTGenericFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import stubs.Servers;
 
@@ -38,21 +34,17 @@ public class ImageScrollTest extends AppTesting {
     public void theImagesOfTheTagFillTheWidthInOrder() {
         // The tournament's positions section is an image scroll too.
         for (String className : new String[]{"ImageScroll", "NFixPositions"}) {
-            TTCSection section = new TTCSection();
-            section.setClassName(className);
+            TTCSection section = ScreenTesting.section(className, null);
             section.setAnalyticsTag("stadium");
-            TTGenericFragment fragment = (TTGenericFragment) TTCFragmentFactory.getInstance().create(section, RuntimeEnvironment.getApplication());
-            AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-            host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
             // A menu shows the section: the images of the "imageScroll" entry of its tag load then.
-            fragment.visible();
+            TTGenericFragment fragment = ScreenTesting.shownInMenu(section);
 
             LinearLayout images = fragment.getView().findViewById(R.id.linearContainerView);
             assertEquals(className, 2, images.getChildCount());
             assertTrue(className, AppTesting.waitFor(() -> ((ImageView) images.getChildAt(1)).getDrawable() != null));
             assertTrue(AppTesting.received("cdn.example", "club/stadium-1.png", null));
             // Each image keeps its aspect ratio at the screen's width (the CDN's pictures are square).
-            assertEquals(TTDimensionsUtil.getWidth(1D, host), images.getChildAt(1).getLayoutParams().height);
+            assertEquals(TTDimensionsUtil.getWidth(1D, fragment.getActivity()), images.getChildAt(1).getLayoutParams().height);
         }
     }
 }

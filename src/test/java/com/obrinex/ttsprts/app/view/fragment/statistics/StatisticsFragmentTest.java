@@ -11,12 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
 
-import androidx.recyclerview.widget.RecyclerView;
-
-import com.obrinex.ttsprts.app.AppTesting;
-import com.obrinex.ttsprts.app.R;
 import com.obrinex.ttsprts.app.ScreenTesting;
 import com.obrinex.ttsprts.app.model.statistics.TTSStatisticsGroupDTO;
 import com.obrinex.ttsprts.app.view.activity.statistics.StatisticsDetailActivity;
@@ -26,8 +21,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
-
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h1200dp")
@@ -80,12 +73,7 @@ public class StatisticsFragmentTest extends ScreenTesting {
         Activity activity = open();
         assertTrue(waitFor(() -> shows(activity, "ASISTENCIAS")));
 
-        View title = (View) ScreenTesting.find(activity.getWindow().getDecorView(), "LIGA PROFESIONAL").getParent();
-        assertTrue(waitFor(title::hasOnClickListeners));
-        title.performClick();
-        assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() != null));
-        RecyclerView competitions = ShadowDialog.getLatestDialog().findViewById(R.id.recyclerView);
-        tap(competitions.getChildAt(1));
+        ScreenTesting.pickCompetition(activity, "LIGA PROFESIONAL", 1);
         assertTrue(waitFor(() -> received(CLUB, "app/statisticsViews", "\"competitionID\":\"c-copa\"")));
         assertTrue(waitFor(() -> shows(activity, "COPA NACIONAL")));
     }

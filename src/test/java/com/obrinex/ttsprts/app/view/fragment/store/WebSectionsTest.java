@@ -5,26 +5,21 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.webkit.WebView;
 
-import androidx.appcompat.app.AppCompatActivity;
-
 import com.obrinex.ttsprts.app.AppTesting;
 import com.obrinex.ttsprts.app.R;
+import com.obrinex.ttsprts.app.ScreenTesting;
 import com.obrinex.ttsprts.core.CoreConfig;
-import com.obrinex.ttsprts.core.manager.TTCFragmentFactory;
 import com.obrinex.ttsprts.core.manager.model.TTCSection;
 import com.obrinex.ttsprts.core.view.fragment.TTGenericFragment;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
-public class WebSectionsTest {
+public class WebSectionsTest extends AppTesting {
 
-    @Before
+    @Override
     public void setUp() throws Exception {
         AppTesting.reset();
         CoreConfig.load(CoreConfig.resource("/team-fans.json"));
@@ -32,13 +27,9 @@ public class WebSectionsTest {
 
     /** The page a web section loads once a menu shows it (the section is created by the factory, as a menu page is). */
     private static String shown(String className, String analyticsTag) {
-        TTCSection section = new TTCSection();
-        section.setClassName(className);
+        TTCSection section = ScreenTesting.section(className, null);
         section.setAnalyticsTag(analyticsTag);
-        TTGenericFragment fragment = (TTGenericFragment) TTCFragmentFactory.getInstance().create(section, RuntimeEnvironment.getApplication());
-        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        fragment.visible();
+        TTGenericFragment fragment = ScreenTesting.shownInMenu(section);
         return shadowOf((WebView) fragment.getView().findViewById(R.id.webView)).getLastLoadedUrl();
     }
 

@@ -9,7 +9,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -67,24 +66,7 @@ public class TeamsTest extends AppTesting {
         Intent intent = TTCFragmentFactory.getInstance().createIntentTab(section, RuntimeEnvironment.getApplication());
         if (team != null) intent.putExtra("team", team);
         activity = ScreenTesting.start(TTCSectionActivity.class, intent);
-        Fragment layout = activity.getSupportFragmentManager().findFragmentById(R.id.fragment);
-        assertTrue(AppTesting.waitFor(() -> layout.getChildFragmentManager().findFragmentById(R.id.containerSingleView) != null));
-        return layout.getChildFragmentManager().findFragmentById(R.id.containerSingleView);
-    }
-
-    /**
-     * A section as a menu page shows it: made by the factory, then told it is visible once its view
-     * exists (these sections load on visible(), which they can't take before their view exists).
-     */
-    private static TTGenericFragment shownInMenu(String className, String viewStyle) {
-        TTCSection section = new TTCSection();
-        section.setClassName(className);
-        section.setViewStyle(viewStyle);
-        TTGenericFragment fragment = (TTGenericFragment) TTCFragmentFactory.getInstance().create(section, RuntimeEnvironment.getApplication());
-        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        fragment.visible();
-        return fragment;
+        return ScreenTesting.shown(activity);
     }
 
     private static <T extends View> T waitForView(Fragment fragment, int id, Predicate<T> ready) {
@@ -96,7 +78,7 @@ public class TeamsTest extends AppTesting {
     @Test
     public void theTeamsGridPutsTheSessionsTeamFirstAndOpensATeamsHome() {
         TeamSession.getInstance().setTeam(new Gson().fromJson("{\"teamID\": \"rayo\", \"name\": \"Rayo\"}", TTSTeamDTO.class), RuntimeEnvironment.getApplication());
-        TTGenericFragment grid = shownInMenu("TeamSelectorCollection", null);
+        TTGenericFragment grid = ScreenTesting.shownInMenu(ScreenTesting.section("TeamSelectorCollection", null));
         RecyclerView list = waitForView(grid, R.id.recyclerView, l -> l.getAdapter().getItemCount() == 6 && l.getChildCount() > 0);
 
         list.getChildAt(0).performClick();
@@ -161,7 +143,7 @@ public class TeamsTest extends AppTesting {
     @Test
     public void kugaTeamsByGameOpenTheTeamsPlayers() {
         Servers.seed(AppTesting.CLUB, "teams", "{\"teamID\": \"atlas-es\", \"name\": \"Atlas eSports\", \"gameID\": \"esports\"}");
-        TTGenericFragment teams = shownInMenu("Teams", "Kuga");
+        TTGenericFragment teams = ScreenTesting.shownInMenu(ScreenTesting.section("Teams", "Kuga"));
         // The club's three games, eSports last.
         RecyclerView list = waitForView(teams, R.id.recyclerView, l -> l.getAdapter() != null && l.getAdapter().getItemCount() == 3);
         assertTrue(AppTesting.received(AppTesting.CLUB, "club/games", "\"includeTeams\":\"true\""));

@@ -57,9 +57,7 @@ public class TeamPlayersTest extends AppTesting {
         section.setViewStyle(viewStyle);
         Intent intent = TTCFragmentFactory.getInstance().createIntentTab(section, RuntimeEnvironment.getApplication()).putExtra(extra, value);
         activity = ScreenTesting.start(TTCSectionActivity.class, intent);
-        Fragment layout = activity.getSupportFragmentManager().findFragmentById(R.id.fragment);
-        assertTrue(AppTesting.waitFor(() -> layout.getChildFragmentManager().findFragmentById(R.id.containerSingleView) != null));
-        return layout.getChildFragmentManager().findFragmentById(R.id.containerSingleView);
+        return ScreenTesting.shown(activity);
     }
 
     private static TTSTeamDTO atlas() {
