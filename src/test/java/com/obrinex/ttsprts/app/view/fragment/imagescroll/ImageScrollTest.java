@@ -41,7 +41,8 @@ public class ImageScrollTest extends AppTesting {
 
             LinearLayout images = fragment.getView().findViewById(R.id.linearContainerView);
             assertEquals(className, 2, images.getChildCount());
-            assertTrue(className, AppTesting.waitFor(() -> ((ImageView) images.getChildAt(1)).getDrawable() != null));
+            assertTrue(className, AppTesting.waitFor(() -> ((ImageView) images.getChildAt(0)).getDrawable() != null
+                    && ((ImageView) images.getChildAt(1)).getDrawable() != null));
             assertTrue(AppTesting.received("cdn.example", "club/stadium-1.png", null));
             // Each image keeps its aspect ratio at the screen's width (the CDN's pictures are square).
             assertEquals(TTDimensionsUtil.getWidth(1D, fragment.getActivity()), images.getChildAt(1).getLayoutParams().height);
