@@ -54,11 +54,6 @@ public class TTGenericFragment extends Fragment {
         if ( getArguments() != null ){
             section =  (TTCSection) getArguments().getSerializable("section");
         }
-        // "autoVisible" makes the fragment report itself visible as soon as it is created, without
-        // waiting for a caller to invoke visible().
-        if (getArguments() != null && getArguments().getBoolean("autoVisible", false)) {
-            visible();
-        }
         isRestoredFromBackStack = false;
     }
 
@@ -228,6 +223,12 @@ public class TTGenericFragment extends Fragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+
+        // "autoVisible" makes the fragment report itself visible once its view exists, without
+        // waiting for a caller to invoke visible().
+        if (getArguments() != null && getArguments().getBoolean("autoVisible", false)) {
+            visible();
+        }
     }
 
     /**

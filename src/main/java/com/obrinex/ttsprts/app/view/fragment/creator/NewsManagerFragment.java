@@ -49,6 +49,10 @@ public class NewsManagerFragment extends TTButterKnifeGenericFragment {
 
         TTCFragmentFactory fragmentFactory = TTCFragmentFactory.getInstance();
         Fragment sectionFragment = fragmentFactory.create(section, getContext());
+        // The list loads once it is told that it shows: it tells itself once its view exists.
+        if (sectionFragment.getArguments() != null) {
+            sectionFragment.getArguments().putBoolean("autoVisible", true);
+        }
 
         // Tagged with its class name so it can be found with findFragmentByTag. The add is
         // unconditional, so each run of onLoadView adds another instance.

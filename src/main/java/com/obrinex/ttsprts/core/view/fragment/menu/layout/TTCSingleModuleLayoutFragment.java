@@ -118,10 +118,12 @@ public class TTCSingleModuleLayoutFragment extends TTModuleLayoutFragment {
             fragment = TTCFragmentFactory.getInstance().create(getModule().getSections().get(0), getContext());
             // The arguments are merged only when the child already has a bundle. Keys in this
             // fragment's arguments overwrite same-named child keys, and "autoVisible" defaults to
-            // false when absent.
+            // false when absent. The child tells itself once its view exists, so this layout hands
+            // "autoVisible" on instead of keeping it: its visible() would tell the child earlier.
             if (fragment.getArguments() != null && getArguments() != null) {
                 fragment.getArguments().putAll(getArguments());
                 fragment.getArguments().putBoolean("autoVisible", getArguments().getBoolean("autoVisible", false));
+                getArguments().remove("autoVisible");
             }
             // This resolves to the override below, which adds to containerSingleView.
             showNoAnimationAndBackStack(fragment);

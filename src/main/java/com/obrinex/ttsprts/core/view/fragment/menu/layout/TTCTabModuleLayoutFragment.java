@@ -164,6 +164,11 @@ public class TTCTabModuleLayoutFragment extends TTModuleLayoutFragment {
             List<TTGenericFragment> sections = new ArrayList<>();
             for (TTCSection s : getModule().getSections()) {
                 Fragment f = TTCFragmentFactory.getInstance().create(s, getContext());
+                // Each page gets this layout's arguments (a competition, say), as the single
+                // layout hands them to its section.
+                if (f.getArguments() != null && getArguments() != null) {
+                    f.getArguments().putAll(getArguments());
+                }
                 if (f instanceof TTGenericFragment) {
                     sections.add((TTGenericFragment) f);
                 }
