@@ -22,14 +22,17 @@ import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.ittianyu.bottomnavigationviewex.BottomNavigationViewEx;
 import com.obrinex.ttsprts.core.R;
+import com.obrinex.ttsprts.core.component.TTSwitchButton;
 import com.obrinex.ttsprts.core.component.fun.FunDialogView;
 import com.obrinex.ttsprts.core.component.fun.FunManager;
+import com.obrinex.ttsprts.core.component.tvmode.TVModeSwitch;
 import com.obrinex.ttsprts.core.manager.model.TTCModule;
 import com.obrinex.ttsprts.core.util.TTDimensionsUtil;
 import com.obrinex.ttsprts.core.view.fragment.TTGenericFragment;
 import com.obrinex.ttsprts.core.view.fragment.menu.TTCMenuFragmentAdapter;
 import com.obrinex.ttsprts.core.view.fragment.menu.TTMenuFragment;
 import com.obrinex.ttsprts.core.view.fragment.menu.layout.TTModuleLayoutFragment;
+import com.obrinex.ttsprts.core.view.fragment.tv.TVManager;
 import com.obrinex.ttsprts.core.view.fragment.tv.TVManagerFragment;
 
 /**
@@ -45,6 +48,7 @@ public class TTCTabBarMenuFragment extends TTMenuFragment {
     protected FunDialogView funDialog;
     protected ViewPager viewPager;
     protected FrameLayout playerContainerView;
+    protected TVModeSwitch tvModeSwitch;
 
     @Override
     protected int getMainLayout() {
@@ -58,6 +62,7 @@ public class TTCTabBarMenuFragment extends TTMenuFragment {
         backgroundTabView = rootView.findViewById(R.id.backgroundTabView);
         viewPager = rootView.findViewById(R.id.viewPager);
         funDialog = rootView.findViewById(R.id.funDialog);
+        tvModeSwitch = rootView.findViewById(R.id.tvModeSwitch);
 
         FunManager.getInstance().setFunDialogView(funDialog);
     }
@@ -89,6 +94,25 @@ public class TTCTabBarMenuFragment extends TTMenuFragment {
         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) playerContainerView.getLayoutParams();
         params.topMargin = -params.height;
         playerContainerView.requestLayout();
+
+        // The switch turns the TV mode on and off; the player container slides in and out with it.
+        tvModeSwitch.setListener(new TTSwitchButton.OnCheckedChangeListener() {
+            @Override
+            public void onCheckedChanged(TTSwitchButton buttonView, boolean isChecked) {
+                TVManager.getInstance().active(isChecked);
+            }
+        });
+        TVManager.getInstance().addListener(new TVManager.TVManagerListener() {
+            @Override
+            public void onChange(boolean active) {
+                animate(playerContainerView, active);
+            }
+
+            @Override
+            public void onStateChange() {
+
+            }
+        });
 
         adapterViewPager = new TTCMenuFragmentAdapter(getChildFragmentManager(), getFragments());
         viewPager.setAdapter(adapterViewPager);
@@ -174,10 +198,13 @@ public class TTCTabBarMenuFragment extends TTMenuFragment {
         setupBottomNavigationStyle();
         setupStyle();
 
-        // This needs at least one module, because position 0 is read from getFragments().
+        // This needs at least one module, because position 0 is read from getFragments(). The
+        // pager selects no page when it opens on its first, so that page is told here that it
+        // shows.
         new Handler().postDelayed(new Runnable() {
             public void run() {
                 setupHamburgerButton(0);
+                ((TTGenericFragment)adapterViewPager.getFragments().get(0)).visible();
             }
         }, 300);
 
