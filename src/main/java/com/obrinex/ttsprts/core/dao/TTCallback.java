@@ -5,6 +5,7 @@ import com.obrinex.ttsprts.core.util.TTResultListener;
 
 import java.lang.annotation.Annotation;
 
+import okhttp3.ResponseBody;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -31,15 +32,22 @@ public class TTCallback<T> implements Callback<T> {
             return;
         }
         // A non-2xx reply: its body is read as a TTError with the converter of the success
-        // bodies. A body that is not one still gives an error carrying the status.
+        // bodies. A body that is not one gives an error with the body's text as its message, or
+        // the status and reason when the body is empty; so does a TTError without a message.
         TTError error = null;
+        String body = "";
         try {
-            error = (TTError) retrofit.responseBodyConverter(TTError.class, new Annotation[0]).convert(response.errorBody());
+            body = response.errorBody().string();
+            error = (TTError) retrofit.responseBodyConverter(TTError.class, new Annotation[0])
+                    .convert(ResponseBody.create(response.errorBody().contentType(), body));
         } catch (Exception e) {
             e.printStackTrace();
         }
         if (error == null) {
-            error = new TTError();
+            error = TTError.errorFromMessage(body.isEmpty() ? null : body);
+        }
+        if (error.getMessage() == null) {
+            error.setMessage(response.code() + " " + response.message());
         }
         error.setStatusCode(response.code());
         listener.error(error);

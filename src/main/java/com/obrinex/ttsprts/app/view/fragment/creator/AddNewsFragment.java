@@ -4,6 +4,8 @@ import android.content.Intent;
 import android.content.res.ColorStateList;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.util.Base64;
 import android.util.Log;
 import android.view.View;
@@ -111,8 +113,28 @@ public class AddNewsFragment extends TTButterKnifeGenericFragment {
         );
         publishButton.setTextColor(csl);
 
-        // Publish starts disabled and drawn at half opacity.
+        // Publish starts disabled and drawn at half opacity, and is enabled while a title is typed.
         disablePublish();
+        titleEditText.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+                if (titleEditText.getText().toString().equals("")) {
+                    disablePublish();
+                } else {
+                    enablePublish();
+                }
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+
+            }
+        });
     }
 
     @Override
@@ -197,7 +219,7 @@ public class AddNewsFragment extends TTButterKnifeGenericFragment {
 
     public void publishNew(){
         TTNewsController controller = new TTNewsController(getContext());
-        controller.addFeed("Comenzó el mundial", "El mundial 2018 ha comenzado", imageName, video, new TTResultListener<TTFeedDTO>() {
+        controller.addFeed(titleEditText.getText().toString(), contentEditText.getText().toString(), imageName, video, new TTResultListener<TTFeedDTO>() {
             @Override
             public void success(TTFeedDTO result) {
                 Toast.makeText(getContext(), "NOTICIA PUBLICADA", Toast.LENGTH_LONG).show();

@@ -201,8 +201,9 @@ public class NewsFragment extends TTButterKnifeGenericFragment {
                 // Fill the newsList
                 newsAdapter.addNews(response);
 
-                // Fill data
+                // Fill data: the list shows the ad wrapper, which counts the news too
                 newsAdapter.notifyDataSetChanged();
+                adAdapter.notifyDataSetChanged();
 
                 // Mark as finished
                 loadingInProgress = false;

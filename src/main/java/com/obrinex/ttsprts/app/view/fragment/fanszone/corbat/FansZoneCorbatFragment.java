@@ -106,7 +106,7 @@ public class FansZoneCorbatFragment extends TTButterKnifeGenericFragment impleme
     }
 
     protected void setupViewPager() {
-        ViewPagerAdapter adapter = new ViewPagerAdapter(getFragmentManager(), fragments);
+        ViewPagerAdapter adapter = new ViewPagerAdapter(getChildFragmentManager(), fragments);
         viewPager.setAdapter(adapter);
         viewPager.setOnPageChangeListener(this);
         viewPager.setClipToPadding(false);

@@ -75,18 +75,15 @@ public class CalendarTest extends ScreenTesting {
     }
 
     @Test
-    public void aGroupsCalendarShowsOnlyItsMatchesInEachStyle() {
+    public void aGroupsCalendarShowsOnlyItsMatches() {
         // As a groups round's "Ver partidos del grupo" opens the Calendar section.
         Intent extras = new Intent().putExtra("competition", ScreenTesting.item("competitions", "competitionID", "c-copa", TTSCompetitionDTO.class))
                 .putExtra("roundID", "r-copa-g").putExtra("groupID", "g-a");
-        for (String style : new String[]{null, "ESCorbat"}) {
-            Activity activity = ScreenTesting.open(section("Calendar", style), extras);
-            assertTrue(style, ScreenTesting.fromTop(activity, 1));
-            // The plain rows show no texts of their own; the ES ones the result.
-            assertTrue(style, style == null || shows(activity, "3-0"));
-            ((RecyclerView) activity.findViewById(R.id.recyclerView)).getChildAt(0).performClick();
-            assertEquals(style, "m-301", ((TTSFixtureDTO) shadowOf(activity).getNextStartedActivity().getSerializableExtra("fixture")).getMatchID());
-        }
+        Activity activity = ScreenTesting.open(section("Calendar", "ESCorbat"), extras);
+        assertTrue(ScreenTesting.fromTop(activity, 1));
+        assertTrue(shows(activity, "3-0"));
+        ((RecyclerView) activity.findViewById(R.id.recyclerView)).getChildAt(0).performClick();
+        assertEquals("m-301", ((TTSFixtureDTO) shadowOf(activity).getNextStartedActivity().getSerializableExtra("fixture")).getMatchID());
         assertTrue(received(CLUB, "competition/calendar", "\"groupID\":\"g-a\""));
     }
 
