@@ -1,8 +1,9 @@
 // Stand-in for the users API and its sign-in (production-users.appvendor.example/api/ and the OAuth2
 // endpoints /<tenant>/<policy>/oauth2/v2.0/authorize and /token on the same host). Sign-in is not rebuilt:
 // authorize asks for no credentials and sends the browser back to the redirect URI with a code, a token
-// request with that code or with a refresh token gets new tokens, users/me answers the user of the bearer token (seeded "users"), the
-// points of fun/event are counted per user, and users/properties keeps the properties it is sent.
+// request with that code or with a refresh token gets new tokens, users/me answers the user of the bearer token (seeded "users", each
+// with its "token" and "refresh" token), the points of fun/event are counted per user, and users/properties keeps the properties it is
+// sent. Tokens made from a refresh token belong to the user it was issued to.
 package stubs;
 
 import com.google.gson.JsonArray;
@@ -57,13 +58,21 @@ public final class SignInService extends Service {
         token.addProperty("access_token", UUID.randomUUID().toString());
         token.addProperty("refresh_token", UUID.randomUUID().toString());
         token.addProperty("expires_on", System.currentTimeMillis() / 1000 + 3600);
+        JsonObject user = code != null ? null : store.find("users", "refresh", request.param("refresh_token"));
+        if (user == null) user = user(Store.text(token, "access_token"));
+        user.addProperty("token", Store.text(token, "access_token"));
+        user.addProperty("refresh", Store.text(token, "refresh_token"));
         return Response.json(token);
     }
 
-    /** The user of the bearer token, made on its first request. */
+    /** The user of the bearer token. */
     private JsonObject user(Request request) {
         String authorization = request.header("Authorization");
-        String token = authorization == null ? "" : authorization.replaceFirst("^Bearer ", "");
+        return user(authorization == null ? "" : authorization.replaceFirst("^Bearer ", ""));
+    }
+
+    /** The user of the access token, made on its first use. */
+    private JsonObject user(String token) {
         JsonObject user = store.find("users", "token", token);
         if (user == null) {
             user = new JsonObject();
