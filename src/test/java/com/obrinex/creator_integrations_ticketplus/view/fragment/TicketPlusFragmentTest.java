@@ -15,7 +15,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.facebook.AccessToken;
 import com.facebook.AccessTokenSource;
-import com.facebook.FacebookSdk;
+import com.facebook.internal.FacebookInitProvider;
 import com.facebook.login.widget.LoginButton;
 import com.obrinex.creator_integrations_ticketplus.R;
 
@@ -24,7 +24,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Method;
 import java.util.ArrayList;
@@ -43,9 +42,9 @@ public class TicketPlusFragmentTest {
     @Before
     public void setUp() {
         Servers.start();
-        // The app's Facebook sign-in sets the SDK up; the demo screen's layout holds its LoginButton.
-        FacebookSdk.setApplicationId("100000000000001");
-        FacebookSdk.sdkInitialize(RuntimeEnvironment.getApplication());
+        // The manifest's init provider sets the Facebook SDK up as the process starts, with the manifest's
+        // application id; the demo screen's layout holds its LoginButton.
+        Robolectric.setupContentProvider(FacebookInitProvider.class);
         activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         fragment = new TicketPlusFragment();
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
@@ -63,6 +62,7 @@ public class TicketPlusFragmentTest {
         assertTrue(requestsTo("/api/auth/token").get(0).get("body").contains("\"username\":\"test.user\""));
         assertTrue(requestsTo("/api/carts").get(0).get("header:authorization").startsWith("Bearer "));
         assertNotNull(fragment.getView().findViewById(R.id.fragment));
+        assertTrue(fragment.getView().findViewById(R.id.login_button).isShown());
     }
 
     @Test

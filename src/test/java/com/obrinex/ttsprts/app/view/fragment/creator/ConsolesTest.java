@@ -1,6 +1,7 @@
 package com.obrinex.ttsprts.app.view.fragment.creator;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,7 @@ import android.widget.EditText;
 
 import com.obrinex.ttsprts.app.AppTesting;
 import com.obrinex.ttsprts.app.R;
+import com.obrinex.ttsprts.app.ScreenTesting;
 import com.obrinex.ttsprts.app.view.Screens;
 import com.obrinex.ttsprts.app.view.activity.creator.AddNewsActivity;
 import com.obrinex.ttsprts.app.view.activity.push.AddPushActivity;
@@ -53,6 +55,9 @@ public class ConsolesTest extends Screens {
         Intent compose = shadowOf(console).getNextStartedActivity();
         assertEquals(AddPushActivity.class.getName(), compose.getComponent().getClassName());
         AddPushActivity push = Screens.drawn(Robolectric.buildActivity(AddPushActivity.class, compose).setup().get());
+        // An empty message is refused by the console, whose answer the screen shows.
+        push.findViewById(R.id.sendButton).performClick();
+        assertTrue(AppTesting.waitFor(() -> "Missing message".equals(String.valueOf(ShadowToast.getTextOfLatestToast()))));
         ((EditText) push.findViewById(R.id.contentEditText)).setText("Gol del club");
         push.findViewById(R.id.sendButton).performClick();
         assertTrue(AppTesting.waitFor(() -> "Push enviada".equals(String.valueOf(ShadowToast.getTextOfLatestToast()))));
@@ -98,5 +103,21 @@ public class ConsolesTest extends Screens {
         assertTrue(added.get("body"), added.get("body").startsWith("networkID=&title=Nuevo%20refuerzo&body=Llega%20un%20delantero&images="));
         assertTrue(Servers.items(FEED, "feed").contains("\"title\":\"Nuevo refuerzo\",\"body\":\"Llega un delantero\""));
         assertTrue(Servers.items(FEED, "feed").contains("\"mediaType\":\"VIDEO\""));
+    }
+
+    @Test
+    public void theAddNewsSectionPublishesTheTypedTitleAndText() throws Exception {
+        TTCAppCreatorManager.getInstance().setup(TTCreatorManager.getInstance().getApplication(), RuntimeEnvironment.getApplication());
+        Activity add = ScreenTesting.open(ScreenTesting.section("AddNews", null), null);
+        View publish = add.findViewById(R.id.publishButton);
+        assertFalse(publish.isEnabled());
+        ((EditText) add.findViewById(R.id.titleEditText)).setText("Nuevo refuerzo");
+        ((EditText) add.findViewById(R.id.contentEditText)).setText("Llega un delantero");
+        assertTrue(publish.isEnabled());
+        publish.performClick();
+        assertTrue(AppTesting.waitFor(() -> "NOTICIA PUBLICADA".equals(String.valueOf(ShadowToast.getTextOfLatestToast()))));
+        Map<String, String> added = Servers.received(FEED).get(Servers.received(FEED).size() - 1);
+        assertEquals("/webapi/feed/add", added.get("path"));
+        assertTrue(added.get("body"), added.get("body").contains("title=Nuevo%20refuerzo&body=Llega%20un%20delantero"));
     }
 }

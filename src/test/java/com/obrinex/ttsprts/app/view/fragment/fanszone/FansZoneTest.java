@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -17,6 +18,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.obrinex.ttsprts.app.AppTesting;
 import com.obrinex.ttsprts.app.R;
 import com.obrinex.ttsprts.app.ScreenTesting;
@@ -27,6 +29,7 @@ import com.obrinex.ttsprts.app.view.fragment.fanszone.corbatplus.FansZoneCorbatP
 import com.obrinex.ttsprts.core.CoreConfig;
 import com.obrinex.ttsprts.core.manager.TTCFragmentFactory;
 import com.obrinex.ttsprts.core.manager.model.TTCSection;
+import com.obrinex.ttsprts.core.view.activity.TTCMainActivity;
 import com.obrinex.ttsprts.core.view.activity.TTCSectionActivity;
 
 import org.junit.Test;
@@ -214,5 +217,21 @@ public class FansZoneTest extends AppTesting {
             Collections.sort(opened);
             assertEquals(style, expected, opened);
         }
+    }
+
+    @Test
+    public void theShippedClubTabShowsTheFansZoneCards() throws Exception {
+        AppTesting.configure(app -> app.getAsJsonObject("version").remove("splash"));
+        AppTesting.startProviders();
+        ScreenTesting.atlas();
+        TTCMainActivity main = ScreenTesting.start(TTCMainActivity.class, null);
+        BottomNavigationView bar = main.findViewById(R.id.bottom_navigation);
+        bar.setSelectedItemId(4);
+        ScreenTesting.tap(main, "Zona fan");
+        assertTrue(AppTesting.waitFor(() -> ScreenTesting.shows(main, "STICKERS")));
+        // The cards are pages of the fans zone's own pager, not of the tab layout's.
+        View card = ScreenTesting.find(main.getWindow().getDecorView(), "STICKERS");
+        while (!(card instanceof ViewPager)) card = (View) card.getParent();
+        assertEquals(4, ((ViewPager) card).getAdapter().getCount());
     }
 }

@@ -26,6 +26,8 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.JsonElement;
 import com.obrinex.creator_integrations_login.TTCLoginProvider;
+import com.obrinex.creator_integrations_login.TTLoginError;
+import com.obrinex.creator_integrations_login.TTResultMapListener;
 import com.obrinex.ttsprts.app.AppTesting;
 import com.obrinex.ttsprts.app.R;
 import com.obrinex.ttsprts.app.util.TeamSession;
@@ -46,6 +48,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
 import stubs.Servers;
@@ -140,6 +144,28 @@ public class LoginCorbatFragmentTest {
         assertTrue(((SwitchCompat) login.findViewById(R.id.policySwitch)).isChecked());
         assertEquals(TTCModuleActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
         assertTrue(AppTesting.waitFor(() -> TeamSession.getInstance().getTeam() != null));
+
+        // The provider refreshes the session before each users call; tokens made from a refresh token keep its user.
+        Servers.seed(AppTesting.USERS, "users", "{\"email\": \"fan@club.example\", \"token\": \"access-1\", \"refresh\": \"refresh-1\"}");
+        AppTesting.logIn();
+        for (int i = 0; i < 2; i++) assertEquals("fan@club.example", me(login).get("email"));
+    }
+
+    /** What the provider's me() gives. */
+    private static Map<String, Object> me(Activity activity) {
+        List<Map<String, Object>> user = new ArrayList<>();
+        provider().me(activity, new TTResultMapListener() {
+            @Override
+            public void success(Map<String, Object> data) {
+                user.add(data);
+            }
+
+            @Override
+            public void error(TTLoginError error) {
+            }
+        }, false);
+        assertTrue(AppTesting.waitFor(() -> !user.isEmpty()));
+        return user.get(0);
     }
 
     /** A browser on the device, which AppAuth looks for before it opens the sign-in page. */

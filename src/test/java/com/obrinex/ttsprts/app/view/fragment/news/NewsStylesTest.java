@@ -2,6 +2,7 @@ package com.obrinex.ttsprts.app.view.fragment.news;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -123,5 +124,31 @@ public class NewsStylesTest {
             }
             activity.finish();
         }
+    }
+
+    @Test
+    public void theLegacyNewsListShowsTheFeedsFirstPage() throws Exception {
+        Screens.load(app -> {
+            JsonObject news = app.getAsJsonObject("version").getAsJsonObject("menu").getAsJsonArray("modules").get(0).getAsJsonObject()
+                    .getAsJsonArray("sections").get(0).getAsJsonObject();
+            news.addProperty("className", "News");
+            news.remove("viewStyle");
+        });
+        TeamSession.getInstance().setTeam(AppTesting.team("{\"shortName\": \"ATL\", \"networksFilters\": \"atlas-fb\"}"), null);
+        for (int n = 1; n <= 4; n++) {
+            Servers.seed(FEED, "feed", "{\"mediaType\": \"TEXT\", \"title\": \"Nota " + n + "\", \"networkKey\": \"atlas-fb\","
+                    + " \"date\": \"2035-03-1" + n + "T20:00:00\", \"dateFormat\": \"yyyy-MM-dd'T'HH:mm:ss\"}");
+        }
+        // The list shows the ad wrapper, which must hear of the first page itself: a device lays the list out
+        // again only then.
+        RecyclerView list = Screens.start(TTCModuleActivity.class, null).findViewById(R.id.recyclerView);
+        boolean[] told = {false};
+        list.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                told[0] = true;
+            }
+        });
+        assertTrue(AppTesting.waitFor(() -> told[0] && Screens.text(list, "Nota 4") != null));
     }
 }
