@@ -25,6 +25,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.util.Collections;
+import java.util.stream.Collectors;
+
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h1200dp")
 public class CompetitionsTest extends ScreenTesting {
@@ -51,6 +54,10 @@ public class CompetitionsTest extends ScreenTesting {
         assertTrue(waitFor(() -> shows(activity, "RAYO DEL SUR")));
         assertTrue(shows(activity, "LIGA PROFESIONAL") && shows(activity, "Calendario") && shows(activity, "Tabla"));
         assertTrue(received(CLUB, "competition/all", null));
+        // Its two views are tabs, and its calendar asks for and lists its own matches only.
+        assertTrue(received(CLUB, "team/fixture", "\"competitionID\":\"c-liga\""));
+        assertEquals(Collections.singleton("LIGA PROFESIONAL"), ScreenTesting.texts(activity.getWindow().getDecorView()).stream()
+                .filter(t -> t.contains(" | ")).map(t -> t.split(" \\| ")[0]).collect(Collectors.toSet()));
 
         // The title opens the competition selector; the cup shows its one view, its calendar.
         ScreenTesting.pickCompetition(activity, "LIGA PROFESIONAL", 1);

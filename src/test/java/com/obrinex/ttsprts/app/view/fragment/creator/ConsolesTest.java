@@ -64,9 +64,12 @@ public class ConsolesTest extends Screens {
     }
 
     @Test
-    public void publishesANewsItemWithAVideoOfTheApplicationBeingEdited() throws Exception {
+    public void listsTheApplicationsPostsAndPublishesANewsItemWithAVideo() throws Exception {
+        Servers.seed(FEED, "feed", "{\"feedID\": \"1\", \"mediaType\": \"TEXT\", \"title\": \"Nota del club\", \"network\": \"Atlas\","
+                + " \"networkKey\": \"atlas-fb\", \"date\": \"2035-03-14T20:00:00\", \"dateFormat\": \"yyyy-MM-dd'T'HH:mm:ss\"}");
         TTCAppCreatorManager.getInstance().setup(TTCreatorManager.getInstance().getApplication(), RuntimeEnvironment.getApplication());
         TTCSectionActivity console = Screens.open("NewsManager");
+        assertTrue(AppTesting.waitFor(() -> Screens.text(console.getWindow().getDecorView(), "Nota del club") != null));
         console.findViewById(R.id.actionButton).performClick();
         Intent compose = shadowOf(console).getNextStartedActivity();
         assertEquals(AddNewsActivity.class.getName(), compose.getComponent().getClassName());

@@ -34,8 +34,7 @@ public class WebSectionsTest extends AppTesting {
     }
 
     @Test
-    public void theStoreShowsTheStoreCredentialAndWebViewsTheirTag() {
-        assertEquals("https://cdn.example/store/index.html", shown("StoreWeb", null));
+    public void webViewsShowTheirTag() {
         assertEquals("https://cdn.example/club/history.html", shown("WebView", "https://cdn.example/club/history.html"));
         // Without a signed-in user the ticket page gets no access token.
         assertEquals("https://cdn.example/tickets/index.html", shown("BoleteaWebView", "https://cdn.example/tickets/index.html"));

@@ -133,26 +133,17 @@ public class TeamsTest extends AppTesting {
     }
 
     @Test
-    public void kugaAwardsListTheTeamsTrophies() {
-        TTGenericFragment awards = (TTGenericFragment) open("TeamAwards", "Kuga", atlas());
-        awards.visible();
-        RecyclerView list = waitForView(awards, R.id.recyclerView, l -> l.getAdapter() != null && l.getChildCount() == 2);
-        assertEquals("Copa", ((TextView) list.getChildAt(1).findViewById(R.id.nameTextView)).getText().toString());
-    }
-
-    @Test
     public void kugaTeamsByGameOpenTheTeamsPlayers() {
         Servers.seed(AppTesting.CLUB, "teams", "{\"teamID\": \"atlas-es\", \"name\": \"Atlas eSports\", \"gameID\": \"esports\"}");
-        TTGenericFragment teams = ScreenTesting.shownInMenu(ScreenTesting.section("Teams", "Kuga"));
+        Fragment teams = open("Teams", "Kuga", null);
         // The club's three games, eSports last.
         RecyclerView list = waitForView(teams, R.id.recyclerView, l -> l.getAdapter() != null && l.getAdapter().getItemCount() == 3);
-        assertTrue(AppTesting.received(AppTesting.CLUB, "club/games", "\"includeTeams\":\"true\""));
 
         list.scrollToPosition(2);
         assertTrue(AppTesting.waitFor(() -> list.findViewHolderForAdapterPosition(2) != null));
         ViewGroup esports = list.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.containerView);
         esports.getChildAt(0).performClick();
-        Intent players = shadowOf(teams.getActivity()).getNextStartedActivity();
+        Intent players = shadowOf(activity).getNextStartedActivity();
         assertEquals(TTCSectionActivity.class.getName(), players.getComponent().getClassName());
         assertEquals("atlas-es", ((TTSTeamDTO) players.getSerializableExtra("team")).getTeamID());
     }

@@ -104,7 +104,7 @@ public class PresentationsFragmentTest extends AppTesting {
     }
 
     @Test
-    public void theCartsTabAsksAGuestToSignInAndTellsAUserWithoutPurchasesThereAreNoCodes() throws Exception {
+    public void theFirstTabListsTheEventsAndTheCartsTabAsksAGuestToSignInAndTellsAUserWithoutPurchasesThereAreNoCodes() throws Exception {
         AppTesting.configure(app -> {
             app.getAsJsonObject("version").remove("splash");
             // A menu of two tabs: the events and the user's purchases.
@@ -120,6 +120,10 @@ public class PresentationsFragmentTest extends AppTesting {
             menu.add("modules", modules);
         });
         TTCMainActivity main = Robolectric.buildActivity(TTCMainActivity.class).setup().get();
+        // The first tab shows its events at once.
+        RecyclerView events = find(main.getSupportFragmentManager(), PresentationsFragment.class).getView().findViewById(R.id.recyclerView);
+        assertTrue(AppTesting.waitFor(() -> events.getAdapter().getItemCount() == 2 && events.getChildCount() > 0));
+        assertEquals("Atlas vs Norte", text(events.getChildAt(0), R.id.titleTV));
         BottomNavigationView bar = main.findViewById(R.id.bottom_navigation);
         bar.setSelectedItemId(bar.getMenu().size());
         View carts = find(main.getSupportFragmentManager(), CartsFragment.class).getView();

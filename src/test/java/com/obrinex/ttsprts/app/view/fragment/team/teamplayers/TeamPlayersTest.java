@@ -23,7 +23,6 @@ import com.obrinex.ttsprts.core.CoreConfig;
 import com.obrinex.ttsprts.core.manager.TTCFragmentFactory;
 import com.obrinex.ttsprts.core.manager.model.TTCSection;
 import com.obrinex.ttsprts.core.view.activity.TTCSectionActivity;
-import com.obrinex.ttsprts.core.view.fragment.TTGenericFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -79,9 +78,7 @@ public class TeamPlayersTest extends AppTesting {
 
     @Test
     public void theSquadByLineOpensAPlayersDetail() {
-        TTGenericFragment table = (TTGenericFragment) open("TeamPlayersTable", null, "team", atlas());
-        // The section loads when it is shown, as a menu page is.
-        table.visible();
+        Fragment table = open("TeamPlayersTable", null, "team", atlas());
         RecyclerView list = table.getView().findViewById(R.id.recyclerView);
         assertTrue(AppTesting.waitFor(() -> list.getAdapter().getItemCount() > 0 && list.getChildCount() > 0));
         assertTrue(AppTesting.received(AppTesting.CLUB, "team/teamPlayers", "atlas"));
@@ -98,8 +95,7 @@ public class TeamPlayersTest extends AppTesting {
 
     @Test
     public void esSquadShowsNicknamesAndOpensNothing() {
-        TTGenericFragment table = (TTGenericFragment) open("ESTeamPlayersTable", null, "team", atlas());
-        table.visible();
+        Fragment table = open("ESTeamPlayersTable", null, "team", atlas());
         RecyclerView list = table.getView().findViewById(R.id.recyclerView);
         assertTrue(AppTesting.waitFor(() -> list.getChildCount() > 1));
         // A tap opens nothing.
