@@ -82,7 +82,6 @@ public class TTGenericFragmentTest extends ScreenTesting {
     @Override
     public void setUp() throws Exception {
         super.setUp();
-        Servers.start();
         AppTesting.configure(Screens.credential("store-url", STORE)
                 .andThen(Screens.credential("imageScroll", "[{\"key\": \"Stadium\", \"values\": [\"https://cdn.example/club/stadium-1.png\", \"https://cdn.example/club/stadium-2.png\"]}]"))
                 .andThen(Screens.credential("superboletos-api-key", "sb-sandbox-key")).andThen(Screens.credential("superboletos-api-secret", "sb-sandbox-secret")));
