@@ -48,9 +48,10 @@ public abstract class MatchDetailTabsFragment extends TTButterKnifeGenericFragme
         super.onResume();
 
         // Pages are told they are visible only here and in onPageSelected. On return, no page
-        // change fires, so the current page is notified here.
+        // change fires, so the current page is notified here. It is told in a post, which runs
+        // after the pager's next layout: on the first resume the pager makes its pages only there.
         if (adapterViewPager != null && adapterViewPager.getFragments() != null) {
-            ((TTGenericFragment) adapterViewPager.getFragments().get(viewPager.getCurrentItem())).visible();
+            viewPager.post(() -> ((TTGenericFragment) adapterViewPager.getFragments().get(viewPager.getCurrentItem())).visible());
         }
     }
 

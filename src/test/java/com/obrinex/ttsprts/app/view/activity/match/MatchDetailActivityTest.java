@@ -4,6 +4,7 @@ import static com.obrinex.ttsprts.app.AppTesting.CLUB;
 import static com.obrinex.ttsprts.app.AppTesting.received;
 import static com.obrinex.ttsprts.app.AppTesting.waitFor;
 import static com.obrinex.ttsprts.app.ScreenTesting.shows;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -17,9 +18,11 @@ import com.obrinex.ttsprts.core.manager.TTCreatorManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import stubs.Servers;
 
@@ -112,17 +115,34 @@ public class MatchDetailActivityTest extends ScreenTesting {
     }
 
     @Test
-    public void aMatchInformationSectionLoadsTheFormation() {
+    public void aCompetitionsTabListOpensOnItsFirstTabWhateverItsKind() {
         TTCreatorManager.getInstance().getApplication().getVersion().getGenerals().add(ScreenTesting.section("MatchInformation", null));
-        TTSFixtureDTO fixture = ScreenTesting.item("fixtures", "matchID", "m-101", TTSFixtureDTO.class);
-        fixture.setCompetitionTabs("MatchStatistics,MatchInformation");
-        MatchDetailActivity activity = open(fixture);
-        assertTrue(waitFor(() -> shows(activity, "55%")));
+        MatchDetailActivity live = open(fixture("MatchLive,MatchInformation"));
+        assertTrue(waitFor(() -> shows(live, "Final del partido: Atlas 2, Rayo 1.")));
+        assertTrue(received(CLUB, "match/commentary", "m-101"));
 
-        // The formation tab comes second: a first tab is told it shows before its view exists.
-        ScreenTesting.tap(activity, "INFORMACIÓN");
+        // The first tab is told once, and again on a return to the screen: it asks for its data each time.
+        long asked = asked("match/events");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MatchDetailActivity.class).putExtra("fixture", fixture("MatchEvents,MatchLive"));
+        ActivityController<MatchDetailActivity> events = Robolectric.buildActivity(MatchDetailActivity.class, intent).setup();
+        assertTrue(waitFor(() -> shows(events.get(), "PRIMER TIEMPO")));
+        assertEquals(asked + 1, asked("match/events"));
+        events.pause().stop().restart().start().resume();
+        assertTrue(waitFor(() -> asked("match/events") == asked + 2));
+
+        MatchDetailActivity formation = open(fixture("MatchInformation,MatchStatistics"));
         assertTrue(waitFor(() -> received(CLUB, "match/formation", "m-101")));
-        assertTrue(waitFor(() -> activity.findViewById(R.id.loaderContainer).getVisibility() == View.GONE));
-        assertTrue(shows(activity, "INFORMACIÓN"));
+        assertTrue(waitFor(() -> formation.findViewById(R.id.loaderContainer).getVisibility() == View.GONE));
+        assertTrue(shows(formation, "INFORMACIÓN"));
+    }
+
+    private static long asked(String path) {
+        return Servers.received(CLUB).stream().filter(r -> r.get("path").endsWith(path)).count();
+    }
+
+    private static TTSFixtureDTO fixture(String competitionTabs) {
+        TTSFixtureDTO fixture = ScreenTesting.item("fixtures", "matchID", "m-101", TTSFixtureDTO.class);
+        fixture.setCompetitionTabs(competitionTabs);
+        return fixture;
     }
 }
