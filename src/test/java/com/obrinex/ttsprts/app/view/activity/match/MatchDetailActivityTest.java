@@ -35,8 +35,11 @@ public class MatchDetailActivityTest extends ScreenTesting {
     }
 
     private static MatchDetailActivity open(TTSFixtureDTO fixture) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MatchDetailActivity.class).putExtra("fixture", fixture);
-        return ScreenTesting.start(MatchDetailActivity.class, intent);
+        return ScreenTesting.start(MatchDetailActivity.class, intent(fixture));
+    }
+
+    private static Intent intent(TTSFixtureDTO fixture) {
+        return new Intent(RuntimeEnvironment.getApplication(), MatchDetailActivity.class).putExtra("fixture", fixture);
     }
 
     @Test
@@ -123,8 +126,7 @@ public class MatchDetailActivityTest extends ScreenTesting {
 
         // The first tab is told once, and again on a return to the screen: it asks for its data each time.
         long asked = asked("match/events");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MatchDetailActivity.class).putExtra("fixture", fixture("MatchEvents,MatchLive"));
-        ActivityController<MatchDetailActivity> events = Robolectric.buildActivity(MatchDetailActivity.class, intent).setup();
+        ActivityController<MatchDetailActivity> events = Robolectric.buildActivity(MatchDetailActivity.class, intent(fixture("MatchEvents,MatchLive"))).setup();
         assertTrue(waitFor(() -> shows(events.get(), "PRIMER TIEMPO")));
         assertEquals(asked + 1, asked("match/events"));
         events.pause().stop().restart().start().resume();
