@@ -60,13 +60,15 @@ public class TTAdServerManager {
     }
 
     /**
-     * Each call replaces the key and context and creates a new fixed pool, so at most three queued
-     * downloads from that pool run at once.
+     * Each call replaces the key and context. The first call creates a fixed pool that later calls
+     * reuse, so at most three queued downloads from that pool run at once.
      */
     public void initialize(String apiKey, Context context) {
         this.apiKey = apiKey;
         this.context = context;
-        operationQueue = Executors.newFixedThreadPool(3);
+        if (operationQueue == null) {
+            operationQueue = Executors.newFixedThreadPool(3);
+        }
     }
 
     public void splash() {
@@ -116,6 +118,9 @@ public class TTAdServerManager {
      * currentLocation always holds the latest fix.
      */
     public void setupLocationUpdates() {
+        if (mLocationManager != null && mLocationListener != null) {
+            mLocationManager.removeUpdates(mLocationListener);
+        }
         mLocationListener = new LocationListener() {
             @Override
             public void onLocationChanged(Location location) {
@@ -159,7 +164,7 @@ public class TTAdServerManager {
     public void disableLocationUptades() {
         if (ActivityCompat.checkSelfPermission(this.context, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && ActivityCompat.checkSelfPermission(this.context, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
             // No location permission granted, so no updates were requested
-        } else {
+        } else if (mLocationManager != null) {
             mLocationManager.removeUpdates(mLocationListener);
         }
 
