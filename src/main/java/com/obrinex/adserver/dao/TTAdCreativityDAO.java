@@ -68,14 +68,18 @@ public class TTAdCreativityDAO extends TTGenericDAO {
                         Log.d("TTAdServer","Creativity downloaded Sync");
                         TTAdContentDTO processedContentDTO = this.process(ttAdContentDTO);
                         listener.success(processedContentDTO);
+                    } else {
+                        listener.error(null);
                     }
                 }
                 else {
                     Log.d("TTAdServer","Download error");
+                    listener.error(null);
                 }
 
             } catch (IOException e) {
                 e.printStackTrace();
+                listener.error(null);
             }
         }
 
@@ -122,15 +126,19 @@ public class TTAdCreativityDAO extends TTGenericDAO {
                             Log.d("TTAdServer","Creativity downloaded Async");
                             TTAdContentDTO processedContentDTO = process(content);
                             listener.success(processedContentDTO);
+                        } else {
+                            listener.error(null);
                         }
                     } else {
                         Log.d("TTAdServer","Download error");
+                        listener.error(null);
                     }
                 }
 
                 @Override
                 public void onFailure(Call<ResponseBody> call, Throwable t) {
                     Log.e("TTAdServer","error");
+                    listener.error(null);
                 }
             });
         }
@@ -160,10 +168,10 @@ public class TTAdCreativityDAO extends TTGenericDAO {
 
     private TTAdContentDTO loadContentFromDisk(TTAdContentDTO content, File localFolder) {
         Gson gson = new Gson();
-        try {
+        try (JsonReader reader = new JsonReader(new FileReader(localFolder.getAbsoluteFile() + "/config.json"))) {
             // A missing or unparsable config.json is caught and printed, and the content is
             // returned as it was.
-            content.setProperties(gson.fromJson(new JsonReader(new FileReader(localFolder.getAbsoluteFile() + "/config.json")), TTAdCreativityPropertiesDTO.class));
+            content.setProperties(gson.fromJson(reader, TTAdCreativityPropertiesDTO.class));
         } catch (Exception e) {
             e.printStackTrace();
         }
