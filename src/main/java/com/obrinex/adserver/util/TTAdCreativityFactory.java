@@ -34,6 +34,8 @@ public class TTAdCreativityFactory {
 
         // The original name is stored before the renames below can change it.
         content.setRealCreativityType(content.getCreativityType());//Here we store the NOT MODIFIED creativity name
+        content.setCreativityType(content.getCreativityType().trim());//Trimming the creativityTYpe to stop spaces
+        creativityStringForReflection = content.getCreativityType();
 
         if (content.getCreativityType().equalsIgnoreCase("Pull to refresh")) {
             content.setCreativityType("PullToRefresh");
