@@ -16,7 +16,7 @@ import com.obrinex.adserver.TTAdServerManager;
 import com.obrinex.adserver.model.TTAdContentDTO;
 
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
+import java.io.IOException;
 
 /**
  * Plays a looping frame animation built from numbered images. The "%d" in the image name is
@@ -127,6 +127,7 @@ public class TTAdSequenceView extends TTAdView {
             FileInputStream fis = new FileInputStream(filePath);
 
             BitmapFactory.decodeStream(fis, null, o);
+            fis.close();
 
             // Halve the sample size while both sides stay at least 200px
             int scale = 1;
@@ -146,8 +147,9 @@ public class TTAdSequenceView extends TTAdView {
             o2.inSampleSize = scale;
             fis = new FileInputStream(filePath);
             b = BitmapFactory.decodeStream(fis, null, o2);
+            fis.close();
 
-        } catch (FileNotFoundException e) {
+        } catch (IOException e) {
             e.printStackTrace();
         }
         return b;
