@@ -77,8 +77,8 @@ public abstract class TTAdVideoView extends TTAdView{
         videoView.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
             @Override
             public void onPrepared(MediaPlayer mp) {
-                // Looping follows the content's loop property, applied only when this listener is
-                // the one that fires.
+                // Looping follows the content's loop property, applied when the player is
+                // prepared.
                 mp.setLooping(content.getProperties().getLoop());
                 TTAdVideoView.this.isPrepared =true;
             }
@@ -102,6 +102,8 @@ public abstract class TTAdVideoView extends TTAdView{
             videoView.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                 @Override
                 public void onPrepared(MediaPlayer mp) {
+                    mp.setLooping(TTAdVideoView.this.getContent().getProperties().getLoop());
+                    TTAdVideoView.this.isPrepared = true;
                     TTAdServerManager.getInstance().notifyImpression(TTAdVideoView.this.getContent());
                     videoView.start();
                 }
