@@ -43,6 +43,7 @@ public class TTAdBumperManager extends TTAdInterstitialManager {
      */
     private Integer pushCountWithoutAds = frequency;
     private Boolean isFirstPush = true;
+    private Boolean isBumperPending = false;
 
     public TTAdBumperManager(String spaceID, Context context) {
         super(spaceID, context);
@@ -90,6 +91,9 @@ public class TTAdBumperManager extends TTAdInterstitialManager {
     * si no, lanza el intent directamente.
     * */
     public void startActivity(Intent intent) {
+        if(isBumperPending) {
+            return;
+        }
         this.targetIntent = intent;
         // isLoaded is tested first, so the side effects of shouldDisplayBumper (clearing
         // isFirstPush, resetting the counter) only happen when an ad can really be shown.
@@ -144,6 +148,7 @@ public class TTAdBumperManager extends TTAdInterstitialManager {
                 // The intent is launched only after the delay. Clearing isLoaded makes later
                 // pushes launch directly until loadNewAd delivers a new ad.
                 isLoaded = false;
+                isBumperPending = false;
                 context.startActivity(targetIntent);
                 if(context instanceof Activity) {
                     ((Activity) context).overridePendingTransition(R.anim.slide_in, R.anim.slide_out);
@@ -154,6 +159,7 @@ public class TTAdBumperManager extends TTAdInterstitialManager {
     }
 
     protected void showAd(TTAdView tTAdView) {
+        isBumperPending = true;
         alertDialog = showAlert(tTAdView, R.style.BumperTheme);
 
         removeAd(alertDialog);

@@ -89,4 +89,20 @@ public class TTAdBumperManagerTest {
         assertTrue(push(manager, intent));
         assertEquals(1, Servers.received(HOST).stream().filter(r -> r.get("path").endsWith("b-1.zip")).count());
     }
+
+    @Test
+    public void aSecondPushWhileTheBumperShowsLaunchesTheTargetOnce() {
+        Servers.seed(HOST, "creatives", creative("65", "b-2", "Bumper", "Static",
+                "{\"imageName\":\"splash.png\",\"startFrame\":\"splash.png\",\"backgroundColor\":\"#FF000000\",\"duration\":2}", "splash.png"));
+        TTAdBumperManager manager = new TTAdBumperManager("65", activity);
+        manager.loadNewAd();
+        waitFor(() -> isLoaded(manager));
+        Intent intent = new Intent(Intent.ACTION_VIEW);
+        manager.startActivity(intent);
+        manager.startActivity(intent);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        ShadowActivity shadow = shadowOf(activity);
+        assertSame(intent, shadow.getNextStartedActivity());
+        assertNull(shadow.getNextStartedActivity());
+    }
 }
