@@ -65,6 +65,10 @@ public class TTAdPullToRefreshManager extends CustomSwipeRefreshLayout implement
         headerView.onRefreshSetup();
         setTriggerDistance(this.getMeasuredHeight());
 
+        if (handler != null) {
+            handler.removeCallbacks(runnable);
+        }
+        isRunnableRunning = false;
         handler = new Handler();
         executeRunnable();
 
@@ -109,7 +113,7 @@ public class TTAdPullToRefreshManager extends CustomSwipeRefreshLayout implement
     }
 
     public void startRefreshing(){
-        // Clearing the flag lets onRefresh post a fresh timer even while an older one is pending.
+        // onRefresh cancels any pending timer and posts a fresh one.
         isRunnableRunning = false;
         onRefresh();
         setRefreshing(true);
