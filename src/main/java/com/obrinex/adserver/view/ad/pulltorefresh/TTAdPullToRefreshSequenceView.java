@@ -46,6 +46,6 @@ public class TTAdPullToRefreshSequenceView extends TTAdSequenceView {
         // aspect-derived height.
         getLayoutParams().height = heightForScale;
 
-        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+        super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(heightForScale, MeasureSpec.EXACTLY));
     }
 }

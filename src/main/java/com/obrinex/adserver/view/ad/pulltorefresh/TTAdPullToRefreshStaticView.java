@@ -47,7 +47,7 @@ public class TTAdPullToRefreshStaticView extends TTAdStaticView {
         // scale.
         getLayoutParams().height = heightForScale;
 
-        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+        super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(heightForScale, MeasureSpec.EXACTLY));
 
     }
 

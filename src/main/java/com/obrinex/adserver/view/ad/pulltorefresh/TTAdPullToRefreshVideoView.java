@@ -54,6 +54,6 @@ public class TTAdPullToRefreshVideoView extends TTAdVideoView {
         // aspect-derived height.
         getLayoutParams().height = heightForScale;
 
-        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+        super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(heightForScale, MeasureSpec.EXACTLY));
     }
 }
