@@ -10,6 +10,8 @@ import android.graphics.Color;
 import android.preference.PreferenceManager;
 import android.util.Log;
 
+import java.lang.ref.WeakReference;
+
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.google.android.gms.common.ConnectionResult;
@@ -28,10 +30,11 @@ public final class TTPush {
      */
     private Context context;
     /**
-     * Process-wide singleton; the context given to the first getInstance call is kept for every
-     * later caller.
+     * Process-wide singleton; the application context of the first getInstance call is kept for
+     * every later caller.
      */
     private static TTPush instance;
+    private WeakReference<Activity> activity;
     private BroadcastReceiver broadcastReceiver;
     private PushRegistrationListener registrationListener;
     private static final String SYSTEM_TYPE = "1";
@@ -43,16 +46,18 @@ public final class TTPush {
     private Boolean isReceiverRegistered;
 
     private TTPush(Context context) {
-        this.context = context;
+        this.context = context.getApplicationContext();
     }
 
     /**
-     * Once the instance exists, the context argument of later calls is ignored.
+     * Once the instance exists, later calls only update the activity used for the Play Services
+     * dialog.
      */
     public static TTPush getInstance(Context context) {
         if (instance == null) {
             instance = new TTPush(context);
         }
+        instance.activity = context instanceof Activity ? new WeakReference<>((Activity) context) : null;
         return instance;
     }
 
@@ -64,6 +69,9 @@ public final class TTPush {
     public void initialize(String appID, Boolean useStagingServer) {
         // Reset before the receiver is created so the registerReceiver call below registers this
         // new receiver.
+        if (this.broadcastReceiver != null) {
+            LocalBroadcastManager.getInstance(this.context).unregisterReceiver(this.broadcastReceiver);
+        }
         isReceiverRegistered = false;
         final SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(this.context);
         SharedPreferences.Editor editor = sharedPreferences.edit();
@@ -241,16 +249,19 @@ public final class TTPush {
     }
 
     /**
-     * Returns false whenever Play Services is unavailable; for a resolvable error the context is
-     * cast to Activity to show the dialog, so it must be one.
+     * Returns false whenever Play Services is unavailable; for a resolvable error the dialog is
+     * shown on the activity last passed to getInstance, if any.
      */
     private boolean checkPlayServices() {
         GoogleApiAvailability apiAvailability = GoogleApiAvailability.getInstance();
         int resultCode = apiAvailability.isGooglePlayServicesAvailable(this.context);
         if (resultCode != ConnectionResult.SUCCESS) {
             if (apiAvailability.isUserResolvableError(resultCode)) {
-                apiAvailability.getErrorDialog((Activity) this.context, resultCode, PLAY_SERVICES_RESOLUTION_REQUEST)
-                        .show();
+                Activity activity = this.activity == null ? null : this.activity.get();
+                if (activity != null) {
+                    apiAvailability.getErrorDialog(activity, resultCode, PLAY_SERVICES_RESOLUTION_REQUEST)
+                            .show();
+                }
             } else {
                 Log.i("", "This device is not supported.");
             }

@@ -33,6 +33,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.lang.reflect.Field;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import stubs.Servers;
 
@@ -91,6 +92,17 @@ public class TTPushTest {
         assertEquals(Boolean.FALSE, sent);
         assertNotNull(token);
         assertEquals("[]", Servers.items(HOST, "devices"));
+    }
+
+    @Test
+    public void aSecondInitializeTellsTheListenerOnce() {
+        TTPush push = TTPush.getInstance(app);
+        push.initialize("app-1", false);
+        push.initialize("app-1", false);
+        AtomicInteger calls = new AtomicInteger();
+        push.register((sentTokenToServer, t) -> calls.incrementAndGet(), "Atlas");
+        LocalBroadcastManager.getInstance(app).sendBroadcastSync(new Intent("registrationComplete"));
+        assertEquals(1, calls.get());
     }
 
     @Test
