@@ -84,8 +84,8 @@ public final class TTPush {
         editor.apply();
         // Reports the stored values, not intent extras; RegistrationIntentService writes "token"
         // and "sentTokenToServer" before it broadcasts "registrationComplete". When token
-        // retrieval fails nothing is rewritten, so the previous values, or false and an empty
-        // token, are reported.
+        // retrieval fails only "sentTokenToServer" is rewritten, so false and the previous token,
+        // or an empty one, are reported.
         this.broadcastReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {

@@ -45,6 +45,7 @@ public class RegistrationIntentService extends IntentService implements AddCellp
             sharedPreferences.edit().putBoolean("sentTokenToServer", false).apply();
             sendRegistrationToServer(token);
         } catch (Exception e) {
+            sharedPreferences.edit().putBoolean("sentTokenToServer", false).apply();
             Intent registrationComplete = new Intent("registrationComplete");
             LocalBroadcastManager.getInstance(this).sendBroadcast(registrationComplete);
         }
