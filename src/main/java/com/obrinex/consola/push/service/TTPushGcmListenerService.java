@@ -48,8 +48,9 @@ public class TTPushGcmListenerService extends GcmListenerService {
         if (intent != null && data.get("url") != null) {
             intent.putExtra("url", data.getString("url"));
         }
-        PendingIntent pendingIntent = PendingIntent.getActivity(this, 0 /* Request code */, intent,
-                0);
+        Integer notificationId = getNotificationID();
+        PendingIntent pendingIntent = PendingIntent.getActivity(this, notificationId /* Request code */, intent,
+                PendingIntent.FLAG_UPDATE_CURRENT);
 
         NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this)
                 .setStyle(new NotificationCompat.BigTextStyle()
@@ -65,7 +66,7 @@ public class TTPushGcmListenerService extends GcmListenerService {
 
         NotificationManagerCompat notificationManager = NotificationManagerCompat.from(this);
         // A fresh id for every message, so earlier notifications are not replaced.
-        notificationManager.notify(getNotificationID() /* ID of notification */, notificationBuilder.build());
+        notificationManager.notify(notificationId /* ID of notification */, notificationBuilder.build());
     }
 
     /**
