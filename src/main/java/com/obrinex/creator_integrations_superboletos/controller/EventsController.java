@@ -24,8 +24,10 @@ public class EventsController extends TTGenericController {
     public void events(final TTResultListener<EventDTO> listener) {
         // When offline, the listener gets an error built from the TTDictionary entry for this
         // message.
-        if (!(isNetworkingOnline(getContext())))
+        if (!(isNetworkingOnline(getContext()))) {
             listener.error(TTError.errorFromMessage(TTDictionary.get("No tienes internet")));
+            return;
+        }
 
         // A new DAO is built for each call from this controller's context and creator manager, so
         // no DAO state carries over between requests.
@@ -47,8 +49,10 @@ public class EventsController extends TTGenericController {
     }
 
     public void eventDetail(final TTResultListener<EventDetailDTO> listener, String eventId) {
-        if (!(isNetworkingOnline(getContext())))
+        if (!(isNetworkingOnline(getContext()))) {
             listener.error(TTError.errorFromMessage(TTDictionary.get("No tienes internet")));
+            return;
+        }
 
         EventDAO dao = new EventDAO(getContext(), getCreatorManager());
 
@@ -67,8 +71,10 @@ public class EventsController extends TTGenericController {
     }
 
     public void eventPromotions(final TTResultListener<EventPromotionsDTO> listener, String eventId) {
-        if (!(isNetworkingOnline(getContext())))
+        if (!(isNetworkingOnline(getContext()))) {
             listener.error(TTError.errorFromMessage(TTDictionary.get("No tienes internet")));
+            return;
+        }
 
         EventDAO dao = new EventDAO(getContext(), getCreatorManager());
 
@@ -89,8 +95,10 @@ public class EventsController extends TTGenericController {
      * venueProductionId, promoterId and filter are passed on as given, with no checks here.
      */
     public void eventServices(final TTResultListener<EventServicesDTO> listener, String eventId, String venueProductionId, String promoterId, String filter) {
-        if (!(isNetworkingOnline(getContext())))
+        if (!(isNetworkingOnline(getContext()))) {
             listener.error(TTError.errorFromMessage(TTDictionary.get("No tienes internet")));
+            return;
+        }
 
         EventDAO dao = new EventDAO(getContext(), getCreatorManager());
 

@@ -6,8 +6,11 @@ import static com.obrinex.creator_integrations_ticketplus.TicketPlusTesting.wait
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 
 import com.google.gson.Gson;
 import com.obrinex.creator_integrations_ticketplus.TicketPlusTesting.Result;
@@ -122,5 +125,20 @@ public class EventsControllerTest {
         Result<TicketsForDcto> invalid = await(l -> events.ticketForDcto(1, 5, 111, l));
         assertEquals(Integer.valueOf(422), invalid.error.getStatusCode());
         assertEquals("invalid_code", invalid.error.getError());
+    }
+
+    @Test
+    public void offlineNothingIsAskedAndTheListenerHearsOnce() {
+        clientToken();
+        ConnectivityManager connectivity = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        Result<List<ItemEvents>> list = await(l -> events.eventsAvailable(l));
+        Result<ItemEvents> event = await(l -> events.existingEvent(1, l));
+        shadowOf(connectivity).setActiveNetworkInfo(online);
+        Result<MapForEvents> map = await(l -> events.mapForEvent(1, l));
+        assertEquals(1, list.calls);
+        assertEquals(1, event.calls);
+        assertEquals(2, Servers.received(API).size());
     }
 }
