@@ -19,8 +19,10 @@ public class MapController extends TTGenericController {
      * eventId and sectionId are handed to MapDAO in this order, listener first.
      */
     public void priceZones(final TTResultListener<PriceZoneDTO> listener, String eventId, String sectionId) {
-        if (!(isNetworkingOnline(getContext())))
+        if (!(isNetworkingOnline(getContext()))) {
             listener.error(TTError.errorFromMessage(TTDictionary.get("No tienes internet")));
+            return;
+        }
 
         // A fresh MapDAO is created for each request from this controller's context and creator
         // manager.
