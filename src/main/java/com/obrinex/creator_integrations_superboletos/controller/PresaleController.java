@@ -21,8 +21,10 @@ public class PresaleController extends TTGenericController {
      * compiles but sends the wrong fields.
      */
     public void validate(final TTResultListener<PresaleDTO> listener, String eventId, String preventaCode, String email,String firstname, String lastname) {
-        if (!(isNetworkingOnline(getContext())))
+        if (!(isNetworkingOnline(getContext()))) {
             listener.error(TTError.errorFromMessage(TTDictionary.get("No tienes internet")));
+            return;
+        }
 
         // A new DAO is created for each request, so nothing is cached between validations.
         PresaleDAO dao = new PresaleDAO(getContext(), getCreatorManager());
@@ -46,8 +48,10 @@ public class PresaleController extends TTGenericController {
      * checks here.
      */
     public void validateSeasonTicket(final TTResultListener<SeasonTicketRenewalDTO> listener, String venueProductionId, String seasonTicketCode, String email) {
-        if (!(isNetworkingOnline(getContext())))
+        if (!(isNetworkingOnline(getContext()))) {
             listener.error(TTError.errorFromMessage(TTDictionary.get("No tienes internet")));
+            return;
+        }
 
         PresaleDAO dao = new PresaleDAO(getContext(), getCreatorManager());
 
