@@ -46,7 +46,7 @@ public class TransactionController extends TTGenericController {
     public void createTransaction(final TTResultListener<TransactionDTO> listener, TransactionRequestDTO requestDTO) {
         // The offline message is fetched from TTDictionary by this key. Every method except
         // setUser uses the same key, so changing it here means changing it in each method.
-        if (! isNetworkingOnline(getContext())) listener.error(TTError.errorFromMessage(TTDictionary.get("No tienes internet")));
+        if (! isNetworkingOnline(getContext())) { listener.error(TTError.errorFromMessage(TTDictionary.get("No tienes internet"))); return; }
         // A new DAO is created for every request, so no DAO state carries over between calls.
         new TransactionDAO(getContext(), getCreatorManager()).createTransaction(new TTResultListener<TransactionDTO>() {
             // The relay does no mapping. The listener receives exactly the DTO the DAO produced,
@@ -67,7 +67,7 @@ public class TransactionController extends TTGenericController {
      * Cancels by transaction id only. The DAO's TransactionCancelDTO is relayed unchanged.
      */
     public void cancelTransaction(final TTResultListener<TransactionCancelDTO> listener, String transactionId) {
-        if (! isNetworkingOnline(getContext())) listener.error(TTError.errorFromMessage(TTDictionary.get("No tienes internet")));
+        if (! isNetworkingOnline(getContext())) { listener.error(TTError.errorFromMessage(TTDictionary.get("No tienes internet"))); return; }
         new TransactionDAO(getContext(), getCreatorManager()).cancelTransaction(new TTResultListener<TransactionCancelDTO>() {
             @Override
             public void success(TransactionCancelDTO result) {
@@ -86,7 +86,7 @@ public class TransactionController extends TTGenericController {
      * message, so callers cannot expect the dictionary text on this path.
      */
     public void setUser(final TTResultListener<TransactionUserDTO> listener, String transactionId, String userEmail) {
-        if (! isNetworkingOnline(getContext())) listener.error(new TTError());
+        if (! isNetworkingOnline(getContext())) { listener.error(new TTError()); return; }
         // The email is wrapped in a TransactionUserRequestDTO before the DAO call. It is not
         // checked here, so an empty or null address is passed on as given.
         TransactionUserRequestDTO requestDTO = new TransactionUserRequestDTO();
@@ -108,7 +108,7 @@ public class TransactionController extends TTGenericController {
      * Asks for the time left on the transaction's blocking, keyed by transaction id.
      */
     public void remainingBlockingTime(final TTResultListener<RemainingTimeDTO> listener, String transactionId) {
-        if (! isNetworkingOnline(getContext())) listener.error(TTError.errorFromMessage(TTDictionary.get("No tienes internet")));
+        if (! isNetworkingOnline(getContext())) { listener.error(TTError.errorFromMessage(TTDictionary.get("No tienes internet"))); return; }
         new TransactionDAO(getContext(), getCreatorManager()).remainingBlockingTime(new TTResultListener<RemainingTimeDTO>() {
             @Override
             public void success(RemainingTimeDTO result) {
@@ -126,7 +126,7 @@ public class TransactionController extends TTGenericController {
      * Fetches the current cart for the transaction, keyed by transaction id.
      */
     public void shoppingCart(final TTResultListener<ShoppingCartDTO> listener, String transactionId) {
-        if (! isNetworkingOnline(getContext())) listener.error(TTError.errorFromMessage(TTDictionary.get("No tienes internet")));
+        if (! isNetworkingOnline(getContext())) { listener.error(TTError.errorFromMessage(TTDictionary.get("No tienes internet"))); return; }
         new TransactionDAO(getContext(), getCreatorManager()).shoppingCart(new TTResultListener<ShoppingCartDTO>() {
             @Override
             public void success(ShoppingCartDTO result) {
@@ -145,7 +145,7 @@ public class TransactionController extends TTGenericController {
      * forwarded in that order.
      */
     public void paymentMethods(final TTResultListener<PaymentMethodDTO> listener, String eventId, String presentationId, String transactionId) {
-        if (! isNetworkingOnline(getContext())) listener.error(TTError.errorFromMessage(TTDictionary.get("No tienes internet")));
+        if (! isNetworkingOnline(getContext())) { listener.error(TTError.errorFromMessage(TTDictionary.get("No tienes internet"))); return; }
         new TransactionDAO(getContext(), getCreatorManager()).paymentMethods(new TTResultListener<PaymentMethodDTO>() {
             @Override
             public void success(PaymentMethodDTO result) {
@@ -163,7 +163,7 @@ public class TransactionController extends TTGenericController {
      * Applicable promotions use the same three ids as paymentMethods, in the same order.
      */
     public void applicablePromotions(final TTResultListener<TransactionPromotionDTO> listener, String eventId, String presentationId, String transactionId) {
-        if (! isNetworkingOnline(getContext())) listener.error(TTError.errorFromMessage(TTDictionary.get("No tienes internet")));
+        if (! isNetworkingOnline(getContext())) { listener.error(TTError.errorFromMessage(TTDictionary.get("No tienes internet"))); return; }
         new TransactionDAO(getContext(), getCreatorManager()).applicablePromotions(new TTResultListener<TransactionPromotionDTO>() {
             @Override
             public void success(TransactionPromotionDTO result) {
@@ -182,7 +182,7 @@ public class TransactionController extends TTGenericController {
      * involved, so this can run before a transaction exists.
      */
     public void presentationPromotions(final TTResultListener<EventPromotionsDTO> listener, String eventId, String presentationId) {
-        if (! isNetworkingOnline(getContext())) listener.error(TTError.errorFromMessage(TTDictionary.get("No tienes internet")));
+        if (! isNetworkingOnline(getContext())) { listener.error(TTError.errorFromMessage(TTDictionary.get("No tienes internet"))); return; }
         new EventDAO(getContext(), getCreatorManager()).presentationPromotions(new TTResultListener<EventPromotionsDTO>() {
             @Override
             public void success(EventPromotionsDTO result) {
@@ -201,7 +201,7 @@ public class TransactionController extends TTGenericController {
      * the offer can depend on the current transaction.
      */
     public void deliveryMethods(final TTResultListener<DeliveryMethodsDTO> listener, String eventId, String presentationId, String transationId) {
-        if (! isNetworkingOnline(getContext())) listener.error(TTError.errorFromMessage(TTDictionary.get("No tienes internet")));
+        if (! isNetworkingOnline(getContext())) { listener.error(TTError.errorFromMessage(TTDictionary.get("No tienes internet"))); return; }
         new EventDAO(getContext(), getCreatorManager()).deliveryMethods(new TTResultListener<DeliveryMethodsDTO>() {
             @Override
             public void success(DeliveryMethodsDTO result) {
@@ -220,7 +220,7 @@ public class TransactionController extends TTGenericController {
      * check.
      */
     public void setOrUpdatePromotion(final TTResultListener<PromotionUpdateDTO> listener, String eventId, String presentationId, String transactionId, String promotionId, String quantity) {
-        if (! isNetworkingOnline(getContext())) listener.error(TTError.errorFromMessage(TTDictionary.get("No tienes internet")));
+        if (! isNetworkingOnline(getContext())) { listener.error(TTError.errorFromMessage(TTDictionary.get("No tienes internet"))); return; }
         new TransactionDAO(getContext(), getCreatorManager()).setOrUpdatePromotion(new TTResultListener<PromotionUpdateDTO>() {
             @Override
             public void success(PromotionUpdateDTO result) {
@@ -238,7 +238,7 @@ public class TransactionController extends TTGenericController {
      * Sets or replaces the payment method on the transaction by method id.
      */
     public void setOrUpdatePaymentMethod(final TTResultListener<PaymentMethodUpdateDTO> listener, String transactionId, String methodId) {
-        if (! isNetworkingOnline(getContext())) listener.error(TTError.errorFromMessage(TTDictionary.get("No tienes internet")));
+        if (! isNetworkingOnline(getContext())) { listener.error(TTError.errorFromMessage(TTDictionary.get("No tienes internet"))); return; }
         new TransactionDAO(getContext(), getCreatorManager()).setOrUpdatePaymentMethod(new TTResultListener<PaymentMethodUpdateDTO>() {
             @Override
             public void success(PaymentMethodUpdateDTO result) {
@@ -257,7 +257,7 @@ public class TransactionController extends TTGenericController {
      * unlike setOrUpdateParking.
      */
     public void setOrUpdateService(final TTResultListener<UpdateServiceDTO> listener, String eventId, String presentationId, String serviceId, String quantity) {
-        if (! isNetworkingOnline(getContext())) listener.error(TTError.errorFromMessage(TTDictionary.get("No tienes internet")));
+        if (! isNetworkingOnline(getContext())) { listener.error(TTError.errorFromMessage(TTDictionary.get("No tienes internet"))); return; }
         new TransactionDAO(getContext(), getCreatorManager()).setOrUpdateService(new TTResultListener<UpdateServiceDTO>() {
             @Override
             public void success(UpdateServiceDTO result) {
@@ -276,7 +276,7 @@ public class TransactionController extends TTGenericController {
      * those two to the DAO.
      */
     public void setOrUpdatePaymentMethod(final TTResultListener<PaymentMethodUpdateDTO> listener, String transactionId, String methodId, ShoppingCartDTO.ShoppingCartItemDTO.AddressDTO address) {
-        if (! isNetworkingOnline(getContext())) listener.error(TTError.errorFromMessage(TTDictionary.get("No tienes internet")));
+        if (! isNetworkingOnline(getContext())) { listener.error(TTError.errorFromMessage(TTDictionary.get("No tienes internet"))); return; }
         new TransactionDAO(getContext(), getCreatorManager()).setOrUpdatePaymentMethod(new TTResultListener<PaymentMethodUpdateDTO>() {
             @Override
             public void success(PaymentMethodUpdateDTO result) {
@@ -294,7 +294,7 @@ public class TransactionController extends TTGenericController {
      * Sets or replaces the delivery method on the transaction by method id.
      */
     public void setOrUpdateDeliveryMethod(final TTResultListener<DeliveryMethodUpdateDTO> listener, String transactionId, String methodId) {
-        if (! isNetworkingOnline(getContext())) listener.error(TTError.errorFromMessage(TTDictionary.get("No tienes internet")));
+        if (! isNetworkingOnline(getContext())) { listener.error(TTError.errorFromMessage(TTDictionary.get("No tienes internet"))); return; }
         new TransactionDAO(getContext(), getCreatorManager()).setOrUpdateDeliveryMethod(new TTResultListener<DeliveryMethodUpdateDTO>() {
             @Override
             public void success(DeliveryMethodUpdateDTO result) {
@@ -313,7 +313,7 @@ public class TransactionController extends TTGenericController {
      * parsing or range check on the quantity string.
      */
     public void removeParking(final TTResultListener<RemoveParkingDTO> listener, String eventId, String presentationId, String parkingId, String cuantity) {
-        if (! isNetworkingOnline(getContext())) listener.error(TTError.errorFromMessage(TTDictionary.get("No tienes internet")));
+        if (! isNetworkingOnline(getContext())) { listener.error(TTError.errorFromMessage(TTDictionary.get("No tienes internet"))); return; }
         new TransactionDAO(getContext(), getCreatorManager()).removeParking(new TTResultListener<RemoveParkingDTO>() {
             @Override
             public void success(RemoveParkingDTO result) {
@@ -331,7 +331,7 @@ public class TransactionController extends TTGenericController {
      * Removes a service by event, presentation and service id alone. No quantity is sent.
      */
     public void removeService(final TTResultListener<RemoveServiceDTO> listener, String eventId, String presentationId, String serviceId) {
-        if (! isNetworkingOnline(getContext())) listener.error(TTError.errorFromMessage(TTDictionary.get("No tienes internet")));
+        if (! isNetworkingOnline(getContext())) { listener.error(TTError.errorFromMessage(TTDictionary.get("No tienes internet"))); return; }
         new TransactionDAO(getContext(), getCreatorManager()).removeService(new TTResultListener<RemoveServiceDTO>() {
             @Override
             public void success(RemoveServiceDTO result) {
@@ -350,7 +350,7 @@ public class TransactionController extends TTGenericController {
      * removeParking identifies the item without it.
      */
     public void setOrUpdateParking(final TTResultListener<UpdateParkingDTO> listener, String eventId, String presentationId, String transactionId, String parkingId, String quatity) {
-        if (! isNetworkingOnline(getContext())) listener.error(TTError.errorFromMessage(TTDictionary.get("No tienes internet")));
+        if (! isNetworkingOnline(getContext())) { listener.error(TTError.errorFromMessage(TTDictionary.get("No tienes internet"))); return; }
         new TransactionDAO(getContext(), getCreatorManager()).setOrUpdateParking(new TTResultListener<UpdateParkingDTO>() {
             @Override
             public void success(UpdateParkingDTO result) {
@@ -368,7 +368,7 @@ public class TransactionController extends TTGenericController {
      * The DAO's pay call receives this single id as its only argument.
      */
     public void pay(final TTResultListener<PaymentDTO> listener, String eventId) {
-        if (! isNetworkingOnline(getContext())) listener.error(TTError.errorFromMessage(TTDictionary.get("No tienes internet")));
+        if (! isNetworkingOnline(getContext())) { listener.error(TTError.errorFromMessage(TTDictionary.get("No tienes internet"))); return; }
         new TransactionDAO(getContext(), getCreatorManager()).pay(new TTResultListener<PaymentDTO>() {
             @Override
             public void success(PaymentDTO result) {
@@ -387,7 +387,7 @@ public class TransactionController extends TTGenericController {
      * same PaymentDTO that pay returns.
      */
     public void payTodito(final TTResultListener<PaymentDTO> listener, String eventId, String presentationiId, String transactionId) {
-        if (! isNetworkingOnline(getContext())) listener.error(TTError.errorFromMessage(TTDictionary.get("No tienes internet")));
+        if (! isNetworkingOnline(getContext())) { listener.error(TTError.errorFromMessage(TTDictionary.get("No tienes internet"))); return; }
         new TransactionDAO(getContext(), getCreatorManager()).payTodito(new TTResultListener<PaymentDTO>() {
             @Override
             public void success(PaymentDTO result) {
@@ -405,7 +405,7 @@ public class TransactionController extends TTGenericController {
      * History detail is requested with a single id forwarded as-is.
      */
     public void historyDetail(final TTResultListener<HistoryDetailDTO> listener, String eventId) {
-        if (! isNetworkingOnline(getContext())) listener.error(TTError.errorFromMessage(TTDictionary.get("No tienes internet")));
+        if (! isNetworkingOnline(getContext())) { listener.error(TTError.errorFromMessage(TTDictionary.get("No tienes internet"))); return; }
         new TransactionDAO(getContext(), getCreatorManager()).historyDetail(new TTResultListener<HistoryDetailDTO>() {
             @Override
             public void success(HistoryDetailDTO result) {
@@ -423,7 +423,7 @@ public class TransactionController extends TTGenericController {
      * Passbook creation is requested with the same single id as historyDetail.
      */
     public void createPassbook(final TTResultListener<PassbookDTO> listener, String eventId) {
-        if (! isNetworkingOnline(getContext())) listener.error(TTError.errorFromMessage(TTDictionary.get("No tienes internet")));
+        if (! isNetworkingOnline(getContext())) { listener.error(TTError.errorFromMessage(TTDictionary.get("No tienes internet"))); return; }
         new TransactionDAO(getContext(), getCreatorManager()).createPassbook(new TTResultListener<PassbookDTO>() {
             @Override
             public void success(PassbookDTO result) {
@@ -442,7 +442,7 @@ public class TransactionController extends TTGenericController {
      * address is passed from here.
      */
     public void resendPurchaseMail(final TTResultListener<ResendEmailDTO> listener, String eventId, String presentationId) {
-        if (! isNetworkingOnline(getContext())) listener.error(TTError.errorFromMessage(TTDictionary.get("No tienes internet")));
+        if (! isNetworkingOnline(getContext())) { listener.error(TTError.errorFromMessage(TTDictionary.get("No tienes internet"))); return; }
         new TransactionDAO(getContext(), getCreatorManager()).resendPurchaseMail(new TTResultListener<ResendEmailDTO>() {
             @Override
             public void success(ResendEmailDTO result) {

@@ -5,17 +5,24 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.obrinex.creator_integrations_superboletos.R;
 import com.obrinex.creator_integrations_superboletos.SuperboletosTesting;
+import com.obrinex.creator_integrations_superboletos.controller.EventsController;
+import com.obrinex.creator_integrations_superboletos.controller.TransactionController;
 import com.obrinex.creator_integrations_superboletos.view.activity.PresentationsActivity;
 import com.obrinex.ttsprts.core.TTCApplication;
 import com.obrinex.ttsprts.core.manager.TTCFragmentFactory;
 import com.obrinex.ttsprts.core.manager.TTCreatorManager;
+import com.obrinex.ttsprts.core.model.TTError;
+import com.obrinex.ttsprts.core.util.TTResultListener;
 import com.obrinex.ttsprts.core.view.activity.TTCSectionActivity;
 
 import org.junit.Test;
@@ -24,6 +31,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import stubs.Servers;
 
 /** The event list of a ticketing section, and the presentations of the event chosen in it (jobs S1 and S2). */
 @RunWith(RobolectricTestRunner.class)
@@ -48,5 +60,36 @@ public class EventsFragmentTest {
         RecyclerView list = presentations.findViewById(R.id.recyclerView);
         waitFor(() -> list.getChildCount() == 1);
         assertEquals("Concierto de aniversario", ((TextView) list.getChildAt(0).findViewById(R.id.titleTV)).getText().toString());
+    }
+
+    @Test
+    public void offlineEachCallIsAnsweredOnceWithAnErrorAndNothingIsSent() throws Exception {
+        SuperboletosTesting.start();
+        ConnectivityManager network = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = network.getActiveNetworkInfo();
+        shadowOf(network).setActiveNetworkInfo(null);
+        List<Object> answers = new ArrayList<>();
+        new EventsController(RuntimeEnvironment.getApplication()).events(answer(answers));
+        new TransactionController(RuntimeEnvironment.getApplication()).shoppingCart(answer(answers), "1");
+        shadowOf(network).setActiveNetworkInfo(online);
+        SuperboletosTesting.event();
+
+        assertEquals(2, answers.size());
+        assertTrue(answers.get(0) instanceof TTError && answers.get(1) instanceof TTError);
+        assertEquals(1, Servers.received(SuperboletosTesting.HOST).size());
+    }
+
+    private static <T> TTResultListener<T> answer(List<Object> answers) {
+        return new TTResultListener<T>() {
+            @Override
+            public void success(T result) {
+                answers.add(result);
+            }
+
+            @Override
+            public void error(TTError error) {
+                answers.add(error);
+            }
+        };
     }
 }
