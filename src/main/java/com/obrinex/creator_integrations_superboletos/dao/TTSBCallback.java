@@ -37,6 +37,7 @@ public class TTSBCallback<T> extends TTCallback<T> {
                 listener.error(error);
             } catch (Exception e) {
                 e.printStackTrace();
+                listener.error(TTError.errorFromMessage(response.message()));
             }
         }
     }
