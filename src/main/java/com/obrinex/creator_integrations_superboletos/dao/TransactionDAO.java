@@ -429,12 +429,14 @@ public class TransactionDAO extends TTSBGenericDAO {
         try {
             transactionId = AESEncryption.encrypt(transactionId, getApiSecret());
             // The card number and NIP are encrypted with the same API secret as the transaction ID
-            // before they are placed in the request body. They share one try block, so a failure
-            // partway leaves the later fields as passed in.
+            // before they are placed in the request body. They share one try block, and if any
+            // of them fails the request is not sent and the listener gets the error.
             toditoCard = AESEncryption.encrypt(toditoCard, getApiSecret());
             toditoNIP = AESEncryption.encrypt(toditoNIP, getApiSecret());
         } catch (Exception e) {
             e.printStackTrace();
+            listener.error(TTError.errorFromMessage(e.getMessage()));
+            return;
         }
         PaymentToditoRequestDTO paymentToditoRequestDTO = new PaymentToditoRequestDTO();
         paymentToditoRequestDTO.setApiKey(getApiKey());
