@@ -386,6 +386,7 @@ public class PaymentManagerImpl implements PaymentManager
 			@Override
 			public void error(TTError ttError)
 			{
+				listener.stopProgress();
 				listener.showError(ttError);
 			}
 		}, transaction.getId(), presentation.getId(), presentation.getElementType(), item.getParkingID());
