@@ -5,6 +5,7 @@ import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
@@ -106,7 +107,9 @@ public class WebCheckoutActivity extends TTGenericActivity {
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
-                view.setVisibility(View.INVISIBLE);
+                if (request.isForMainFrame()) {
+                    view.setVisibility(View.INVISIBLE);
+                }
             }
 
             @SuppressWarnings("deprecation")
@@ -121,12 +124,13 @@ public class WebCheckoutActivity extends TTGenericActivity {
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 if (!isFinishing() && url.startsWith(RESPONSE_TARGET)) {
 
-                    Map<String, String> retorno = getQueryMap(url);
+                    Map<String, String> retorno = getQueryMap(url.substring(url.indexOf('?') + 1));
                     if (retorno.containsKey("response_status")) {
                         try {
                             String response_status = AESEncryption.decrypt(retorno.get("response_status"), TTSBGenericDAO.getApiSecret());
                             methodsDict.get(response_status).execute();
                         } catch (Exception e) {
+                            handleError();
                             return false;
                         }
 
@@ -281,7 +285,7 @@ public class WebCheckoutActivity extends TTGenericActivity {
                 stopProgress();
                 showError(error.getMessage());
             }
-        }, transactionID);
+        }, transaction.getId());
     }
 
     private void handleError() {
@@ -317,10 +321,10 @@ public class WebCheckoutActivity extends TTGenericActivity {
         Map<String, String> map = new HashMap<>();
         for (String param : params) {
             try {
-                String[] values = param.split("=");
+                String[] values = param.split("=", 2);
                 if(values.length>1) {
                     String name = values[0];
-                    String value = values[1];
+                    String value = Uri.decode(values[1]);
                     map.put(name, value);
                 }
             } catch (Exception e) {
@@ -341,7 +345,21 @@ public class WebCheckoutActivity extends TTGenericActivity {
                 {
                     public void onClick(DialogInterface dialog, int which)
                     {
-                        handleTimeOut();
+                        if (transaction == null) {
+                            finish();
+                            return;
+                        }
+                        cancelTransaction(new TTResultListener<TransactionCancelDTO>() {
+                            @Override
+                            public void success(TransactionCancelDTO result) {
+                                handleTimeOut();
+                            }
+
+                            @Override
+                            public void error(TTError error) {
+                                showError(error.getMessage());
+                            }
+                        });
                     }
                 })
                 .setNegativeButton("CANCELAR",null)

@@ -9,11 +9,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.webkit.WebView;
 
+import androidx.appcompat.app.AlertDialog;
+
 import com.obrinex.creator_integrations_superboletos.R;
 import com.obrinex.creator_integrations_superboletos.SuperboletosTesting;
 import com.obrinex.creator_integrations_superboletos.model.dto.DeliveryMethodsDTO;
 import com.obrinex.creator_integrations_superboletos.model.dto.TransactionDTO;
 import com.obrinex.ttsprts.core.TTCApplication;
+import com.obrinex.ttsprts.core.view.activity.TTCModuleActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -22,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.OutputStream;
@@ -85,5 +89,15 @@ public class WebCheckoutActivityTest {
         assertEquals(ConfirmationActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertEquals("PAID", lastTransaction().get("status").getAsString());
         assertEquals(2, lastTransaction().getAsJsonArray("passbook").get(0).getAsJsonObject().getAsJsonArray("passes").size());
+    }
+
+    @Test
+    public void backCancelsTheTransactionOnceConfirmed() {
+        activity.findViewById(R.id.backButton).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+
+        assertEquals("CANCELED", lastTransaction().get("status").getAsString());
+        assertEquals(TTCModuleActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 }
