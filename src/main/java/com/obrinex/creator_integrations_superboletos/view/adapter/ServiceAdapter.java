@@ -98,7 +98,9 @@ public class ServiceAdapter extends RecyclerView.Adapter<ServiceAdapter.ServiceV
                 this.nameTV.setText(itemDTO.getParkingName());
             }
 
+            this.aSwitch.setOnCheckedChangeListener(null);
             this.aSwitch.setChecked(itemDTO.isChecked());
+            this.aSwitch.setOnCheckedChangeListener(this);
         }
 
         @Override
