@@ -165,6 +165,7 @@ public class DelivMethodDialogFragment extends DialogFragment implements DelivMe
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         // Back and outside taps do not close the dialog, so the OK button is the only way out.
         dialog.setCancelable(false);
+        setCancelable(false);
         dialog.setContentView(root);
         int width = TTDimensionsUtil.getWidth(0, getActivity());
         // Height is width scaled by 1440/1032, multiplying first so integer division loses little.
