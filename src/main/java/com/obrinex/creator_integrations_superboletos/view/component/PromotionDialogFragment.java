@@ -166,6 +166,7 @@ public class PromotionDialogFragment extends DialogFragment implements Promotion
         Dialog dialog = new Dialog(getActivity());
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         // Back and outside taps do not close the dialog, so only OK does.
+        setCancelable(false);
         dialog.setCancelable(false);
         dialog.setContentView(root);
         int width = TTDimensionsUtil.getWidth(0, getActivity());
