@@ -3,6 +3,7 @@ package com.obrinex.creator_integrations_superboletos.view.component;
 import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.app.DialogFragment;
+import android.content.pm.ApplicationInfo;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -136,6 +137,7 @@ public class RegionMapPopup extends DialogFragment implements JSListener {
         cancelButton = v.findViewById(R.id.cancelButton);
         continueButton = v.findViewById(R.id.continueButton);
         headerContainer = v.findViewById(R.id.headerContainer);
+        iconsContainer = v.findViewById(R.id.iconsContainer);
     }
 
     private void setupViews() {
@@ -201,7 +203,7 @@ public class RegionMapPopup extends DialogFragment implements JSListener {
         webView.setVerticalScrollBarEnabled(false);
         webView.setHorizontalScrollBarEnabled(false);
         webView.setPadding(0, 0, 0, 0);
-        WebView.setWebContentsDebuggingEnabled(true);
+        WebView.setWebContentsDebuggingEnabled((getActivity().getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
         JavaScriptInterface javaScriptInterface = new JavaScriptInterface(this);
         webView.addJavascriptInterface(javaScriptInterface, "JSInterface");
         webView.restoreState(this.webviewState);
