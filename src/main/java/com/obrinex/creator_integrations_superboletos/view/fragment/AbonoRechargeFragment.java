@@ -34,9 +34,9 @@ public class AbonoRechargeFragment extends AddCodeFragment implements AbonoRecha
         new PresaleController(getContext()).validate(new TTResultListener<PresaleDTO>() {
             @Override
             public void success(PresaleDTO data) {
-                if (data.getData().get(0) != null) {
+                hideProgress();
+                if (!data.getData().isEmpty() && data.getData().get(0) != null) {
                     item = data.getData().get(0);
-                    hideProgress();
                     showRechargePopupDialog(item);
                 }
             }
