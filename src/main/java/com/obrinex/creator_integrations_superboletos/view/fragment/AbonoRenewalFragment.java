@@ -34,9 +34,9 @@ public class AbonoRenewalFragment extends AddCodeFragment implements AbonoRenewa
         new PresaleController(getContext()).validateSeasonTicket(new TTResultListener<SeasonTicketRenewalDTO>() {
             @Override
             public void success(SeasonTicketRenewalDTO data) {
-                if (data.getData().get(0) != null) {
+                hideProgress();
+                if (!data.getData().isEmpty() && data.getData().get(0) != null) {
                     seasonTicketRenewal = data.getData().get(0);
-                    hideProgress();
                     showRenewalPopupDialog(seasonTicketRenewal);
                 }
             }
