@@ -6,6 +6,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.os.CountDownTimer;
@@ -295,7 +296,7 @@ public class MapFragment extends TTButterKnifeGenericFragment implements SeatsNu
         websettings.setUseWideViewPort(true);
         websettings.setLoadWithOverviewMode(true);
 
-        WebView.setWebContentsDebuggingEnabled(true);
+        WebView.setWebContentsDebuggingEnabled((getContext().getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
 
         jsInterface = new JavaScriptInterface(getContext(), this);
         // Registered before loadUrl because the page can only reach the bridge on a load that
@@ -454,11 +455,11 @@ public class MapFragment extends TTButterKnifeGenericFragment implements SeatsNu
                 }
 
 
-                Integer totalPrice = 0;
+                Float totalPrice = 0f;
                 for (SeatSelectedDTO seat : seats) {
-                    // Each seat price must parse as a whole number. For example, prices "150" and
+                    // Each seat price must parse as a number. For example, prices "150" and
                     // "200" give a total of 350, shown as "$ 350.00".
-                    totalPrice += Integer.valueOf(seat.getPrice());
+                    totalPrice += Float.valueOf(seat.getPrice());
                 }
 
                 seatAmountsTV.setText(seats.size() + " " + TTDictionary.get("asientos"));
@@ -571,6 +572,8 @@ public class MapFragment extends TTButterKnifeGenericFragment implements SeatsNu
             public void success(TransactionCancelDTO results) {
                 // Only a successful cancellation leaves the screen. On error the user stays on the
                 // map.
+                if (timer != null)
+                    timer.cancel();
                 stopProgress();
                 getActivity().onBackPressed();
                 getActivity().finish();
@@ -871,7 +874,12 @@ public class MapFragment extends TTButterKnifeGenericFragment implements SeatsNu
 
         @JavascriptInterface
         public void restoreMap() {
-            listener.onRestoreMap();
+            mapWebview.post(new Runnable() {
+                @Override
+                public void run() {
+                    listener.onRestoreMap();
+                }
+            });
         }
 
         @JavascriptInterface

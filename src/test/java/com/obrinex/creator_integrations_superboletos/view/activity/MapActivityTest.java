@@ -99,6 +99,25 @@ public class MapActivityTest {
     }
 
     @Test
+    public void seatPricesWithCentsAreAddedUp() {
+        page().onSeatsSelectedChanged("[{\"price\": \"450.50\"}, {\"price\": \"250.25\"}]");
+        waitFor(() -> text(R.id.seatsAmountTV).equals("2 asientos"));
+        assertEquals("$ 700.75", text(R.id.totalPriceTV));
+    }
+
+    @Test
+    public void backStopsTheHoldCountdown() {
+        page().onSeatsSelectedChanged("[{\"price\": \"450\"}]");
+        waitFor(() -> activity.findViewById(R.id.timeContainer).getVisibility() == View.VISIBLE);
+        activity.findViewById(R.id.backButton).performClick();
+        waitFor(() -> activity.isFinishing());
+        String left = text(R.id.timeTV);
+        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+
+        assertEquals(left, text(R.id.timeTV));
+    }
+
+    @Test
     public void anExpiredHoldSendsTheUserBack() {
         page().onSeatsSelectedChanged("[{\"price\": \"450\"}]");
         waitFor(() -> activity.findViewById(R.id.timeContainer).getVisibility() == View.VISIBLE);
