@@ -333,6 +333,10 @@ public class PaymentFragment extends TTButterKnifeGenericFragment implements Pay
         okButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if(currentPayment == null){
+                    Toast.makeText(getActivity(), TTDictionary.get("Selecciona una forma de pago"), Toast.LENGTH_LONG).show();
+                    return;
+                }
                 // Uses the logged-in email when the login provider gives one. A missing email, a
                 // login error or no provider all fall back to asking the user.
                 if(TTCreatorManager.getInstance().getLoginProvider() != null) {
@@ -737,7 +741,7 @@ public class PaymentFragment extends TTButterKnifeGenericFragment implements Pay
     private void handlePayment() {
         // Digital tickets need a passbook before confirmation. Confirmation then waits for
         // createPassbook to succeed, and an error stays on this screen.
-        if(currentDevMethod.isBoletoDigital()){
+        if(currentDevMethod != null && currentDevMethod.isBoletoDigital()){
             createPassbook();
         }else{
             showConfirmation();

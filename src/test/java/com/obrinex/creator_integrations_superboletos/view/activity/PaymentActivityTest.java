@@ -34,6 +34,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import stubs.Servers;
 
@@ -170,6 +171,15 @@ public class PaymentActivityTest {
         ((EditText) buyer.getView().findViewById(R.id.emailET)).setText(email);
         buyer.getView().findViewById(R.id.continueButton).performClick();
         ShadowLooper.idleMainLooper();
+    }
+
+    @Test
+    public void continuingAsksForAPaymentMethodFirst() {
+        activity.findViewById(R.id.okButton).performClick();
+        ShadowLooper.idleMainLooper();
+
+        assertEquals("Selecciona una forma de pago", ShadowToast.getTextOfLatestToast());
+        assertTrue(activity.getFragmentManager().findFragmentByTag("TODITOCASH_FRAGMENT") == null);
     }
 
     @Test
