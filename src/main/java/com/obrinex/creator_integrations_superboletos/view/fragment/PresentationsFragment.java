@@ -241,6 +241,8 @@ public class PresentationsFragment extends TTButterKnifeGenericFragment implemen
             public void success(EventDTO events) {
                 if (events != null && events.getData() != null && !events.getData().isEmpty()) {
                     call(events.getData().get(0).getId());
+                } else {
+                    stopRefresh();
                 }
             }
 
