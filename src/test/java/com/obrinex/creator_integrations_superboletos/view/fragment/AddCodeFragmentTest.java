@@ -13,6 +13,7 @@ import android.app.DialogFragment;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.Spinner;
+import android.widget.Switch;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -84,6 +85,22 @@ public class AddCodeFragmentTest {
         DialogFragment popup = popup(activity, "PRESALE_POPUP");
         assertTrue(((TextView) popup.getView().findViewById(R.id.seatValue)).getText().toString().contains("5"));
         popup.getView().findViewById(R.id.continueButton).performClick();
+
+        assertEquals(PaymentActivity.class.getName(), next(activity).getComponent().getClassName());
+        assertEquals("PREF B5", seat(lastTransaction()));
+    }
+
+    @Test
+    public void aHolderWhoCancelsAndComesBackKeepsTheSeatAsShown() {
+        Activity activity = enter(AbonoCodeActivity.class, "104", "ABONO-0001");
+        DialogFragment popup = popup(activity, "PRESALE_POPUP");
+        ((Switch) popup.getView().findViewById(R.id.switcher)).setChecked(false);
+        popup.getView().findViewById(R.id.cancelButton).performClick();
+        waitFor(() -> activity.getFragmentManager().findFragmentByTag("PRESALE_POPUP") == null);
+        activity.findViewById(R.id.continueButton).performClick();
+        DialogFragment again = popup(activity, "PRESALE_POPUP");
+        assertTrue(((Switch) again.getView().findViewById(R.id.switcher)).isChecked());
+        again.getView().findViewById(R.id.continueButton).performClick();
 
         assertEquals(PaymentActivity.class.getName(), next(activity).getComponent().getClassName());
         assertEquals("PREF B5", seat(lastTransaction()));

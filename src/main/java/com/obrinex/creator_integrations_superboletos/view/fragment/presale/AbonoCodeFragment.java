@@ -17,8 +17,8 @@ import com.obrinex.ttsprts.core.util.TTResultListener;
  */
 public class AbonoCodeFragment extends AddCodeFragment implements AbonoPresalePopupFragment.Listener {
     /**
-     * Starts true to match the popup's switch, which opens checked. It changes only when the popup
-     * reports a toggle.
+     * Starts true to match the popup's switch, which opens checked. It is set back to true each
+     * time a popup is shown, and otherwise changes only when the popup reports a toggle.
      */
     protected boolean keepSeat = true;
 
@@ -47,11 +47,11 @@ public class AbonoCodeFragment extends AddCodeFragment implements AbonoPresalePo
         new PresaleController(getContext()).validate(new TTResultListener<PresaleDTO>() {
             @Override
             public void success(PresaleDTO response) {
-                // Only the first element of the response data is used. If it is null, nothing
-                // further happens here.
-                if (response.getData().get(0) != null) {
+                // Only the first element of the response data is used. If it is missing or null,
+                // only the progress dialog is hidden.
+                hideProgress();
+                if (!response.getData().isEmpty() && response.getData().get(0) != null) {
                     AbonoCodeFragment.this.presale = response.getData().get(0);
-                    hideProgress();
                     showPresalePopupDialog(AbonoCodeFragment.this.presale);
                 }
             }
@@ -73,6 +73,7 @@ public class AbonoCodeFragment extends AddCodeFragment implements AbonoPresalePo
             // Not cancelable, so the popup can be left only through its buttons.
             presaleDialogFragment.setCancelable(false);
             presaleDialogFragment.setListener(this);
+            this.keepSeat = true;
             presaleDialogFragment.show(fm, "PRESALE_POPUP");
         }
     }
