@@ -30,6 +30,7 @@ public class CartsController extends TTGenericController {
         if (!super.isNetworkingOnline(super.getContext())) {
             // When offline, the listener receives an empty TTError with no details.
             listener.error(new TTError());
+            return;
         }
 
         // Headers
@@ -58,6 +59,7 @@ public class CartsController extends TTGenericController {
         // Verifying Connection
         if (!super.isNetworkingOnline(super.getContext())) {
             listener.error(new TTError());
+            return;
         }
 
         // Calling DAO
@@ -78,6 +80,7 @@ public class CartsController extends TTGenericController {
         // Verifying Connection
         if (!super.isNetworkingOnline(super.getContext())) {
             listener.error(new TTError());
+            return;
         }
 
         // Calling DAO
@@ -99,6 +102,7 @@ public class CartsController extends TTGenericController {
         // Verifying Connection
         if (!super.isNetworkingOnline(super.getContext())) {
             listener.error(new TTError());
+            return;
         }
 
         // Calling DAO
@@ -120,6 +124,7 @@ public class CartsController extends TTGenericController {
         // Verifying Connection
         if (!super.isNetworkingOnline(super.getContext())) {
             listener.error(new TTError());
+            return;
         }
 
         // Calling DAO

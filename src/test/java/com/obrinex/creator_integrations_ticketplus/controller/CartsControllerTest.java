@@ -8,8 +8,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 
 import com.google.gson.Gson;
 import com.obrinex.creator_integrations_ticketplus.TicketPlusTesting.Result;
@@ -94,5 +97,20 @@ public class CartsControllerTest {
         Result<ResponseJobID> tooMany = await(l -> carts.createCart(cart("{\"0\":{\"ticket_id\":12,\"quantity\":5}}"), l));
         assertEquals(Integer.valueOf(422), tooMany.error.getStatusCode());
         assertFalse(Servers.items(API, "carts").contains("\"id\":2"));
+    }
+
+    @Test
+    public void offlineNoCartIsMadeAndTheListenerHearsOnce() throws Exception {
+        signIn(context, "test.user", "PASSWORD_PLACEHOLDER");
+        ConnectivityManager connectivity = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        Result<ResponseJobID> job = await(l -> carts.createCart(cart("{\"0\":{\"ticket_id\":10,\"quantity\":1,\"seat_id\":0}}"), l));
+        Result<List<ItemRetrieveCart>> listed = await(l -> carts.cartsUser(l));
+        shadowOf(connectivity).setActiveNetworkInfo(online);
+        Result<List<ItemCart>> reserves = await(l -> carts.cartsReserves(l));
+        assertEquals(1, job.calls);
+        assertEquals(1, listed.calls);
+        assertEquals(2, Servers.received(API).size());
     }
 }
