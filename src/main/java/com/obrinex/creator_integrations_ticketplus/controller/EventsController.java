@@ -33,6 +33,7 @@ public class EventsController extends TTGenericController {
         if (!super.isNetworkingOnline(super.getContext())) {
             // When offline, the listener receives an empty TTError with no details.
             listener.error(new TTError());
+            return;
         }
 
         // Calling DAO
@@ -53,6 +54,7 @@ public class EventsController extends TTGenericController {
         // Verifying Connection
         if (!super.isNetworkingOnline(super.getContext())) {
             listener.error(new TTError());
+            return;
         }
 
         // Calling DAO
@@ -73,6 +75,7 @@ public class EventsController extends TTGenericController {
         // Verifying Connection
         if (!super.isNetworkingOnline(super.getContext())) {
             listener.error(new TTError());
+            return;
         }
 
         // Calling DAO
@@ -93,6 +96,7 @@ public class EventsController extends TTGenericController {
         // Verifying Connection
         if (!super.isNetworkingOnline(super.getContext())) {
             listener.error(new TTError());
+            return;
         }
 
         // Calling DAO
@@ -113,6 +117,7 @@ public class EventsController extends TTGenericController {
         // Verifying Connection
         if (!super.isNetworkingOnline(super.getContext())) {
             listener.error(new TTError());
+            return;
         }
 
         // Calling DAO
@@ -133,6 +138,7 @@ public class EventsController extends TTGenericController {
         // Verifying Connection
         if (!super.isNetworkingOnline(super.getContext())) {
             listener.error(new TTError());
+            return;
         }
 
         // Calling DAO
@@ -153,6 +159,7 @@ public class EventsController extends TTGenericController {
         // Verifying Connection
         if (!super.isNetworkingOnline(super.getContext())) {
             listener.error(new TTError());
+            return;
         }
 
         // Calling DAO
@@ -173,6 +180,7 @@ public class EventsController extends TTGenericController {
         // Verifying Connection
         if (!super.isNetworkingOnline(super.getContext())) {
             listener.error(new TTError());
+            return;
         }
 
         // Calling DAO
@@ -194,6 +202,7 @@ public class EventsController extends TTGenericController {
         // Verifying Connection
         if (!super.isNetworkingOnline(super.getContext())) {
             listener.error(new TTError());
+            return;
         }
 
         // Calling DAO
@@ -214,6 +223,7 @@ public class EventsController extends TTGenericController {
         // Verifying Connection
         if (!super.isNetworkingOnline(super.getContext())) {
             listener.error(new TTError());
+            return;
         }
 
         // Calling DAO
@@ -234,6 +244,7 @@ public class EventsController extends TTGenericController {
         // Verifying Connection
         if (!super.isNetworkingOnline(super.getContext())) {
             listener.error(new TTError());
+            return;
         }
 
         // Calling DAO
