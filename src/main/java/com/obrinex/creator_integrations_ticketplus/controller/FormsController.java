@@ -24,6 +24,7 @@ public class FormsController extends TTGenericController {
         if (!super.isNetworkingOnline(super.getContext())) {
             // When offline, the listener receives an empty TTError with no details.
             listener.error(new TTError());
+            return;
         }
 
         // Calling DAO
