@@ -26,6 +26,7 @@ public class InterfacesController extends TTGenericController {
         if (!super.isNetworkingOnline(super.getContext())) {
             // When offline, the listener receives an empty TTError with no details.
             listener.error(new TTError());
+            return;
         }
 
         // Calling DAO
