@@ -24,6 +24,7 @@ public class SalesController extends TTGenericController {
     public void saleById(int event_id, final TTResultListener<ResponseBody> listener){
         if(!isNetworkingOnline(getContext())){
             listener.error(new TTError());
+            return;
         }
 
         new SalesDAO(getContext()).saleById(event_id, new TTResultListener<ResponseBody>() {
@@ -46,6 +47,7 @@ public class SalesController extends TTGenericController {
     public void paymentForSale(int event_id, final TTResultListener<ResponseBody> listener){
         if(!isNetworkingOnline(getContext())){
             listener.error(new TTError());
+            return;
         }
 
         new SalesDAO(getContext()).paymentForSale(event_id, new TTResultListener<ResponseBody>() {
@@ -68,6 +70,7 @@ public class SalesController extends TTGenericController {
     public void createPayment(int event_id, final TTResultListener<ResponseBody> listener){
         if(!isNetworkingOnline(getContext())){
             listener.error(new TTError());
+            return;
         }
 
         new SalesDAO(getContext()).createPayment(event_id, new TTResultListener<ResponseBody>() {
@@ -89,6 +92,7 @@ public class SalesController extends TTGenericController {
     public void allSales(final TTResultListener<ResponseBody> listener){
         if(!isNetworkingOnline(getContext())){
             listener.error(new TTError());
+            return;
         }
 
         new SalesDAO(getContext()).allSales(new TTResultListener<ResponseBody>() {

@@ -5,8 +5,11 @@ import static com.obrinex.creator_integrations_ticketplus.TicketPlusTesting.awai
 import static com.obrinex.creator_integrations_ticketplus.TicketPlusTesting.signIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 
 import com.obrinex.creator_integrations_ticketplus.TicketPlusTesting.Result;
 
@@ -51,5 +54,17 @@ public class SalesControllerTest {
         Servers.seed(API, "sales", "{\"id\":9,\"user_id\":3,\"total\":100}");
         Result<ResponseBody> result = await(l -> sales.saleById(9, l));
         assertEquals(Integer.valueOf(404), result.error.getStatusCode());
+    }
+
+    @Test
+    public void offlineNoPaymentIsSentAndTheListenerHearsOnce() {
+        ConnectivityManager connectivity = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        Result<ResponseBody> payment = await(l -> sales.createPayment(1, l));
+        shadowOf(connectivity).setActiveNetworkInfo(online);
+        Result<ResponseBody> all = await(l -> sales.allSales(l));
+        assertEquals(1, payment.calls);
+        assertEquals(2, Servers.received(API).size());
     }
 }
