@@ -27,6 +27,7 @@ public class UserController extends TTGenericController {
     public void auth(RequestAuth mRequestAuth, final TTResultListener<ResponseAuth> listener){
         if(!isNetworkingOnline(getContext())){
             listener.error(new TTError());
+            return;
         }
 
         new UserDAO(getContext()).auth(mRequestAuth, new TTResultListener<ResponseAuth>() {
@@ -49,6 +50,7 @@ public class UserController extends TTGenericController {
     public void retrieveUser(final TTResultListener<UserDTO> listener){
         if(!isNetworkingOnline(getContext())){
             listener.error(new TTError());
+            return;
         }
 
         new UserDAO(getContext()).retrieveUser(new TTResultListener<UserDTO>() {
@@ -71,6 +73,7 @@ public class UserController extends TTGenericController {
     public void createAccount(RequestNewAccount mRequestNewAccount, final TTResultListener<UserDTO.SingleUserDTO> listener){
         if(!isNetworkingOnline(getContext())){
             listener.error(new TTError());
+            return;
         }
 
         new UserDAO(getContext()).createUserAccount(mRequestNewAccount, new TTResultListener<UserDTO.SingleUserDTO>() {
@@ -92,6 +95,7 @@ public class UserController extends TTGenericController {
     public void recoveryPassword(RequestRecoveryPassword mRequestRecoveryPassword, final TTResultListener<Object> listener){
         if(!isNetworkingOnline(getContext())){
             listener.error(new TTError());
+            return;
         }
 
         new UserDAO(getContext()).recoveryUserPassword(mRequestRecoveryPassword, new TTResultListener<Object>() {

@@ -6,8 +6,11 @@ import static com.obrinex.creator_integrations_ticketplus.TicketPlusTesting.sign
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 
 import com.google.gson.Gson;
 import com.obrinex.creator_integrations_ticketplus.R;
@@ -121,5 +124,19 @@ public class UserControllerTest {
         Result<UserDTO> result = await(l -> new UserController(context).retrieveUser(l));
         String json = new Gson().toJson(result.value);
         assertTrue(json, json.contains("\"email\":\"test.user@mail.example\"") && !json.contains("PASSWORD"));
+    }
+
+    @Test
+    public void offlineNoResetIsAskedAndTheListenerHearsOnce() {
+        RequestRecoveryPassword known = new RequestRecoveryPassword();
+        known.setEmail("test.user@mail.example");
+        ConnectivityManager connectivity = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        Result<Object> offline = await(l -> new UserController(context).recoveryPassword(known, l));
+        shadowOf(connectivity).setActiveNetworkInfo(online);
+        clientToken();
+        assertEquals(1, offline.calls);
+        assertEquals(1, Servers.received(API).size());
     }
 }
