@@ -108,6 +108,10 @@ public class EventsDAO extends TTGenericDAO {
      * refreshFlow runs first, and the events request is sent from its success callback.
      */
     public void eventsAvailable(final TTResultListener<List<ItemEvents>> listener){
+        eventsAvailable(listener, false);
+    }
+
+    private void eventsAvailable(final TTResultListener<List<ItemEvents>> listener, final boolean retried){
 
         refreshFlow(new TTResultListener<Boolean>() {
             @Override
@@ -121,22 +125,23 @@ public class EventsDAO extends TTGenericDAO {
 
                     @Override
                     public void error(TTError error) {
-                        // On a 401, stored auth is cleared and credentialFlow runs. When that
-                        // succeeds, eventsAvailable is called again with the same listener, so
-                        // that listener can receive more than one callback.
-                        if(error.getStatusCode() == 401){
+                        // On a first 401, stored auth is cleared and credentialFlow runs. When that
+                        // succeeds, the request is retried once with the same listener; otherwise
+                        // the error is passed to the listener.
+                        if(error.getStatusCode() == 401 && !retried){
                             LibAuthUtil.clear(getContext());
                             credentialFlow(new TTResultListener<ResponseAuth>() {
                                 @Override
                                 public void success(ResponseAuth result) {
-                                        eventsAvailable(listener);
+                                        eventsAvailable(listener, true);
                                     }
 
                                 @Override
                                 public void error(TTError error) {
-
+                                    listener.error(error);
                                 }
                             });
+                            return;
                         }
 
                         listener.error(error);
@@ -146,7 +151,7 @@ public class EventsDAO extends TTGenericDAO {
 
             @Override
             public void error(TTError error) {
-
+                listener.error(error);
             }
         });
     }

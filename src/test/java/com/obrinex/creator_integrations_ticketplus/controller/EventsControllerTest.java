@@ -79,8 +79,7 @@ public class EventsControllerTest {
         Result<List<ItemEvents>> result = new Result<>();
         events.eventsAvailable(result);
         waitFor(() -> result.value != null);
-        assertEquals(Integer.valueOf(401), result.error.getStatusCode());
-        assertEquals(2, result.calls);
+        assertEquals(1, result.calls);
         assertEquals(2, result.value.size());
         List<Map<String, String>> received = Servers.received(API);
         assertEquals("/api/events", received.get(0).get("path"));
