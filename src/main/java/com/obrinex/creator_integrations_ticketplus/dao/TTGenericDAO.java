@@ -80,7 +80,6 @@ public class TTGenericDAO {
                 HttpUrl.Builder urlBuilder = original.url().newBuilder();
                 Map<String, String> parameters = getParameters();
                 for (String key : parameters.keySet()) {
-                    urlBuilder.addEncodedQueryParameter(key, parameters.get(key));
                     urlBuilder.addQueryParameter(key, parameters.get(key));
                 }
                 HttpUrl url = urlBuilder.build();
@@ -187,7 +186,7 @@ public class TTGenericDAO {
 
             @Override
             public void error(TTError e) {
-
+                listener.error(e);
             }
         });
     }
@@ -217,6 +216,7 @@ public class TTGenericDAO {
                             listener.success(true);
                         } catch (AuthenticationException e) {
                             e.printStackTrace();
+                            listener.success(false);
                         }
                     }
 

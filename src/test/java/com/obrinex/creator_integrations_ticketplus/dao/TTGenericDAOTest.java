@@ -6,9 +6,12 @@ import static com.obrinex.creator_integrations_ticketplus.TicketPlusTesting.sign
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.net.ConnectivityManager;
 
 import com.obrinex.creator_integrations_ticketplus.TicketPlusTesting.Result;
 import com.obrinex.creator_integrations_ticketplus.model.Auth.ResponseAuth;
@@ -77,5 +80,13 @@ public class TTGenericDAOTest {
         SharedPreferencesUtil.getInstance(context).setPreferences(BundlePreferences.REFRESH_TOKEN.getKeyPreference(), first.getRefreshToken());
         SharedPreferencesUtil.getInstance(context).setPreferences(BundlePreferences.CREATE_AT.getKeyPreference(), 0L);
         assertFalse(refresh());
+    }
+
+    @Test
+    public void aClientGrantThatCannotBeSentIsReportedAsAnError() {
+        ConnectivityManager connectivity = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        Result<ResponseAuth> auth = await(l -> new TTGenericDAO(context).credentialFlow(l));
+        assertNotNull(auth.error);
     }
 }
