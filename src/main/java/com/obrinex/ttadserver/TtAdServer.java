@@ -235,20 +235,15 @@ public class TtAdServer {
                         dbHelper.addCreativity(creat);
                         Log.e("ADDING CREATIVITY: ", creat.getCreativityID() + " " + creat.getContentType() + " " + creat.getCreativityType());
                     }
+                    downloadCreativities();
                 }
 
                 @Override
                 public void onError(String errorMessage) {
                     Log.e("Result onError", "No Creat Added");
-                }
-            }, String.valueOf(spaceId), 10);
-
-            backgroundHandler.postDelayed(new Runnable() {
-                @Override
-                public void run() {
                     downloadCreativities();
                 }
-            }, 500);
+            }, String.valueOf(spaceId), 10);
         }
     }
 
@@ -445,6 +440,12 @@ public class TtAdServer {
                         public void callback(String url, File file, AjaxStatus status) {
                             final File creativityDir = new File(context.getFilesDir(), String.valueOf(((Creativity)creativityServiceList.get(0)).getCreativityID()));
 
+                            if(file == null){
+                                Log.e("Result Failed", "File is null");
+                                adsProgressBar.setVisibility(View.INVISIBLE);
+                                return;
+                            }
+
                             try {
                                 Utils.unzip(file, creativityDir);
                             } catch (IOException e) {
@@ -514,6 +515,11 @@ public class TtAdServer {
                                     CreativityConfig videoConfig = gson.fromJson(reader, CREATIVITY_CONFIG_TYPE);
                                     playVideo(ttAdBanner, ((Creativity)creativityServiceList.get(0)), videoConfig);
                                 }
+                                try {
+                                    reader.close();
+                                } catch (IOException e) {
+                                    e.printStackTrace();
+                                }
                             } else {
                                 Log.e("READER", "WAS NULL");
                             }
@@ -557,6 +563,7 @@ public class TtAdServer {
                     // check if reader is not null
                     if(reader != null) {
                         try {
+                            final Creativity shownBanner = bannersArray.get(0);
                             // parse config according to the creativity content type
                             if(bannersArray.get(0).getContentType().equals("Sequence")) {
                                 // parse config for an animated banner
@@ -568,7 +575,7 @@ public class TtAdServer {
                                             @Override
                                             public void onClick(View v) {
                                                 // Handle CALL TO ACTION
-                                                openWebView(bannersArray.get(0), animatedBannerConfig);
+                                                openWebView(shownBanner, animatedBannerConfig);
                                             }
                                         });
                                     }
@@ -590,7 +597,7 @@ public class TtAdServer {
                                             @Override
                                             public void onClick(View v) {
                                                 // Handle CALL TO ACTION
-                                                openWebView(bannersArray.get(0), bannerConfig);
+                                                openWebView(shownBanner, bannerConfig);
                                             }
                                         });
                                     }
@@ -615,6 +622,12 @@ public class TtAdServer {
                         } catch (NullPointerException e){
                             e.printStackTrace();
                             bannersArray.remove(0);
+                        } finally {
+                            try {
+                                reader.close();
+                            } catch (IOException e) {
+                                e.printStackTrace();
+                            }
                         }
                     }
                 } else {
@@ -701,6 +714,12 @@ public class TtAdServer {
                         Log.e("Bad Json", e.getMessage());
                     } catch (NullPointerException e){
                         e.printStackTrace();
+                    } finally {
+                        try {
+                            reader.close();
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        }
                     }
                 }
             }
@@ -1235,6 +1254,9 @@ public class TtAdServer {
                         splashVideoView.prepare();
                     } catch (IOException e) {
                         e.printStackTrace();
+                        splashVideoView.setVisibility(View.INVISIBLE);
+                        splashData = null;
+                        return;
                     }
 
                     final boolean[] notify = {true};
@@ -1662,7 +1684,7 @@ public class TtAdServer {
                     impressionsArray.put(gson.toJson(impression));
                     // making sure that all previous saved impressions are called back in case there is a time with no connections
                     // method called from impressionDatabaseHelper which will return all notified impressions
-                    List<ImpressionData> impressions = impDbHelper.getImpressions();
+                    final List<ImpressionData> impressions = impDbHelper.getImpressions();
 
                     if(!impressions.isEmpty()){
                         // there are impressions recorded in the SQLite DB
@@ -1695,6 +1717,10 @@ public class TtAdServer {
                         @Override
                         public void onError(String errorMessage) {
                             Log.e("Impression", "Error");
+                            // keep stored impressions so they are sent again later
+                            for(int i = impressions.size() - 1; i >= 0; i--){
+                                impDbHelper.addImpression(impressions.get(i));
+                            }
                         }
                     }, 1, params, map, testMode);
                 } else {

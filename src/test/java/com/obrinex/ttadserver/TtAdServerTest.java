@@ -135,8 +135,8 @@ public class TtAdServerTest {
     }
 
     /**
-     * Runs an entry point that asks for the creatives of a space, lets the download that it
-     * schedules half a second later run, and waits until the creative is unpacked.
+     * Runs an entry point that asks for the creatives of a space, lets the download that follows
+     * their answer run, and waits until the creative is unpacked.
      */
     private void fetch(Runnable entry, String id) {
         entry.run();
