@@ -246,6 +246,17 @@ public class TtAdServerTest {
         assertFalse(dialog.isShowing());
     }
 
+    @Test
+    public void aBumperActivityWithoutItsConfigShowsNothing() {
+        Intent intent = new Intent(activity, BumperActivity.class).putExtra("HAVE_BUMPER", true)
+                .putExtra("BUMPER_PATH", "gone").putExtra("BUMPER_TYPE", "Static");
+        ActivityController<BumperActivity> controller = Robolectric.buildActivity(BumperActivity.class, intent);
+        controller.get().setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar);
+        Dialog before = ShadowDialog.getLatestDialog();
+        controller.setup().get().showBumper();
+        assertTrue(before == ShadowDialog.getLatestDialog());
+    }
+
     private static Creativity creativity(String id) {
         Creativity creativity = new Creativity();
         creativity.setCreativityID(id);

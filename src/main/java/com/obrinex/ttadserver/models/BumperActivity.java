@@ -19,6 +19,7 @@ import com.obrinex.ttadserver.utils.Utils;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileReader;
+import java.io.IOException;
 import java.lang.reflect.Type;
 
 /**
@@ -75,7 +76,9 @@ public class BumperActivity extends AppCompatActivity {
             }
             // Static, Sequence and Video all parse the same config class; any other type leaves
             // animatedBumperConfig unset.
-            if (bumperType.equals("Static")) {
+            if (reader == null) {
+                // No config could be opened, so there is nothing to parse.
+            } else if (bumperType.equals("Static")) {
 
                 animatedBumperConfig = gson.fromJson(reader, CREATIVITY_COFIG_TYPE);
 
@@ -88,14 +91,21 @@ public class BumperActivity extends AppCompatActivity {
                 animatedBumperConfig = gson.fromJson(reader, CREATIVITY_COFIG_TYPE);
 
             }
+            if (reader != null) {
+                try {
+                    reader.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
 
         return v;
     }
 
     public void showBumper(){
-        // Nothing is shown until a bumper type has been read from the intent.
-        if(bumperType != null)
+        // Nothing is shown until a bumper type and its config have been read from the intent.
+        if(bumperType != null && animatedBumperConfig != null)
             Utils.dialogMaker(this, bumperType, animatedBumperConfig, bumperPath, this);
     }
 
