@@ -19,6 +19,7 @@ import com.obrinex.ttadserver.utils.Utils;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileReader;
+import java.io.IOException;
 import java.lang.reflect.Type;
 
 /**
@@ -70,7 +71,17 @@ public class BumperFragment extends Fragment{
 
             // Parsed for every bumper type here, while the activity parses only Static, Sequence
             // and Video.
-            animatedBumperConfig = gson.fromJson(reader, CREATIVITY_COFIG_TYPE);
+            if (reader != null) {
+                try {
+                    animatedBumperConfig = gson.fromJson(reader, CREATIVITY_COFIG_TYPE);
+                } finally {
+                    try {
+                        reader.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
+            }
         } else if (args == null){
             Log.e("Custom Frag", "NULL savedInstanceState");
         }
@@ -82,7 +93,7 @@ public class BumperFragment extends Fragment{
     }
 
     public void showBumper(){
-        if(bumperType != null) {
+        if(bumperType != null && animatedBumperConfig != null) {
             // Only the three known types open a dialog; any other type is ignored without a
             // message.
             if (bumperType.equals("Static")) {
