@@ -261,10 +261,11 @@ public class CreativitiesDatabaseHelper extends SQLiteOpenHelper {
 				}
 				cursor.moveToNext();
 			}
+    	  cursor.close();
     	  return creativities;
 	}
 	/**
-	 * True when at least one row's ID matches under LIKE. Callers pass non-null IDs.
+	 * True when at least one row's ID matches exactly. Callers pass non-null IDs.
 	 */
 	private boolean checkIfCreativityExists(String creativityid){
     	SQLiteDatabase db = this.getReadableDatabase();
@@ -273,13 +274,14 @@ public class CreativitiesDatabaseHelper extends SQLiteOpenHelper {
     			CreativityEntry.TABLE_NAME,  // The table to query
     			new String[] { CreativityEntry._ID,		// The columns to return
     					CreativityEntry.COLUMN_NAME_CREATIVITY_ID },
-    		    CreativityEntry.COLUMN_NAME_CREATIVITY_ID + " LIKE ?",                                       // The columns for the WHERE clause
+    		    CreativityEntry.COLUMN_NAME_CREATIVITY_ID + " = ?",                                       // The columns for the WHERE clause
     		    new String[] { String.valueOf(creativityid) },                            // The values for the WHERE clause
     		    null,                                     // don't group the rows
     		    null,                                     // don't filter by row groups
     		    CreativityEntry.COLUMN_NAME_START_DATE + " " + "DESC"                                 // The sort order
     		);
     	int c = cursor.getCount();
+    	cursor.close();
     	if (c == 0){
     		return false;
     	}
@@ -376,6 +378,8 @@ public class CreativitiesDatabaseHelper extends SQLiteOpenHelper {
 
                 alc.set(0,c);
                 c.moveToFirst();
+            } else if (c != null) {
+                c.close();
             }
             return alc;
         }
