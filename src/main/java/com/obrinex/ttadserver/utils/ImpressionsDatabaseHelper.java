@@ -151,6 +151,7 @@ public class ImpressionsDatabaseHelper extends SQLiteOpenHelper {
     		impressions.add(impressionData);
     		cursor.moveToNext();
     	}
+    	cursor.close();
 
     	return impressions;
     }
@@ -185,6 +186,8 @@ public class ImpressionsDatabaseHelper extends SQLiteOpenHelper {
 
                 alc.set(0,c);
                 c.moveToFirst();
+            } else if (null != c) {
+                c.close();
             }
             return alc;
         }
