@@ -175,7 +175,7 @@ public class Utils {
         // This leading frame holds image 1 for the configured delay. It is decoded at full size,
         // while the following frames go through decodeFile and are downsampled.
         theBitmapFile = BitmapFactory.decodeFile(spaceDirectory.getPath() + "/images/" + filename, options);
-        animDrawable.addFrame(new BitmapDrawable(context.getResources(), theBitmapFile), (int) creatConfig.getDelay() * 1000);
+        animDrawable.addFrame(new BitmapDrawable(context.getResources(), theBitmapFile), (int) (creatConfig.getDelay() * 1000));
 
         for (int i = 0; i < creatConfig.getImageCount(); i++) {
             filename = creatConfig.getImageName().replace("%d", String.valueOf(i + 1));
@@ -386,7 +386,7 @@ public class Utils {
 
         final InputMethodManager imm =
                 (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
-        imm.hideSoftInputFromWindow(dialogView.getWindowToken(), 0);
+        imm.hideSoftInputFromWindow(activity.getWindow().getDecorView().getWindowToken(), 0);
 
         DisplayMetrics metrics = activity.getResources().getDisplayMetrics();
         final int dialogHeight = metrics.heightPixels;
@@ -418,7 +418,7 @@ public class Utils {
             Utils.setBumperBitmapFile(new File(context.getFilesDir(),
                     String.valueOf(bumperPath)), imageView, null, creativityConfig, context);
 
-            bumperDuration = (int) creativityConfig.getDuration() * 1000;
+            bumperDuration = (int) (creativityConfig.getDuration() * 1000);
             // The impression is sent as soon as the content is set up, before the dialog is shown.
             ttAdServer.notifyImpression(ttAdServer.getBumperCreativity());
         } else if (mimeType.equals(Strings.CONTENT_TYPE_SEQUENCE)) {
@@ -426,7 +426,7 @@ public class Utils {
             Utils.setMultipleBitmapFile(new File(context.getFilesDir(),
                     String.valueOf(bumperPath)), imageView, null, creativityConfig, activity, true);
 
-            bumperDuration = (int) creativityConfig.getDuration() * 1000;
+            bumperDuration = (int) (creativityConfig.getDuration() * 1000);
             ttAdServer.notifyImpression(ttAdServer.getBumperCreativity());
         } else if (mimeType.equals(Strings.CONTENT_TYPE_VIDEO)) {
             final ScalableVideoView videoView_f = videoView;
@@ -460,14 +460,15 @@ public class Utils {
             // in this method.
             final boolean[] returnFlag = {true};
 
-            // A failed setDataSource or prepare is only logged. Setup continues, and the dialog
-            // still closes on its timer.
+            // A failed setDataSource or prepare is logged and marks the video as failed. Setup
+            // continues, and the dialog still closes on its timer.
             try {
                 Log.e("VIDEO", "BUMPER SRC= " + context.getFilesDir() + "/" + bumperPath + "/videos/" + creativityConfig.getVideoName());
                 videoView.setDataSource(context.getFilesDir() + "/" + bumperPath + "/videos/" + creativityConfig.getVideoName());
                 videoView.prepare();
             } catch (IOException e) {
                 e.printStackTrace();
+                returnFlag[0] = false;
             }
 
             videoView.setOnErrorListener(new MediaPlayer.OnErrorListener() {
@@ -495,15 +496,17 @@ public class Utils {
             params.leftMargin = 0;
             videoView.setLayoutParams(params);
 
-            // The impression is sent only if the error listener has not already run by this point.
+            // The impression is sent only if the video was prepared and the error listener has not
+            // already run by this point.
             if (returnFlag[0]) {
                 ttAdServer.notifyImpression(ttAdServer.getBumperCreativity());
                 Log.e("VIDEO", "IMPRESSION OF THE VIDEO");
             }
 
-            videoView.start();
+            if (returnFlag[0])
+                videoView.start();
 
-            bumperDuration = (int) creativityConfig.getDuration() * 1000;
+            bumperDuration = (int) (creativityConfig.getDuration() * 1000);
         }
 
         alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
@@ -578,7 +581,8 @@ public class Utils {
         if (Build.VERSION.SDK_INT >= 16) {
             View decorView = a.getWindow().getDecorView();
 
-            int uiOptions = View.SYSTEM_UI_FLAG_LAYOUT_STABLE;
+            int uiOptions = View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
+                    | View.SYSTEM_UI_FLAG_FULLSCREEN;
             // First apply the fullscreen flag on its own
             decorView.setSystemUiVisibility(View.INVISIBLE);
             // Now set the real settings
@@ -667,7 +671,12 @@ public class Utils {
             // filled in.
             o.inPurgeable = true;     //Tell to gc that whether it needs free memory, the Bitmap can be cleared
             o.inInputShareable = true;
-            BitmapFactory.decodeStream(new FileInputStream(filePath), null, o);
+            FileInputStream boundsIn = new FileInputStream(filePath);
+            try {
+                BitmapFactory.decodeStream(boundsIn, null, o);
+            } finally {
+                boundsIn.close();
+            }
             int IMAGE_MAX_SIZE = 200;
 
             int scale = 1;
@@ -683,9 +692,14 @@ public class Utils {
             o2.inPurgeable = true;     //Tell to gc that whether it needs free memory, the Bitmap can be cleared
             o2.inInputShareable = true;
             o2.inSampleSize = scale;
-            b = BitmapFactory.decodeStream(new FileInputStream(filePath), null, o2);
+            FileInputStream pixelsIn = new FileInputStream(filePath);
+            try {
+                b = BitmapFactory.decodeStream(pixelsIn, null, o2);
+            } finally {
+                pixelsIn.close();
+            }
 
-        } catch (FileNotFoundException e) {
+        } catch (IOException e) {
             e.printStackTrace();
         }
 

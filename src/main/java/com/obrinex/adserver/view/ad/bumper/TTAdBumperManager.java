@@ -139,8 +139,8 @@ public class TTAdBumperManager extends TTAdInterstitialManager {
     private void removeAd(AlertDialog dialog) {
         final Handler handler = new Handler();
         Float adTime = contentDTO.getProperties().getDuration();
-        // The duration is truncated to whole seconds before scaling, so 2.7 gives 2000 ms.
-        Long adTimeL = adTime.longValue() * 1000;
+        // The duration is in seconds, so 2.7 gives 2700 ms.
+        Long adTimeL = (long) (adTime * 1000);
 
         handler.postDelayed(new Runnable() {
             @Override
