@@ -205,8 +205,11 @@ public class TTSCompetitionController extends TTSprtsGenericController {
             return;
         }
 
-        // A round without a URL returns silently: the listener gets neither success nor error.
-        if (ttsRound.getUrl() == null) return;
+        // A round without a URL reports an error to the listener and the DAO is never called.
+        if (ttsRound.getUrl() == null) {
+            listener.error(TTError.errorFromMessage(TTDictionary.get("No se pudieron cargar los grupos.")));
+            return;
+        }
 
         TTSCompetitionDAO ttsCompetitionDAO = new TTSCompetitionDAO(getContext(), getCreatorManager());
 
