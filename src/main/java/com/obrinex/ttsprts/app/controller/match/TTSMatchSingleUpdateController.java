@@ -75,7 +75,13 @@ public class TTSMatchSingleUpdateController {
 
                 @Override
                 public void error(TTError error) {
-
+                    if(!matchesObservers.isEmpty())
+                        autoRefreshHandler.postDelayed(new Runnable() {
+                            @Override
+                            public void run() {
+                                start(context, matchID);
+                            }
+                        }, 30000);
                 }
             });
         }
@@ -100,10 +106,11 @@ public class TTSMatchSingleUpdateController {
     }
 
     /**
-     * Clearing the observers ends polling after at most one more already-posted fetch, which finds
-     * no list observers and does not reschedule.
+     * Clearing the observers and removing the posted callback ends polling; a fetch already in
+     * flight finds no list observers and does not reschedule.
      */
     public void stop(){
+        autoRefreshHandler.removeCallbacksAndMessages(null);
         matchesObservers.clear();
         matchObservers.clear();
     }

@@ -21,6 +21,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
 import stubs.Servers;
@@ -51,5 +53,29 @@ public class TTSMatchUpdaterControllerTest extends AppTesting {
         long polled = headerRequests();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
         assertTrue(AppTesting.waitFor(() -> headerRequests() > polled));
+    }
+
+    @Test
+    public void aSingleMatchHeaderStoppedAndStartedAgainBeforeItsNextPollPollsOnce() throws Exception {
+        TeamSession.getInstance().setTeam(AppTesting.team("{\"teamID\": \"atlas\", \"shortName\": \"ATL\", \"color\": \"#0D2C54\"}"), RuntimeEnvironment.getApplication());
+        TTSMatchSingleUpdateController single = new TTSMatchSingleUpdateController();
+        List<Object> updates = new ArrayList<>();
+        // As HeaderGenericFragment does on its first load and again on onStop and onResume.
+        for (int i = 1; i <= 2; i++) {
+            single.stop();
+            single.add(updates::add);
+            single.start(RuntimeEnvironment.getApplication(), "m-101");
+            int loaded = i;
+            assertTrue(AppTesting.waitFor(() -> updates.size() == loaded));
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+        assertTrue(AppTesting.waitFor(() -> updates.size() >= 3));
+        // Whatever else that poll sent answers before the count.
+        AppTesting.waitFor(() -> Thread.getAllStackTraces().keySet().stream().noneMatch(t -> t.getName().startsWith("OkHttp http")), 5000);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(3, updates.size());
+        single.stop();
+        // The servers forget these requests: the other test here reads the first header request.
+        Servers.start();
     }
 }
