@@ -49,8 +49,8 @@ public class TTSMatchUpdaterController {
     }
 
     /**
-     * Each call starts its own 30-second chain. A chain continues while a team is set and fetches
-     * succeed, regardless of observers.
+     * Each call starts its own 30-second chain. A chain continues while a team is set, whether
+     * fetches succeed or fail, regardless of observers.
      */
     public void start(final Context context){
         TTSTeamDTO teamDTO = TeamSession.getInstance().getTeam();
@@ -72,7 +72,12 @@ public class TTSMatchUpdaterController {
 
                 @Override
                 public void error(TTError error) {
-
+                    autoRefreshHandler.postDelayed(new Runnable() {
+                        @Override
+                        public void run() {
+                            start(context);
+                        }
+                    }, 30000);
                 }
             });
         }
