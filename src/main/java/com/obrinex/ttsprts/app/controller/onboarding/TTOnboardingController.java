@@ -35,8 +35,12 @@ public class TTOnboardingController extends TTSprtsGenericController {
             public void success(List<TTOnBoardingApplicationDTO> ttOnBoardingApplicationDTOS) {
 
                 List<TTCoverFlowDTO> coverFlowDTOS = new ArrayList<>();
-                // Requires a non-empty list with onboarding data; an empty list throws
-                // IndexOutOfBoundsException inside the callback.
+                // An empty list gives an empty cover flow; otherwise the first application
+                // must carry onboarding data.
+                if (ttOnBoardingApplicationDTOS.isEmpty()) {
+                    listener.success(coverFlowDTOS);
+                    return;
+                }
                 for (TTOnBoardingAssets assets : ttOnBoardingApplicationDTOS.get(0).getOnBoarding().getAssets()){
                     TTCoverFlowDTO cover = new TTCoverFlowDTO();
                     cover.setKey(String.valueOf(assets.getId()));

@@ -65,6 +65,17 @@ public class OnBoardingKugaFragmentTest extends Screens {
         assertTrue(AppTesting.waitFor(() -> TeamSession.getInstance().getTeam() != null));
     }
 
+    @Test
+    public void aClubWithNoOnboardingApplicationGetsAnEmptyCoverFlow() {
+        TTCSectionActivity onBoarding = Screens.open("OnBoarding");
+        onBoarding.findViewById(R.id.startButton).performClick();
+        Screens.drawn(onBoarding);
+        StepsKugaFragment steps = (StepsKugaFragment) onBoarding.getSupportFragmentManager().findFragmentById(R.id.fragment);
+        ViewPager covers = ((ViewPager) steps.getView().findViewById(R.id.viewPager)).getChildAt(0).findViewById(R.id.viewPager);
+        assertTrue(AppTesting.waitFor(() -> covers.getAdapter() != null));
+        assertEquals(0, covers.getAdapter().getCount());
+    }
+
     /** The shipped configuration with the esports onboarding among its sections. */
     private static void loadEsports() throws Exception {
         Screens.load(app -> {
