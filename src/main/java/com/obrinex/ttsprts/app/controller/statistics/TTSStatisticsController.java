@@ -78,8 +78,8 @@ public class TTSStatisticsController extends TTSprtsGenericController {
             listener.error(TTError.errorFromMessageAndTitle(TTDictionary.get("No tienes internet."), getContext().getResources().getString(R.string.app_name)));
             return;
         }
-        // With a null URL nothing is requested and the listener is never called, so callers
-        // waiting on it get neither success nor error.
+        // With a null URL there is no full table to request: the listener gets the statistic as
+        // it is, with its own items.
         if (stats.getUrl() != null) {
             TTSStatisticsDAO dao = new TTSStatisticsDAO(getContext(), getCreatorManager());
             dao.statistics(stats.getUrl(), filters, new TTResultListener<TTSStatisticsDTO>() {
@@ -92,6 +92,8 @@ public class TTSStatisticsController extends TTSprtsGenericController {
                     listener.error(error);
                 }
             });
+        } else {
+            listener.success(stats);
         }
     }
 }

@@ -11,8 +11,14 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.gson.Gson;
 import com.obrinex.ttsprts.app.AppTesting;
+import com.obrinex.ttsprts.app.R;
 import com.obrinex.ttsprts.app.ScreenTesting;
+import com.obrinex.ttsprts.app.model.statistics.TTSStatisticsDTO;
+import com.obrinex.ttsprts.app.model.statistics.TTSStatisticsGroupDTO;
 import com.obrinex.ttsprts.app.view.fragment.statistics.StatisticsFragmentTest;
 import com.obrinex.ttsprts.core.manager.TTCreatorManager;
 
@@ -52,5 +58,16 @@ public class StatisticsDetailActivityTest extends ScreenTesting {
         Activity activity = ScreenTesting.start(StatisticsDetailActivity.class, detail);
         assertTrue(waitFor(() -> shows(activity, "Marcos Diaz")));
         assertTrue(shows(activity, "Asistencias") && shows(activity, "FILTRAR"));
+    }
+
+    @Test
+    public void aStatisticWithoutAFullTableShowsItsOwnRanking() {
+        Intent detail = StatisticsFragmentTest.openDetail("GOLEADORES");
+        TTSStatisticsGroupDTO group = (TTSStatisticsGroupDTO) detail.getSerializableExtra("group");
+        int next = detail.getIntExtra("index", 0) + 1;
+        group.getStatistics().set(next, new Gson().fromJson("{\"title\": \"ASISTENCIAS\", \"items\": [{\"position\": \"1\", \"title\": \"Pablo Ruiz\", \"values\": [\"7\"]}]}", TTSStatisticsDTO.class));
+        Activity activity = ScreenTesting.start(StatisticsDetailActivity.class, detail.putExtra("group", group));
+        ((ViewPager) activity.findViewById(R.id.viewPager)).setCurrentItem(next);
+        assertTrue(waitFor(() -> shows(activity, "Pablo Ruiz")));
     }
 }
