@@ -80,7 +80,7 @@ public class TTNewsDAO extends TTGenericDAO {
                 try {
                     networkKeys = TeamSession.getInstance().getTeam().getNetworksFilters();
                 } catch (Exception e) {
-                    return;
+                    networkKeys = null;
                 }
             }
 
