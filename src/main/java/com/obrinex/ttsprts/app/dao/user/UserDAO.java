@@ -55,7 +55,7 @@ public class UserDAO extends TTGenericDAO {
     protected Map<String, String> getHeaders() {
         Map<String,String> headers = super.getHeaders();
 
-        if (TTCreatorManager.getInstance().getLoginProvider().getLoginSession() != null && TTCreatorManager.getInstance().getLoginProvider().getLoginSession().getAccessToken() != null) {
+        if (TTCreatorManager.getInstance().getLoginProvider() != null && TTCreatorManager.getInstance().getLoginProvider().getLoginSession() != null && TTCreatorManager.getInstance().getLoginProvider().getLoginSession().getAccessToken() != null) {
             String access = TTCreatorManager.getInstance().getLoginProvider().getLoginSession().getAccessToken();
             if (access != null) {
                 headers.put("Authorization", "Bearer " + access);
@@ -149,7 +149,7 @@ public class UserDAO extends TTGenericDAO {
 
                     @Override
                     public void error(TTError error) {
-                        completitionListener.Result(true);
+                        completitionListener.Result(false);
                     }
                 }, redirectURI, clientID, loginProvider.getLoginSession().getRefreshToken());
             }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
+import com.google.gson.JsonArray;
 import com.obrinex.ttsprts.app.AppTesting;
 import com.obrinex.ttsprts.app.R;
 import com.obrinex.ttsprts.app.view.Screens;
@@ -50,5 +51,21 @@ public class SocialTabsFragmentTest extends Screens {
         assertTrue(AppTesting.received(FEED, "/webapi/feed", "\"networkKeys\":\"atlas-radio\""));
         assertTrue(AppTesting.received(FEED, "/webapi/feed", "\"limit\":\"5\",\"offset\":\"0\",\"categories\":\"club\""));
         assertTrue(AppTesting.waitFor(() -> Screens.text(pages, "La semana del club") != null));
+    }
+
+    @Test
+    public void aClubWithoutSignInStillShowsItsNetworks() throws Exception {
+        Screens.load(app -> {
+            JsonArray credentials = app.getAsJsonArray("credentials");
+            for (int i = credentials.size() - 1; i >= 0; i--) {
+                if ("login-provider".equals(credentials.get(i).getAsJsonObject().get("key").getAsString())) credentials.remove(i);
+            }
+        });
+        ShadowChoreographer.setPaused(false);
+        Servers.seed(AppTesting.USERS, "networks", "[{\"title\": \"Facebook\", \"networkKeys\": \"atlas-fb\"}]");
+        TTCSectionActivity social = Screens.open("SocialTabs");
+        TabLayout tabs = social.findViewById(R.id.tabsLayout);
+        assertTrue(AppTesting.waitFor(() -> tabs.getTabCount() == 1));
+        assertEquals("Facebook", tabs.getTabAt(0).getText().toString());
     }
 }
