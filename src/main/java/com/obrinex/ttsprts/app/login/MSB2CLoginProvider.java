@@ -204,7 +204,7 @@ public class MSB2CLoginProvider extends TTCOAuth2LoginProvider implements Observ
             AuthorizationResponse resp = AuthorizationResponse.fromIntent(intent);
             AuthorizationException ex = AuthorizationException.fromIntent(intent);
             // AADB2C90118: the user asked to reset the password
-            if (ex != null && ex.getLocalizedMessage().contains("AADB2C90118")) {
+            if (ex != null && ex.getLocalizedMessage() != null && ex.getLocalizedMessage().contains("AADB2C90118")) {
                 // Restarts the flow with the forgot-password policy, reusing the same
                 // loginListener for the final result.
                 login(TTCreatorManager.getInstance().getLoginConfiguration().getForgotPasswordPolicy(), activity, loginListener);
@@ -222,6 +222,7 @@ public class MSB2CLoginProvider extends TTCOAuth2LoginProvider implements Observ
                         new AuthorizationService.TokenResponseCallback() {
                             @Override
                             public void onTokenRequestCompleted(TokenResponse tokenResponse, AuthorizationException exception) {
+                                authService.dispose();
                                 if (exception != null) {
                                     Log.w(TAG, "Token Exchange failed", exception);
                                     loginListener.error(TTLoginError.errorFromMessage(TTDictionary.get("Ha ocurrido un error")));
@@ -297,6 +298,7 @@ public class MSB2CLoginProvider extends TTCOAuth2LoginProvider implements Observ
         authIntent = authService.getAuthorizationRequestIntent(request);
         // The result comes back through onActivityResult with RC_AUTH.
         activity.startActivityForResult(authIntent, RC_AUTH);
+        authService.dispose();
     }
 
     /**

@@ -37,6 +37,7 @@ import com.obrinex.ttsprts.core.view.activity.TTCModuleActivity;
 import com.obrinex.ttsprts.core.view.activity.TTCSectionActivity;
 
 import net.openid.appauth.AuthorizationRequest;
+import net.openid.appauth.AuthorizationException;
 import net.openid.appauth.AuthorizationResponse;
 
 import org.junit.BeforeClass;
@@ -149,6 +150,18 @@ public class LoginCorbatFragmentTest {
         Servers.seed(AppTesting.USERS, "users", "{\"email\": \"fan@club.example\", \"token\": \"access-1\", \"refresh\": \"refresh-1\"}");
         AppTesting.logIn();
         for (int i = 0; i < 2; i++) assertEquals("fan@club.example", me(login).get("email"));
+    }
+
+    @Test
+    public void aSignInTheProviderRefusesWithoutADescriptionLeavesTheUserOnTheLogin() throws Exception {
+        Screens.load();
+        installBrowser();
+        TTCSectionActivity login = Screens.open("Login");
+        login.findViewById(R.id.mailButton).performClick();
+        Intent started = shadowOf(login).getNextStartedActivityForResult().intent;
+        shadowOf(login).receiveResult(started, Activity.RESULT_CANCELED, AuthorizationException.AuthorizationRequestErrors.ACCESS_DENIED.toIntent());
+        assertFalse(provider().isLogged());
+        assertFalse(login.isFinishing());
     }
 
     /** What the provider's me() gives. */
