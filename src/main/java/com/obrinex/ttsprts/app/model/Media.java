@@ -76,8 +76,8 @@ public class Media {
     }
 
     /**
-     * Only a successful upload changes loading and fileName. Until then isLoading stays true and
-     * getFileName returns "".
+     * A successful upload sets loading to false and fileName to the server's identifier. A failed
+     * upload only sets loading to false. Until either, isLoading stays true and getFileName returns "".
      */
     private void addFeedMedia(String encode, String name, String type){
         TTNewsController controller = new TTNewsController(context);
@@ -92,7 +92,8 @@ public class Media {
 
             @Override
             public void error(TTError error) {
-
+                Media.this.loading = false;
+                listener.onUpdateRequired();
             }
         });
     }
