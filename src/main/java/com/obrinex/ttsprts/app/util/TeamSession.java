@@ -159,7 +159,7 @@ public class TeamSession {
     public void sendNetworks(Context context, TTResultListener<User> listener) {
 
         // When not logged in, or with no networks set, nothing is sent and the listener is never
-        // called. Errors are not passed to the listener.
+        // called. Errors are passed to the listener.
         if (TTCreatorManager.getInstance().getLoginProvider() != null && TTCreatorManager.getInstance().getLoginProvider().isLogged() && networks != null) {
             UserController userController = new UserController(context);
             userController.saveNetworks(networks, new TTResultListener<User>() {
@@ -172,7 +172,9 @@ public class TeamSession {
 
                 @Override
                 public void error(TTError error) {
-
+                    if (listener != null) {
+                        listener.error(error);
+                    }
                 }
             });
         }
