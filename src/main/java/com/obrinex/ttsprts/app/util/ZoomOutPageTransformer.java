@@ -49,7 +49,7 @@ public class ZoomOutPageTransformer implements ViewPager.PageTransformer {
             view.setScaleY(scaleFactor);
             // Alpha runs from 0.7 at MIN_SCALE up to 1 at full size. For example, scale 0.9 with
             // MIN_SCALE 0.85 gives 0.7 + 0.05/0.15 × 0.3 = 0.8.
-            view.setAlpha(MIN_ALPHA +
+            view.setAlpha(MIN_SCALE >= 1f ? 1f : MIN_ALPHA +
                     (scaleFactor - MIN_SCALE) /
                             (1 - MIN_SCALE) * (1 - MIN_ALPHA));
         } else { // (1,+Infinity]
