@@ -85,6 +85,7 @@ public class StickerContentProvider extends ContentProvider {
     public AssetFileDescriptor openAssetFile(Uri uri, String mode) throws FileNotFoundException {
         if (matcher.match(uri) != STICKERS_ASSET) throw new FileNotFoundException(uri.toString());
         List<String> segments = uri.getPathSegments();
+        if (!isPlainName(segments.get(1)) || !isPlainName(segments.get(2))) throw new FileNotFoundException(uri.toString());
         File file = new File(Constants.getRootPath(getContext()) + segments.get(1), segments.get(2));
         ParcelFileDescriptor descriptor = ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY);
         return new AssetFileDescriptor(descriptor, 0, AssetFileDescriptor.UNKNOWN_LENGTH);
@@ -140,6 +141,10 @@ public class StickerContentProvider extends ContentProvider {
             for (File folder : folders) packs.addAll(StickerPacksManager.getStickerPacks(getContext(), folder.getName()));
         }
         return packs;
+    }
+
+    private static boolean isPlainName(String name) {
+        return !name.equals(".") && !name.equals("..") && name.indexOf('/') < 0 && name.indexOf(File.separatorChar) < 0;
     }
 
     private StickerPack stickerPack(String identifier) {
