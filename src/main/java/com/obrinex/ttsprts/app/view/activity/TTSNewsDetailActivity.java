@@ -47,9 +47,9 @@ public class TTSNewsDetailActivity extends TTGenericActivity {
         Intent shareIntent = new Intent(android.content.Intent.ACTION_SEND);
         shareIntent.setType("text/plain");
         shareIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        shareIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
-        shareIntent.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
-        shareIntent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+        shareIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        shareIntent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
+        shareIntent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
         shareIntent.putExtra(android.content.Intent.EXTRA_TEXT, news.getLink());
 
         Intent chooser = Intent.createChooser(shareIntent, "Compartir con");
