@@ -51,11 +51,13 @@ public class StickersActivity extends TTGenericActivity {
         // The fragment is added into container_view, which exists only after setContentView.
         setupFragment();
 
-        // This repeats the toolbar styling from initToolbar without its null check, so getStyle()
-        // must return a style here.
-        TTCreatorManager.getInstance().getStyle().setupToolbar(toolbar, this);
-        TTCreatorManager.getInstance().getStyle().loadTitleTextView(toolbarTitleTextView, getScreenTitle(), this);
-        TTCreatorManager.getInstance().getStyle().tintBackButton(backButton);
+        // This repeats the toolbar styling from initToolbar, with the same check
+        // that getStyle() returns a style.
+        if (TTCreatorManager.getInstance().getStyle() != null) {
+            TTCreatorManager.getInstance().getStyle().setupToolbar(toolbar, this);
+            TTCreatorManager.getInstance().getStyle().loadTitleTextView(toolbarTitleTextView, getScreenTitle(), this);
+            TTCreatorManager.getInstance().getStyle().tintBackButton(backButton);
+        }
     }
 
     protected void setupFragment() {
