@@ -52,7 +52,9 @@ public class TeamDetailActivity extends TTGenericActivity {
         if(team != null && team.getColor() != null) {
             TTCStyle.current().setupToolbar(toolbar, TTColor.getInstance().byHex(team.getColor()), this);
         }
-        TTCStyle.current().loadTitleTextView(toolbarTitleTextView, getPageTitle(), getApplicationContext());
+        if(fragment != null) {
+            TTCStyle.current().loadTitleTextView(toolbarTitleTextView, getPageTitle(), getApplicationContext());
+        }
     }
 
     /**
