@@ -3,7 +3,7 @@
 // with a full-screen button, and its player keeps its listeners and state (video, position, playing or
 // not, muted) and plays nothing. initialize hands the player to the init listener on the main thread,
 // then tells the listeners added there that it is ready; loading or cueing a video reports its start
-// position to them.
+// position to them. Releasing the view pauses its player and drops its listeners.
 package com.pierfrancescosoffritti.youtubeplayer.player;
 
 import android.content.Context;
@@ -48,6 +48,11 @@ public class YouTubePlayerView extends FrameLayout {
                 player.ready();
             }
         });
+    }
+
+    public void release() {
+        player.pause();
+        player.listeners.clear();
     }
 
     public PlayerUIController getPlayerUIController() {

@@ -105,5 +105,6 @@ public class YoutubeFullscreenActivity extends AppCompatActivity {
         if (youTubePlayer != null) {
             youTubePlayer.pause();
         }
+        youTubePlayerView.release();
     }
 }
