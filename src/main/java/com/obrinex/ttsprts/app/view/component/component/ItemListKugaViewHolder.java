@@ -56,6 +56,9 @@ public class ItemListKugaViewHolder extends RecyclerView.ViewHolder {
             Glide.with(context)
                     .load(itemDTO.getImage())
                     .into(imageView);
+        } else {
+            Glide.with(context).clear(imageView);
+            imageView.setImageDrawable(null);
         }
     }
 
