@@ -95,7 +95,10 @@ public class ImagesAdapter extends RecyclerView.Adapter<ImagesAdapter.ImageViewH
         public void onCloseClicked() {
             // The item is removed from the list before notifyItemRemoved, so the count matches.
             // The listener gets the index the item had before removal.
-            int position = getPosition();
+            int position = getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) {
+                return;
+            }
             images.remove(position);
             notifyItemRemoved(position);
 

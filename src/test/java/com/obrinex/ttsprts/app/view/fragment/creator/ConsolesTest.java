@@ -11,6 +11,8 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.obrinex.ttsprts.app.AppTesting;
 import com.obrinex.ttsprts.app.R;
 import com.obrinex.ttsprts.app.ScreenTesting;
@@ -106,6 +108,27 @@ public class ConsolesTest extends Screens {
         assertTrue(added.get("body"), added.get("body").startsWith("networkID=&title=Nuevo%20refuerzo&body=Llega%20un%20delantero&images="));
         assertTrue(Servers.items(FEED, "feed").contains("\"title\":\"Nuevo refuerzo\",\"body\":\"Llega un delantero\""));
         assertTrue(Servers.items(FEED, "feed").contains("\"mediaType\":\"VIDEO\""));
+    }
+
+    @Test
+    public void aQuickSecondTapOnAMediasCloseRemovesNothingMore() throws Exception {
+        TTCAppCreatorManager.getInstance().setup(TTCreatorManager.getInstance().getApplication(), RuntimeEnvironment.getApplication());
+        TTCSectionActivity console = Screens.open("NewsManager");
+        console.findViewById(R.id.actionButton).performClick();
+        AddNewsActivity add = Screens.drawn(Robolectric.buildActivity(AddNewsActivity.class, shadowOf(console).getNextStartedActivity()).setup().get());
+        File video = new File(add.getCacheDir(), "gol.mp4");
+        Files.write(video.toPath(), new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p'});
+        add.findViewById(R.id.addImageButton).performClick();
+        Screens.drawn(add);
+        ((View) Screens.text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Seleccionar video").getParent()).performClick();
+        shadowOf(add).receiveResult(shadowOf(add).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(video)));
+        assertTrue(AppTesting.waitFor(() -> !add.isLoading()));
+        RecyclerView media = Screens.drawn(add).findViewById(R.id.imagesRecycler);
+
+        View close = media.getChildAt(0).findViewById(R.id.closeButton);
+        close.performClick();
+        close.performClick();
+        assertEquals(0, media.getAdapter().getItemCount());
     }
 
     @Test
