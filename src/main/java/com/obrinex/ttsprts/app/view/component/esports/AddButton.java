@@ -114,6 +114,7 @@ public class AddButton extends FrameLayout {
 
             @Override
             public void onAnimationEnd(Animator animator) {
+                setEnabled(true);
             }
 
             @Override
