@@ -243,6 +243,11 @@ public class ESPlayerSelectionView extends FrameLayout
             {
                 Glide.with(getContext()).load(player.getPhotoURL()).apply(RequestOptions.circleCropTransform()).into(this.imageView);
             }
+            else
+            {
+                Glide.with(getContext()).clear(this.imageView);
+                this.imageView.setImageDrawable(null);
+            }
 
             this.titleTextView.setText(player.getNickname());
             this.subtitleTextView.setText(player.getSubtitle());
