@@ -89,9 +89,9 @@ public class FieldView extends FrameLayout {
 		for (int i = formation.length - 1; i >= 0; i--) {
 			lines.add(Integer.parseInt(String.valueOf(formation[i])));
 		}
-		// A subList over the full range is a view, so this reverse reorders the players list that
-		// was passed in.
-		List<TTSPlayerDTO> formationInverted = players.subList(0, players.size());
+		// A copy of the full range, so this reverse leaves the players list that was passed in
+		// untouched.
+		List<TTSPlayerDTO> formationInverted = new ArrayList<>(players);
 		Collections.reverse(formationInverted); //formato donde empieza el forward
 		draw(lines, formationInverted, team);
 	}
