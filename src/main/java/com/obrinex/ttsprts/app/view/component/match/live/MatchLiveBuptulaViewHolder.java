@@ -88,9 +88,9 @@ public class MatchLiveBuptulaViewHolder extends MatchLiveViewHolder {
 
             RequestOptions requestOptions = new RequestOptions();
 
-            // asGif decodes the URL as an animated GIF, so the image at that URL must be GIF data.
+            // asDrawable shows a GIF animated and any other image as a still picture.
             Glide.with(this.getContext())
-                    .asGif()
+                    .asDrawable()
                     .apply(requestOptions)
                     .load(post.getImageURL())
                     .into(contentImageView);

@@ -75,7 +75,7 @@ public class MatchLiveCorbatViewHolder extends MatchLiveViewHolder {
                     .transforms(new CenterCrop(), new RoundedCorners(TTDimensionsUtil.dpToPx(12)));
 
             Glide.with(this.getContext())
-                    .asGif()
+                    .asDrawable()
                     .apply(requestOptions)
                     .load(post.getImageURL())
                     .into(contentImageView);
