@@ -92,6 +92,9 @@ public class PlayByPlayCorbatViewHolder extends PlayByPlayViewHolder {
             Glide.with(this.getContext())
                     .load(event.getIconURL())
                     .into(eventImage);
+        } else {
+            Glide.with(this.getContext()).clear(eventImage);
+            eventImage.setImageDrawable(null);
         }
 
         // Away events are mirrored to the other side of the timeline
