@@ -2,6 +2,7 @@ package com.obrinex.ttsprts.app.view.component.match.positionsView;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.View;
 
 import com.obrinex.ttsprts.app.model.TTSMatchDTO;
 import com.obrinex.ttsprts.app.model.TTSMatchInformationDTO;
@@ -82,12 +83,12 @@ public class PositionsCorbatView extends PositionsView {
     }
 
     /**
-     * The incoming height constraint is dropped and the 56dp pixel value is used instead. The
+     * The incoming height constraint is dropped and an exact 56dp height is used instead. The
      * width constraint passes through unchanged.
      */
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        heightMeasureSpec = TTDimensionsUtil.dpToPx(56);
+        heightMeasureSpec = View.MeasureSpec.makeMeasureSpec(TTDimensionsUtil.dpToPx(56), View.MeasureSpec.EXACTLY);
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
 }

@@ -108,11 +108,11 @@ public class PositionsView extends FrameLayout {
     }
 
     /**
-     * The height constraint is replaced by the 60dp pixel value. Width passes through.
+     * The height constraint is replaced by an exact 60dp height. Width passes through.
      */
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        heightMeasureSpec = TTDimensionsUtil.dpToPx(60);
+        heightMeasureSpec = MeasureSpec.makeMeasureSpec(TTDimensionsUtil.dpToPx(60), MeasureSpec.EXACTLY);
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
 }
