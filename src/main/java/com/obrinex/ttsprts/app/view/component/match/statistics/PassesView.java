@@ -63,11 +63,12 @@ public class PassesView extends ShotsView {
         Integer textSize = 16;
 
         // Without both counts the ring is one faded full slice titled "-", and the side label
-        // keeps whatever text it had.
+        // is emptied.
         if (dto == null || dto.getPassesAttempted() == null || dto.getPassesReceived() == null) {
             values.add(50f);
             colors.add(ColorUtils.setAlphaComponent(TTColor.textLight(), 26));
             pieChartView.setTitle("-", textSize, typeface);
+            titleTextView.setText("");
         } else {
             Float attempted = Float.parseFloat(dto.getPassesAttempted());
             Float received = Float.parseFloat(dto.getPassesReceived());

@@ -132,6 +132,7 @@ public class ShotsView extends StatisticsView {
             // Alpha 26 of 255 is roughly 10% opacity.
             colors.add(ColorUtils.setAlphaComponent(TTColor.textLight(), 26));
             pieChartView.setTitle("-", textSize, typeface);
+            titleTextView.setText("");
         } else {
             Float shots = Float.parseFloat(dto.getShots());
             Float onGoal = Float.parseFloat(dto.getShotsOnGoal());
