@@ -92,6 +92,7 @@ public class MatchStatisticsBuptulaView extends MatchStatisticsView {
             // Each side gets its share of the total. For example, 6 and 4 tackles give 0.6 and
             // 0.4, labelled "6" and "4".
             Float tacklesTotal = tacklesHome + tacklesAway;
+            if (tacklesTotal == 0f) tacklesTotal = 1f;
 
             taklesView.set(tacklesHome/tacklesTotal, "" + tacklesHome.intValue(), tacklesAway/tacklesTotal, "" + tacklesAway.intValue(), TTColor.by(homeTeam), TTColor.by(awayTeam));
         } else {
@@ -102,6 +103,7 @@ public class MatchStatisticsBuptulaView extends MatchStatisticsView {
             Float foulsHome = Float.valueOf(homeTeam.getFouls());
             Float foulsAway = Float.valueOf(awayTeam.getFouls());
             Float foulsTotal = foulsHome + foulsAway;
+            if (foulsTotal == 0f) foulsTotal = 1f;
 
             // Fouls labels pass the team's value as received, while tackles labels go through
             // intValue.
