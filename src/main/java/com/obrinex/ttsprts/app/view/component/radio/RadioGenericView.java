@@ -95,9 +95,9 @@ public class RadioGenericView extends FrameLayout {
             Intent sharingIntent = new Intent(android.content.Intent.ACTION_SEND);
             sharingIntent.setType("text/plain");
             sharingIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            sharingIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
-            sharingIntent.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
-            sharingIntent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+            sharingIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            sharingIntent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
+            sharingIntent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
             // The share text is read from radio at click time.
             sharingIntent.putExtra(android.content.Intent.EXTRA_TEXT, radio.getShareMessage());
             Intent shareIntent = Intent.createChooser(sharingIntent, "Compartir con");
