@@ -131,6 +131,10 @@ public class PositionsItemViewHolder extends SectioningAdapter.ItemViewHolder {
         this.nameTextView.setText(data.getShortName());
         if (data.getImage() != null) {
             Glide.with(this.context).load(data.getImage()).into(this.shieldImageView);
+        } else {
+            // Loading a null model cancels any pending request for the previous team and clears
+            // the recycled view.
+            Glide.with(this.context).load(data.getImage()).into(this.shieldImageView);
         }
         // 0 is fully transparent and is used when the row has no colour. Without this reset, a
         // recycled row would keep the previous team's colour.
