@@ -112,6 +112,9 @@ public class AverageItemViewHolder extends SectioningAdapter.ItemViewHolder {
         this.nameTextView.setText(data.getShortName());
         if (data.getImage() != null) {
             Glide.with(this.context).load(data.getImage()).into(this.shieldImageView);
+        } else {
+            Glide.with(this.context).clear(this.shieldImageView);
+            this.shieldImageView.setImageDrawable(null);
         }
         // Transparent reset, so a recycled row drops the previous team's colour when data has
         // none.
