@@ -102,6 +102,9 @@ public class PositionsSimpleItemViewHolder extends SectioningAdapter.ItemViewHol
         pointsTextView.setText(model.getAmountAchieved());
         if(model.getImage() != null) {
             Glide.with(context).load(model.getImage()).into(shieldImageView);
+        } else {
+            Glide.with(context).clear(shieldImageView);
+            shieldImageView.setImageDrawable(null);
         }
 
         // Highlight the row of the team in the current session
