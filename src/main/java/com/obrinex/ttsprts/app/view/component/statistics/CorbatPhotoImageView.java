@@ -47,6 +47,8 @@ public class CorbatPhotoImageView extends PhotoImageView {
         String URL = statistics.getImageURL();
 
         if(URL == null) {
+            Glide.with(getContext()).clear(primaryImageView);
+            primaryImageView.setImageDrawable(null);
             return;
         }
 

@@ -142,8 +142,10 @@ public class CardCollectionCorbatStatisticsGroupView extends CardCollectionStati
 
         public void setupImage(TTSStatisticsItemDTO statisticsItem) {
             String url = statisticsItem.getImageURL();
-            // A null URL skips loading and leaves the current image in place.
+            // A null URL skips loading and clears the current image.
             if (url == null) {
+                Glide.with(CardCollectionCorbatStatisticsGroupView.this.getContext()).clear(photoImageView);
+                photoImageView.setImageDrawable(null);
                 return;
             }
             // Crops first and then rounds with a 12 dp radius. Reversing the order would crop the
