@@ -140,14 +140,14 @@ public class TeamFilterView extends FrameLayout {
     }
 
     /**
-     * With an empty or null selection the dialog opens first. Any non-null selection is then
-     * replaced by a new empty list, and the listener is called right away; a null selection is
-     * passed on as null.
+     * With an empty or null selection only the dialog opens. Any other selection is replaced by
+     * a new empty list, and the listener is called right away.
      */
     private void iconTapped() {
 
         if (this.selectedItems == null || this.selectedItems.isEmpty()) {
             this.open();
+            return;
         }
 
         if (this.selectedItems != null) {

@@ -5,6 +5,7 @@ import static com.obrinex.ttsprts.app.AppTesting.received;
 import static com.obrinex.ttsprts.app.AppTesting.waitFor;
 import static com.obrinex.ttsprts.app.ScreenTesting.shows;
 import static com.obrinex.ttsprts.app.ScreenTesting.tap;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -28,6 +29,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import stubs.Servers;
+
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h1200dp")
@@ -49,6 +52,26 @@ public class StatisticsDetailActivityTest extends ScreenTesting {
         assertTrue(waitFor(() -> received(CLUB, "statistics/ranking", "\"teams\":\"atlas\"") && !shows(activity, "Marcos Diaz")));
         assertTrue(shows(activity, "Juan Perez"));
         assertTrue(shows(activity, "EDITAR"));
+    }
+
+    @Test
+    public void theFilterIconWithNoTeamPickedOnlyOpensThePicker() {
+        Activity activity = ScreenTesting.start(StatisticsDetailActivity.class, StatisticsFragmentTest.openDetail("GOLEADORES"));
+        assertTrue(waitFor(() -> shows(activity, "Marcos Diaz")));
+        long before = rankings();
+
+        // The ranking is asked for again only once the picked team is accepted.
+        activity.findViewById(R.id.teamFilterView).findViewById(R.id.iconButton).performClick();
+        assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() != null && ScreenTesting.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Club Atlas") != null));
+        Dialog filter = ShadowDialog.getLatestDialog();
+        ScreenTesting.tap(ScreenTesting.find(filter.getWindow().getDecorView(), "Club Atlas"));
+        ScreenTesting.tap(ScreenTesting.find(filter.getWindow().getDecorView(), "ACEPTAR"));
+        assertTrue(waitFor(() -> received(CLUB, "statistics/ranking", "\"teams\":\"atlas\"") && !shows(activity, "Marcos Diaz")));
+        assertEquals(before + 1, rankings());
+    }
+
+    private static long rankings() {
+        return Servers.received(CLUB).stream().filter(r -> r.get("path").endsWith("statistics/ranking")).count();
     }
 
     @Test
