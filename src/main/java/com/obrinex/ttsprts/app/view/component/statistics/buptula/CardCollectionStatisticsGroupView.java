@@ -171,13 +171,13 @@ public class CardCollectionStatisticsGroupView extends CardFullStatisticsGroupVi
 
       headlineTextView.setText(statistics.getTitle());
 
-      // With no items, only the headline changes. Title, photo and value keep their previous
-      // content.
+      // With no items, title and value are cleared and the photo is hidden.
       if (!statistics.getItems().isEmpty()) {
         TTSStatisticsItemDTO item = statistics.getItems().get(0);
 
         titleTextView.setText(item.getTitle());
 
+        photoImageView.setVisibility(View.VISIBLE);
         photoImageView.setup(item);
 
         // Shows the last value of the first item
@@ -185,7 +185,13 @@ public class CardCollectionStatisticsGroupView extends CardFullStatisticsGroupVi
           // With three values the index is 3 - 1 = 2; the empty check above keeps it from reaching
           // -1.
           valueTextView.setText(item.getValues().get(item.getValues().size() - 1));
+        } else {
+          valueTextView.setText("");
         }
+      } else {
+        titleTextView.setText("");
+        photoImageView.setVisibility(View.INVISIBLE);
+        valueTextView.setText("");
       }
     }
   }

@@ -127,16 +127,23 @@ public class CardCollectionCorbatStatisticsGroupView extends CardCollectionStati
             // getTitle() must not be null. toUpperCase uses the device's default locale.
             headlineTextView.setText(statistics.getTitle().toUpperCase());
 
-            // Only the first item is shown. With an empty list, title, photo and value keep
-            // whatever they showed before.
+            // Only the first item is shown. With an empty list, title and value are cleared and
+            // the photo is hidden.
             if (!statistics.getItems().isEmpty()) {
                 TTSStatisticsItemDTO statisticsItem = statistics.getItems().get(0);
                 titleTextView.setText(statisticsItem.getTitle());
+                photoImageView.setVisibility(View.VISIBLE);
                 setupImage(statisticsItem);
                 if (!statisticsItem.getValues().isEmpty()) {
                     // Shows the last value, for example "8" out of ["3", "5", "8"].
                     valueTextView.setText(statisticsItem.getValues().get(statisticsItem.getValues().size() - 1));
+                } else {
+                    valueTextView.setText("");
                 }
+            } else {
+                titleTextView.setText("");
+                photoImageView.setVisibility(View.INVISIBLE);
+                valueTextView.setText("");
             }
         }
 
