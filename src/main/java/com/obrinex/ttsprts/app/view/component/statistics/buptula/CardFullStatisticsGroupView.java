@@ -195,6 +195,8 @@ public class CardFullStatisticsGroupView extends StatisticsGroupView {
 
       titleTextView.setText(statistics.getTitle());
 
+      containerView.removeAllViews();
+
       if (!statistics.getItems().isEmpty()) {
         // With 4 items the weight sum is 5: the first row takes 2 and the other three take 1 each,
         // so the first row gets two fifths of the space.
