@@ -50,7 +50,7 @@ public class CardListStatisticsGroupView extends StatisticsGroupView {
         // container is added to it below.
         super.init();
 
-        // Built once per view. Every later setGroup call adds to this same container.
+        // Built once per view. Every later setGroup call empties and refills this same container.
         containerView = new LinearLayout(getContext());
         containerView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
                 LinearLayout.LayoutParams.WRAP_CONTENT));
@@ -62,10 +62,11 @@ public class CardListStatisticsGroupView extends StatisticsGroupView {
     @Override
     public void setGroup(TTSStatisticsGroupDTO group) {
         super.setGroup(group);
+        containerView.removeAllViews();
         // group.getStatistics() must not be null. An empty list adds no cards.
         if (!group.getStatistics().isEmpty()) {
-            // Cards are appended after any that are already there. Nothing in this method removes
-            // cards added by an earlier call.
+            // Cards added by an earlier call were removed above, so only this group's cards are
+            // shown.
             for (final TTSStatisticsDTO statistics : group.getStatistics()) {
                 LinearLayout.LayoutParams itemLayout = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
                         LinearLayout.LayoutParams.WRAP_CONTENT);
