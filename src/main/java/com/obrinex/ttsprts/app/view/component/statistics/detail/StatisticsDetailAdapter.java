@@ -141,6 +141,8 @@ public class StatisticsDetailAdapter extends RecyclerView.Adapter<StatisticsDeta
             // Shows only the last entry of values, e.g. ["3", "7", "12"] shows "12".
             if (item.getValues().isEmpty() == false) {
                 valueTextView.setText(item.getValues().get(item.getValues().size() - 1));
+            } else {
+                valueTextView.setText(null);
             }
             positionTextView.setText(item.getPosition());
             imageView.setup(item);
