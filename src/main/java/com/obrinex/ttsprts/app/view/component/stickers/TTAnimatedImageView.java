@@ -58,10 +58,35 @@ public class TTAnimatedImageView extends FrameLayout {
     private Bitmap bitmap;
 
     /**
+     * The pan's running leg, the first one or the loop; cancelled on detach and restarted on attach.
+     */
+    private ObjectAnimator loopAnimator;
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (loopAnimator != null) {
+            loopAnimator.start();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (loopAnimator != null) {
+            loopAnimator.cancel();
+        }
+        super.onDetachedFromWindow();
+    }
+
+    /**
      * timeByPixelInSecs is seconds per pixel of travel. It is turned into milliseconds before
      * starting, so 0.01 becomes 10 ms per pixel.
      */
     public void setup(String url, final double timeByPixelInSecs) {
+        if (loopAnimator != null) {
+            loopAnimator.cancel();
+            loopAnimator = null;
+        }
         Glide.with(this).asBitmap().load(url).listener(new RequestListener<Bitmap>() {
             @Override
             public boolean onLoadFailed(GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource) {
@@ -130,12 +155,28 @@ public class TTAnimatedImageView extends FrameLayout {
         final int duration = (int) (offset * timeByPixel);
         ObjectAnimator animator = ObjectAnimator.ofInt(scrollView, "scrollX", 0);
         animator.setDuration(duration);
+        loopAnimator = animator;
         animator.start();
         animator.addListener(new AnimatorListenerAdapter() {
+            private boolean cancelled;
+
+            @Override
+            public void onAnimationStart(Animator animation) {
+                cancelled = false;
+            }
+
+            @Override
+            public void onAnimationCancel(Animator animation) {
+                cancelled = true;
+            }
+
             @Override
             public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);
-                finalAnimation(duration);
+                // A leg cancelled by a detach or a new setup starts no loop.
+                if (!cancelled) {
+                    finalAnimation(duration);
+                }
             }
         });
     }
@@ -158,11 +199,16 @@ public class TTAnimatedImageView extends FrameLayout {
     }
 
     /**
-     * Loops forever towards scrollX equal to the viewport width and back again. Each leg lasts
+     * Loops forever towards the maximum scrollX and back again. Each leg lasts
      * twice as long as the first animation.
      */
     private void finalAnimation(int duration) {
-        ObjectAnimator animator = ObjectAnimator.ofInt(scrollView, "scrollX", scrollView.getWidth());
+        if (loopAnimator != null) {
+            loopAnimator.cancel();
+        }
+        int maxScroll = scrollView.getChildAt(0).getWidth() - scrollView.getWidth();
+        ObjectAnimator animator = ObjectAnimator.ofInt(scrollView, "scrollX", maxScroll);
+        loopAnimator = animator;
         animator.setRepeatCount(ObjectAnimator.INFINITE);
         animator.setRepeatMode(ObjectAnimator.REVERSE);
         animator.setDuration(2 * duration);
