@@ -58,9 +58,12 @@ public class TeamRoundedViewHolder extends RecyclerView.ViewHolder {
     public void setup(TTSTeamDTO team) {
         this.team = team;
 
-        // With a null shield no load starts, and imageView keeps whatever it showed before.
+        // With a null shield, loading the null model cancels any earlier load and clears imageView.
         if (team.getShield() != null) {
             Glide.with(context).load(team.getShield()).into(imageView);
+        } else {
+            Glide.with(context).load(team.getShield()).into(imageView);
+            imageView.setImageDrawable(null);
         }
     }
 
