@@ -1,6 +1,7 @@
 package com.obrinex.ttsprts.app.view.component.team;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -50,18 +51,24 @@ public class TeamViewHolder extends RecyclerView.ViewHolder {
 
     public void setup(TTSTeamDTO team) {
         this.team = team;
-        // Null fields start no load, so those views keep what they showed before.
+        // Null fields load a null model, which cancels any pending load and clears those views.
         if (team.getShield() != null) {
             Glide.with(context).load(team.getShield()).into(shieldImageView);
+        } else {
+            Glide.with(context).load((String) null).into(shieldImageView);
         }
 
         if (this.team.getImage() != null) {
             Glide.with(context).load(team.getImage()).into(coverImageView);
+        } else {
+            Glide.with(context).load((String) null).into(coverImageView);
         }
 
         if (this.team.getColor() != null) {
             // The team colour is given alpha 204 out of 255, which is 80% opaque.
             overlayView.setBackgroundColor(ColorUtils.setAlphaComponent(TTColor.getInstance().byHex(this.team.getColor()),204));
+        } else {
+            overlayView.setBackgroundColor(Color.TRANSPARENT);
         }
     }
 
