@@ -226,6 +226,12 @@ public class PlayerViewHolder extends RecyclerView.ViewHolder {
                 }
             }
 
+        } else {
+            goalsStatView.set(TTDictionary.get("GOLES"), "-");
+            playedStatView.set(TTDictionary.get("PARTIDOS"), "-");
+            gameStartedStatView.set(TTDictionary.get("% PASES"), "-");
+            minutesInfoView.set(TTDictionary.get("MINUTOS"), "-");
+            positionValueInfoView.set(TTDictionary.get("% GOL"), "-");
         }
 
         // Each button is hidden first and then shown only when a handle exists, so a recycled
