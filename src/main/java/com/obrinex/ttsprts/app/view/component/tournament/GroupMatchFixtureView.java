@@ -126,11 +126,16 @@ public class GroupMatchFixtureView extends FrameLayout {
             awayResultTextView.setText(fixture.getResultAway());
         }
 
+        // Loading a null logo cancels any pending load and clears the reused image view.
         if (fixture.getLogoHome() != null) {
+            Glide.with(getContext()).load(fixture.getLogoHome()).into(homeImageView);
+        } else {
             Glide.with(getContext()).load(fixture.getLogoHome()).into(homeImageView);
         }
 
         if (fixture.getLogoAway() != null) {
+            Glide.with(getContext()).load(fixture.getLogoAway()).into(awayImageView);
+        } else {
             Glide.with(getContext()).load(fixture.getLogoAway()).into(awayImageView);
         }
 
