@@ -207,11 +207,17 @@ public class AddNewsFragment extends TTButterKnifeGenericFragment {
             public void success(TTFeedMediaDTO result) {
                 // Kept for publishNew. A later successful upload overwrites it.
                 AddNewsFragment.this.imageName = result.getFileIdentifier();
+                if (!isAdded()) {
+                    return;
+                }
                 Toast.makeText(getContext(), TTDictionary.get("Imagen enviada"), Toast.LENGTH_LONG).show();
             }
 
             @Override
             public void error(TTError error) {
+                if (!isAdded()) {
+                    return;
+                }
                 Toast.makeText(getContext(), error.getMessage(), Toast.LENGTH_SHORT).show();
             }
         });

@@ -20,6 +20,7 @@ import com.obrinex.ttsprts.app.view.Screens;
 import com.obrinex.ttsprts.app.view.activity.creator.AddNewsActivity;
 import com.obrinex.ttsprts.app.view.activity.push.AddPushActivity;
 import com.obrinex.ttsprts.core.manager.TTCAppCreatorManager;
+import com.obrinex.ttsprts.core.manager.TTCFragmentFactory;
 import com.obrinex.ttsprts.core.manager.TTCreatorManager;
 import com.obrinex.ttsprts.core.view.activity.TTCSectionActivity;
 
@@ -28,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -145,5 +147,17 @@ public class ConsolesTest extends Screens {
         Map<String, String> added = Servers.received(FEED).get(Servers.received(FEED).size() - 1);
         assertEquals("/webapi/feed/add", added.get("path"));
         assertTrue(added.get("body"), added.get("body").contains("title=Nuevo%20refuerzo&body=Llega%20un%20delantero"));
+    }
+
+    @Test
+    public void anImageUploadThatEndsAfterTheComposerClosedShowsNothing() {
+        TTCAppCreatorManager.getInstance().setup(TTCreatorManager.getInstance().getApplication(), RuntimeEnvironment.getApplication());
+        Intent intent = TTCFragmentFactory.getInstance().createIntentTab(ScreenTesting.section("AddNews", null), RuntimeEnvironment.getApplication());
+        ActivityController<TTCSectionActivity> add = Robolectric.buildActivity(TTCSectionActivity.class, intent).setup();
+        AddNewsFragment composer = (AddNewsFragment) ScreenTesting.shown(add.get());
+        composer.addFeedMedia("aG9sYQ==", "hola.jpg", "IMAGE");
+        add.pause().stop().destroy();
+        assertTrue(AppTesting.waitFor(() -> AppTesting.received(FEED, "/webapi/media/add", null)));
+        assertFalse(AppTesting.waitFor(() -> ShadowToast.shownToastCount() > 0, 3000));
     }
 }
