@@ -54,16 +54,18 @@ public class NewsManagerFragment extends TTButterKnifeGenericFragment {
             sectionFragment.getArguments().putBoolean("autoVisible", true);
         }
 
-        // Tagged with its class name so it can be found with findFragmentByTag. The add is
-        // unconditional, so each run of onLoadView adds another instance.
+        // Tagged with its class name so it can be found with findFragmentByTag. The add only
+        // happens when no instance with that tag is already present.
         String fragmentTag = sectionFragment.getClass().getName();
         FragmentManager manager = getChildFragmentManager();
-        FragmentTransaction transaction = manager.beginTransaction();
+        if (manager.findFragmentByTag(fragmentTag) == null) {
+            FragmentTransaction transaction = manager.beginTransaction();
 
-        transaction.add(R.id.fragment, sectionFragment, fragmentTag);
-        // commit() only schedules the transaction. The child fragment is attached later on the
-        // main thread, not on return.
-        transaction.commit();
+            transaction.add(R.id.fragment, sectionFragment, fragmentTag);
+            // commit() only schedules the transaction. The child fragment is attached later on the
+            // main thread, not on return.
+            transaction.commit();
+        }
 
         // A FloatingActionButton takes its fill from the background tint, not from the background
         // colour.
