@@ -94,10 +94,13 @@ public class FansZoneCorbatFragment extends TTButterKnifeGenericFragment impleme
         TTFont.applyFont(this.getContext(), pageTextView, TTFontVariable.regular);
 
         // Pages follow item order, so a page position equals its item index. onItemClick relies on
-        // this to map a tap back to its item.
-        for (TTCFansZoneItem item : items) {
-            FansZoneCorbatFragmentItem fragment = FansZoneCorbatFragmentItem.newInstance(item.getTitle(), item.getDetail(), item.getAnimationName());
-            fragments.add(fragment);
+        // this to map a tap back to its item. A recreated view keeps the pages the child manager
+        // still holds.
+        if (fragments.isEmpty()) {
+            for (TTCFansZoneItem item : items) {
+                FansZoneCorbatFragmentItem fragment = FansZoneCorbatFragmentItem.newInstance(item.getTitle(), item.getDetail(), item.getAnimationName());
+                fragments.add(fragment);
+            }
         }
 
         this.setupViewPager();

@@ -60,8 +60,9 @@ public class FansZoneCorbatPlusFragment extends FansZoneCorbatFragment {
             public void success(TTPageDTO dto) {
                 if (dto != null) {
                     if (dto.hasChilds()) {
-                        // Children are appended, so items and the pages built from them keep the
-                        // same order and a pager position indexes both.
+                        // Children replace earlier ones, so items and the pages built from them
+                        // keep the same order and a pager position indexes both.
+                        items.clear();
                         items.addAll(dto.getChilds());
                         setupFansZoneItems();
                     }
@@ -76,9 +77,12 @@ public class FansZoneCorbatPlusFragment extends FansZoneCorbatFragment {
     }
 
     private void setupFansZoneItems() {
-        for (TTPageDTO item : items) {
-            FansZoneCorbatFragmentItem fragment = FansZoneCorbatFragmentItem.newInstance(item.getTitle(), item.getDescription(), item.getImage());
-            fragments.add(fragment);
+        // A recreated view keeps the pages the child manager still holds.
+        if (fragments.isEmpty()) {
+            for (TTPageDTO item : items) {
+                FansZoneCorbatFragmentItem fragment = FansZoneCorbatFragmentItem.newInstance(item.getTitle(), item.getDescription(), item.getImage());
+                fragments.add(fragment);
+            }
         }
         // The indicator always starts at the first page, e.g. four children give "1/4".
         pageTextView.setText("1/" + String.valueOf(fragments.size()));

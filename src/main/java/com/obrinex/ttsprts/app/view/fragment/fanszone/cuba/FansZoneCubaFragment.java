@@ -81,9 +81,10 @@ public class FansZoneCubaFragment extends TTButterKnifeGenericFragment {
             public void success(TTPageDTO dto) {
                 if (dto != null) {
                     if (dto.hasChilds()) {
+                        // Children replace the earlier ones, so a repeated successful call does
+                        // not list them again.
+                        items.clear();
                         items.addAll(dto.getChilds());
-                        // Children are appended, so a repeated successful call would list them
-                        // again.
                         adapter.notifyDataSetChanged();
                     }
                 }
