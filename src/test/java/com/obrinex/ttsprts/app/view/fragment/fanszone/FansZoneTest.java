@@ -38,6 +38,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
@@ -216,6 +217,43 @@ public class FansZoneTest extends AppTesting {
             }
             Collections.sort(opened);
             assertEquals(style, expected, opened);
+        }
+    }
+
+    @Test
+    public void aPageWithNoSectionToShowItOrAnEmptyAddressOpensNothingInCubaAndCorbatPlus() throws Exception {
+        // History has no PageDetail section to show it, the url key no address; a card's image is an asset name here.
+        for (String key : new String[]{"stickers", "wallpapers", "colors", "history", "url="}) {
+            Servers.seed(PAGES, "pages", "{\"key\": \"fanalitica-" + key + "\", \"parent\": \"fanalitica-more\", \"title\": \"" + key
+                    + "\", \"image\": \"app_oficial.json\"}");
+        }
+        AppTesting.configure(app -> {
+            JsonArray generals = app.getAsJsonObject("version").getAsJsonArray("generals");
+            for (int i = generals.size() - 1; i >= 0; i--) {
+                if ("PageDetail".equals(generals.get(i).getAsJsonObject().get("className").getAsString())) generals.remove(i);
+            }
+        });
+        for (String style : new String[]{"Cuba", "CorbatPlus"}) {
+            Fragment fansZone = open("FansZone", style);
+            List<String> opened = new ArrayList<>();
+            for (int i = 0; i < 5; i++) {
+                if (style.equals("Cuba")) {
+                    RecyclerView list = fansZone.getView().findViewById(R.id.recyclerView);
+                    int position = i;
+                    assertTrue(AppTesting.waitFor(() -> list.getAdapter().getItemCount() == 5 && list.getChildCount() > 0));
+                    list.scrollToPosition(i);
+                    assertTrue(AppTesting.waitFor(() -> list.findViewHolderForAdapterPosition(position) != null));
+                    list.findViewHolderForAdapterPosition(i).itemView.performClick();
+                } else {
+                    ViewPager pager = fansZone.getView().findViewById(R.id.viewPager);
+                    assertTrue(AppTesting.waitFor(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 5));
+                    ((FansZoneCorbatPlusFragment) fansZone).onItemClick(i);
+                }
+                String target = target(shadowOf(activity).getNextStartedActivity());
+                if (target != null) opened.add(target);
+            }
+            Collections.sort(opened);
+            assertEquals(style, Arrays.asList("StickersActivity", "TeamColorsActivity", "WallpaperActivity"), opened);
         }
     }
 

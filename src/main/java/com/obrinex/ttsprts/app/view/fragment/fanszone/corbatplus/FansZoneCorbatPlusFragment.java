@@ -136,12 +136,16 @@ public class FansZoneCorbatPlusFragment extends FansZoneCorbatFragment {
 
     private void showPageDetail(TTPageDTO page) {
         Intent intent = createIntentFromSection("PageDetail", page.getTitle(), page.getKey());
-        startActivity(intent);
+        if (intent != null) {
+            startActivity(intent);
+        }
     }
 
     private void showPages(TTPageDTO page, String title) {
         Intent intent = createIntentFromSection("Pages", title, page.getKey());
-        startActivity(intent);
+        if (intent != null) {
+            startActivity(intent);
+        }
     }
 
     /**
@@ -176,7 +180,7 @@ public class FansZoneCorbatPlusFragment extends FansZoneCorbatFragment {
             String key = page.getKey();
             // The key must carry the address after "=", e.g. "fanalitica-url=<address>" splits
             // into the prefix and the address taken here. An empty address opens nothing.
-            String[] str = key.split("=");
+            String[] str = key.split("=", 2);
             String url = str[1];
 
             if (!url.isEmpty()) {
