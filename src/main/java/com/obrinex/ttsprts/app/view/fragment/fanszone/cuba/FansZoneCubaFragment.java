@@ -269,12 +269,16 @@ public class FansZoneCubaFragment extends TTButterKnifeGenericFragment {
 
     private void showPageDetail(TTPageDTO page) {
         Intent intent = createIntentFromSection("PageDetail", page.getTitle(), page.getKey());
-        startActivity(intent);
+        if (intent != null) {
+            startActivity(intent);
+        }
     }
 
     private void showPages(TTPageDTO page, String title) {
         Intent intent = createIntentFromSection("Pages", title, page.getKey());
-        startActivity(intent);
+        if (intent != null) {
+            startActivity(intent);
+        }
     }
 
     /**
@@ -296,7 +300,7 @@ public class FansZoneCubaFragment extends TTButterKnifeGenericFragment {
             String key = page.getKey();
             // The key must carry the address after "=", e.g. "fanalitica-url=<address>" yields the
             // address as the second piece. An empty address opens nothing.
-            String[] str = key.split("=");
+            String[] str = key.split("=", 2);
             String url = str[1];
             if (!url.isEmpty()) {
                 Intent intent = new Intent(getContext(), TTSWebViewActivity.class);
