@@ -54,6 +54,7 @@ public class FansZoneKugaFragment extends TTButterKnifeGenericFragment {
         // row takes a quarter of the height. A height of 0 lets the weight alone decide the row
         // size.
         this.containerView.setWeightSum(items.size());
+        views.clear();
         for (final TTCFansZoneItem item : items) {
             FansZoneKugaItemView itemView = new FansZoneKugaItemView(this.getContext());
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0);
