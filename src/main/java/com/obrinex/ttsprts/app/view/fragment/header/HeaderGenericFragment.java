@@ -54,6 +54,8 @@ public class HeaderGenericFragment extends TTCHeaderFragment implements PushRegi
 
     private boolean showCoachMark = false;
 
+    private Application.ActivityLifecycleCallbacks lifecycleCallbacks;
+
     @Override
     protected void onLoadView(){
         // Created first because both singleUpdate and onStop use it.
@@ -119,7 +121,10 @@ public class HeaderGenericFragment extends TTCHeaderFragment implements PushRegi
 
             // Pauses the shared updater whenever any activity of the app pauses; onResume starts
             // it again.
-            this.getActivity().getApplication().registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+            if(this.lifecycleCallbacks != null){
+                this.getActivity().getApplication().unregisterActivityLifecycleCallbacks(this.lifecycleCallbacks);
+            }
+            this.lifecycleCallbacks = new Application.ActivityLifecycleCallbacks() {
                 @Override
                 public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
 
@@ -154,7 +159,8 @@ public class HeaderGenericFragment extends TTCHeaderFragment implements PushRegi
                 public void onActivityDestroyed(Activity activity) {
 
                 }
-            });
+            };
+            this.getActivity().getApplication().registerActivityLifecycleCallbacks(this.lifecycleCallbacks);
 
             if(TeamSession.getInstance().getTeam() != null){
                 //Register into PUSH
@@ -259,6 +265,10 @@ public class HeaderGenericFragment extends TTCHeaderFragment implements PushRegi
 
     @Override
     public void onDestroy() {
+        if(this.lifecycleCallbacks != null && this.getActivity() != null){
+            this.getActivity().getApplication().unregisterActivityLifecycleCallbacks(this.lifecycleCallbacks);
+            this.lifecycleCallbacks = null;
+        }
         super.onDestroy();
     }
 
@@ -375,7 +385,7 @@ public class HeaderGenericFragment extends TTCHeaderFragment implements PushRegi
     @Override
     public Fragment expandedFragment() {
         // No expanded view is offered until matches have loaded.
-        if(this.matches == null || this.viewPager == null) return null;
+        if(this.matches == null || this.viewPager == null || this.viewPager.getCurrentItem() >= this.matches.size()) return null;
 
         TTCSection section = TTCreatorManager.getInstance().getSection("LiveMatch");
         if(section != null){ //Use the LiveMatch module defined as the fragment to show
