@@ -110,6 +110,15 @@ public class LoginCorbatFragment extends LoginGenericFragment {
     }
 
     @Override
+    public void onPause() {
+        // Paused here and started again in onResume.
+        if (videoView != null)
+            videoView.pause();
+
+        super.onPause();
+    }
+
+    @Override
     protected void onLoadView() {
         super.onLoadView();
 
@@ -211,9 +220,9 @@ public class LoginCorbatFragment extends LoginGenericFragment {
         guestTextView.setText(TTDictionary.get("LOGIN_GUEST"));
 
         guestTextView.setClickable(true);
-        // Only the exact credential value "false" hides the guest text. INVISIBLE keeps its space
-        // in the layout.
-        guestTextView.setVisibility(isGuestDisable() ? View.INVISIBLE : View.VISIBLE);
+        // Besides a disabled enableGuest, only the exact credential value "false" hides the guest
+        // text. INVISIBLE keeps its space in the layout.
+        guestTextView.setVisibility(! enableGuest ? View.GONE : isGuestDisable() ? View.INVISIBLE : View.VISIBLE);
         guestTextView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
