@@ -221,8 +221,8 @@ public abstract class LoginGenericFragment extends TTButterKnifeGenericFragment 
 
     /**
      * Applications of type "TEAM" jump to the last step of the flow, others move to the next one.
-     * If no team is in session, the first selectable team is stored and last() is called again
-     * when that request succeeds. last() also runs at once without waiting for the request.
+     * If no team is in session, the first selectable team is stored and last() is called
+     * when that request ends.
      */
     private void next() {
         if (TTCreatorManager.getInstance().getApplication() != null) {
@@ -236,18 +236,19 @@ public abstract class LoginGenericFragment extends TTButterKnifeGenericFragment 
                             public void success(List<TTSTeamDTO> item) {
                                 if (item != null && !item.isEmpty()) {
                                     TeamSession.getInstance().setTeam(item.get(0), TTApplication.getContext());
-                                    TTCreatorManager.getInstance().getFlow().last();
                                 }
+                                TTCreatorManager.getInstance().getFlow().last();
                             }
 
                             @Override
                             public void error(TTError error) {
-
+                                TTCreatorManager.getInstance().getFlow().last();
                             }
                         });
 
+                    } else {
+                        TTCreatorManager.getInstance().getFlow().last();
                     }
-                    TTCreatorManager.getInstance().getFlow().last();
                     return;
 
                 }

@@ -92,9 +92,10 @@ public class LoginCorbatFragmentTest {
             assertFalse(login.findViewById(R.id.policySwitch).isShown());
             login.findViewById(R.id.guestTextView).performClick();
             assertTrue(provider().isGuest());
-            assertEquals(TTCModuleActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
-            // With no team stored yet, the club's first selectable team becomes the guest's.
+            // With no team stored yet, the club's first selectable team becomes the guest's before the menu opens, once.
             assertTrue(AppTesting.waitFor(() -> TeamSession.getInstance().getTeam() != null));
+            assertEquals(TTCModuleActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+            assertNull(shadowOf(login).getNextStartedActivity());
         }
     }
 
@@ -143,8 +144,8 @@ public class LoginCorbatFragmentTest {
         assertNotNull(provider().getLoginSession().getAccessToken());
         assertEquals("https://production-users.appvendor.example/club/B2C_1_signin/oauth2/v2.0/token", provider().getLoginSession().getRefreshURL());
         assertTrue(((SwitchCompat) login.findViewById(R.id.policySwitch)).isChecked());
-        assertEquals(TTCModuleActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
         assertTrue(AppTesting.waitFor(() -> TeamSession.getInstance().getTeam() != null));
+        assertEquals(TTCModuleActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
 
         // The provider refreshes the session before each users call; tokens made from a refresh token keep its user.
         Servers.seed(AppTesting.USERS, "users", "{\"email\": \"fan@club.example\", \"token\": \"access-1\", \"refresh\": \"refresh-1\"}");

@@ -1,6 +1,7 @@
 package com.obrinex.ttsprts.app.view.fragment.login;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -69,8 +70,8 @@ public class LoginTicketplusFragmentTest extends AppTesting {
         assertTrue(issuedToTheUser);
         assertTrue(TTCreatorManager.getInstance().getLoginProvider().isLogged());
         assertEquals(TTCModuleActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
-        // Without a team yet, the club's first selectable team is stored and the flow moves on again.
-        assertTrue(AppTesting.waitFor(() -> TeamSession.getInstance().getTeam(login) != null));
-        assertEquals(TTCModuleActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+        // Without a team yet, the club's first selectable team is stored before the flow moves on, once.
+        assertTrue(TeamSession.getInstance().getTeam(login) != null);
+        assertNull(shadowOf(login).getNextStartedActivity());
     }
 }

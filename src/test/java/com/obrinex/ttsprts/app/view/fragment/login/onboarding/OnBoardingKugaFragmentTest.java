@@ -61,8 +61,8 @@ public class OnBoardingKugaFragmentTest extends Screens {
         assertEquals(1, stepPager.getCurrentItem());
         steps.getView().findViewById(R.id.guestButton).performClick();
         assertTrue(TTCreatorManager.getInstance().getLoginProvider().isGuest());
-        assertEquals(TTCModuleActivity.class.getName(), shadowOf(onBoarding).getNextStartedActivity().getComponent().getClassName());
         assertTrue(AppTesting.waitFor(() -> TeamSession.getInstance().getTeam() != null));
+        assertEquals(TTCModuleActivity.class.getName(), shadowOf(onBoarding).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
@@ -128,6 +128,7 @@ public class OnBoardingKugaFragmentTest extends Screens {
         assertEquals(View.VISIBLE, onBoarding.findViewById(R.id.emailButton).getVisibility());
         onBoarding.findViewById(R.id.guestButton).performClick();
         assertTrue(TTCreatorManager.getInstance().getLoginProvider().isGuest());
+        assertTrue(AppTesting.waitFor(() -> shadowOf(onBoarding).peekNextStartedActivity() != null));
         assertEquals(TTCModuleActivity.class.getName(), shadowOf(onBoarding).getNextStartedActivity().getComponent().getClassName());
     }
 }
