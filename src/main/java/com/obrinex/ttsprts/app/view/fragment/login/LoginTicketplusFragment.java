@@ -3,6 +3,7 @@ package com.obrinex.ttsprts.app.view.fragment.login;
 import android.content.Intent;
 import android.util.Log;
 import android.view.View;
+import android.widget.Toast;
 
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
@@ -147,6 +148,7 @@ public class LoginTicketplusFragment extends LoginCorbatFragment {
                             didLogin();
                         } catch (AuthenticationException e) {
                             e.printStackTrace();
+                            Toast.makeText(getContext(), e.getMessage(), Toast.LENGTH_LONG).show();
                         }
                     }
 
@@ -167,7 +169,7 @@ public class LoginTicketplusFragment extends LoginCorbatFragment {
 
     /**
      * Obtains and stores a client-credentials token. response.success runs only after saving
-     * succeeds, and response.error only on a request error, so a save failure calls neither.
+     * succeeds, and response.error on a request error or a save failure.
      */
     void auth(final AuthMiddleware response) {
 
@@ -188,6 +190,8 @@ public class LoginTicketplusFragment extends LoginCorbatFragment {
                     response.success();
                 } catch (AuthenticationException e) {
                     e.printStackTrace();
+                    Toast.makeText(getContext(), e.getMessage(), Toast.LENGTH_LONG).show();
+                    response.error();
                 }
             }
 
