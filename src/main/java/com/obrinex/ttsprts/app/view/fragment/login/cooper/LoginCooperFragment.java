@@ -71,7 +71,7 @@ public class LoginCooperFragment extends TTButterKnifeGenericFragment {
         Glide.with(getContext()).load(id).into(logoImageView);
 
         emailEditText.setMaxLines(1);
-        emailEditText.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+        emailEditText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
 
         loginButton.setText(TTDictionary.get("INGRESAR"));
 
@@ -132,14 +132,14 @@ public class LoginCooperFragment extends TTButterKnifeGenericFragment {
     }
 
     private void goToApp() {
-        // Indeterminate dialog shown while the application version is fetched. It is hidden in
+        // Indeterminate dialog shown while the application version is fetched. It is dismissed in
         // both the success and the error path.
         final ProgressDialog progressDialog = ProgressDialog.show(getContext(), "", "Cargando...", true);
         new CreatorController(getContext()).getVersion(new TTResultListener<TTCApplication>() {
             @Override
             public void success(TTCApplication result) {
                 if (progressDialog != null) {
-                    progressDialog.hide();
+                    progressDialog.dismiss();
                 }
                 // The manager is set up with the fetched application before the flow is moved on.
                 TTCAppCreatorManager.getInstance().setup(result, getContext());
@@ -148,9 +148,9 @@ public class LoginCooperFragment extends TTButterKnifeGenericFragment {
 
             @Override
             public void error(TTError error) {
-                // On error only the dialog is hidden, and the login screen stays as it is.
+                // On error only the dialog is dismissed, and the login screen stays as it is.
                 if (progressDialog != null) {
-                    progressDialog.hide();
+                    progressDialog.dismiss();
                 }
             }
         });
