@@ -3,7 +3,7 @@
 // their state and media sources and decode nothing.
 // The player: it keeps its building blocks, the media source it is prepared with, play-when-ready,
 // repeat mode and volume. Preparing makes it ready (nothing is loaded or decoded, so it never buffers
-// and never ends).
+// and never ends); releasing drops the media source and makes it idle.
 package com.google.android.exoplayer2;
 
 import com.google.android.exoplayer2.source.MediaSource;
@@ -42,6 +42,12 @@ public class SimpleExoPlayer implements Player {
 
     public int getPlaybackState() {
         return playbackState;
+    }
+
+    public void release() {
+        mediaSource = null;
+        playbackState = STATE_IDLE;
+        playWhenReady = false;
     }
 
     public void setRepeatMode(int repeatMode) {

@@ -159,6 +159,15 @@ public class ESGameCoverFragment extends TTButterKnifeGenericFragment {
         }
     }
 
+    @Override
+    public void onDestroyView() {
+        if (player != null) {
+            player.release();
+            player = null;
+        }
+        super.onDestroyView();
+    }
+
     public ESGameCoverFragmentListener getListener() {
         return listener;
     }
