@@ -148,6 +148,9 @@ public class ESSelectGameCoverFlowConfigurationFragment extends TTButterKnifeGen
      */
     protected void onNext() {
         List<String> keys = new ArrayList<>();
+        if(items == null) {
+            return;
+        }
         for(TTCoverFlowDTO coverFlowDTO : items) {
             if(coverFlowDTO.getKey() != null && coverFlowDTO.isSelected()) {
                 keys.add(coverFlowDTO.getKey());
@@ -165,7 +168,9 @@ public class ESSelectGameCoverFlowConfigurationFragment extends TTButterKnifeGen
                     @Override
                     public void success(User object) {
                         TeamSession.getInstance().setNeedsReload(true);
-                        ESSelectGameCoverFlowConfigurationFragment.this.getActivity().finish();
+                        if(ESSelectGameCoverFlowConfigurationFragment.this.getActivity() != null) {
+                            ESSelectGameCoverFlowConfigurationFragment.this.getActivity().finish();
+                        }
                     }
 
                     @Override
@@ -180,7 +185,7 @@ public class ESSelectGameCoverFlowConfigurationFragment extends TTButterKnifeGen
 
     /**
      * Loads games first, each a cover. If the user is logged in, fetches the user and preselects the items whose
-     * key appears in the "networks" property. Without that property, or on any failure, reload()
+     * key appears in the "networks" property. If loading the games fails, reload()
      * is not called.
      */
     protected void call() {
@@ -203,14 +208,14 @@ public class ESSelectGameCoverFlowConfigurationFragment extends TTButterKnifeGen
                                         dto.setSelected(keys.contains(dto.getKey()));
                                     }
                                 }
-
-                                reload();
                             }
+
+                            reload();
                         }
 
                         @Override
                         public void error(TTError error) {
-
+                            reload();
                         }
                     });
                 } else {
@@ -254,7 +259,9 @@ public class ESSelectGameCoverFlowConfigurationFragment extends TTButterKnifeGen
 
         // onPageSelected does not fire for the initial page, so the first page is marked visible
         // here.
-        fragments.get(0).visible();
+        if(!fragments.isEmpty()) {
+            fragments.get(0).visible();
+        }
     }
 
     private String nextButtonTitle;
