@@ -238,16 +238,17 @@ public class ESSelectGameAdapter extends RecyclerView.Adapter<ESSelectGameAdapte
                             0);
 
             FrameLayout.LayoutParams params = ((FrameLayout.LayoutParams) addButton.getLayoutParams());
-            // The selected margin is converted from dp, while the unselected 16 is used as raw
-            // pixels.
+            // Both the selected and unselected margins are converted from dp.
             params.bottomMargin = game.isSelected() ?
                     TTDimensionsUtil.dpToPx(96) :
-                    16;
+                    TTDimensionsUtil.dpToPx(16);
 
             addButton.handle(game.isSelected(), false);
             int toEnd = loadPlayers(game);
             headerView.load(selectPlayers, toEnd);
-            // Team views are not rebuilt here; only their container is shown or hidden.
+            // Team views are rebuilt here for an expanded game, and their container is shown or
+            // hidden.
+            prepareExpand();
             teamsContainerView.setVisibility(game.isExpanded() ?
                     View.VISIBLE :
                     View.GONE);
