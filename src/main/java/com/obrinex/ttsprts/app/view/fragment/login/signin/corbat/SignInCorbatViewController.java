@@ -61,9 +61,11 @@ public class SignInCorbatViewController extends SignInGenericFragment {
         // The child manager ties the tabs' lifecycle to this fragment; the layout must provide the
         // R.id.fragment container.
         FragmentManager manager = getChildFragmentManager();
-        FragmentTransaction transaction = manager.beginTransaction();
-        transaction.add(R.id.fragment, signCorbatTabs, tag);
-        transaction.commit();
+        if (manager.findFragmentByTag(tag) == null) {
+            FragmentTransaction transaction = manager.beginTransaction();
+            transaction.add(R.id.fragment, signCorbatTabs, tag);
+            transaction.commit();
+        }
     }
 
     @Override
