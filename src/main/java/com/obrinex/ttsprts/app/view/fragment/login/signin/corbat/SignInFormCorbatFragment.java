@@ -185,6 +185,7 @@ public class SignInFormCorbatFragment extends TTButterKnifeGenericFragment {
                             didLogin();
                         } catch (AuthenticationException e) {
                             e.printStackTrace();
+                            button.revertAnimation();
                         }
                     }
 
@@ -222,7 +223,7 @@ public class SignInFormCorbatFragment extends TTButterKnifeGenericFragment {
 
     /**
      * First step. response.success runs only after the client token is saved, and response.error
-     * runs on request failure. If saving throws, neither runs.
+     * runs on request failure or if saving throws.
      */
     void auth(LoginTicketplusFragment.AuthMiddleware response) {
         RequestAuth data = new RequestAuth();
@@ -239,6 +240,7 @@ public class SignInFormCorbatFragment extends TTButterKnifeGenericFragment {
                     response.success();
                 } catch (AuthenticationException e) {
                     e.printStackTrace();
+                    response.error();
                 }
             }
 

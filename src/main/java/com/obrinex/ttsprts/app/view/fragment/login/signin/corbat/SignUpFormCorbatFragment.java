@@ -116,7 +116,7 @@ public class SignUpFormCorbatFragment extends SignInFormCorbatFragment {
 
             @Override
             public void error() {
-
+                button.revertAnimation();
             }
         });
     }
