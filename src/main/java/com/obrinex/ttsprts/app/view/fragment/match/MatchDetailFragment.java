@@ -40,9 +40,9 @@ public class MatchDetailFragment extends TTCHeaderModuleLayoutFragment {
         if (section != null) {
             fragment = (TTGenericFragment) TTCFragmentFactory.getInstance().create(section,getContext());
             Bundle bundle = new Bundle();
-            // The section gets a fresh bundle that holds only "match". This fragment's other
-            // arguments are not passed on.
-            bundle.putSerializable("match", fixture.toMatchStat());
+            // The section gets a fresh bundle that holds only "match", when a fixture is set. This
+            // fragment's other arguments are not passed on.
+            if (fixture != null) bundle.putSerializable("match", fixture.toMatchStat());
             fragment.setArguments(bundle);
         }
 
@@ -54,9 +54,10 @@ public class MatchDetailFragment extends TTCHeaderModuleLayoutFragment {
         TTCHeaderFragment fragment = super.loadHeaderView();
 
         Bundle bundle = fragment.getArguments();
-        // Keeps any arguments the header already has and only adds or replaces "match".
+        // Keeps any arguments the header already has and only adds or replaces "match" when a
+        // fixture is set.
         if (bundle == null) bundle = new Bundle();
-        bundle.putSerializable("match", fixture.toMatchStat());
+        if (fixture != null) bundle.putSerializable("match", fixture.toMatchStat());
         fragment.setArguments(bundle);
 
         return fragment;
