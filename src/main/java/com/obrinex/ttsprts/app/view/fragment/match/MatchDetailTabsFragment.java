@@ -50,7 +50,7 @@ public abstract class MatchDetailTabsFragment extends TTButterKnifeGenericFragme
         // Pages are told they are visible only here and in onPageSelected. On return, no page
         // change fires, so the current page is notified here. It is told in a post, which runs
         // after the pager's next layout: on the first resume the pager makes its pages only there.
-        if (adapterViewPager != null && adapterViewPager.getFragments() != null) {
+        if (adapterViewPager != null && adapterViewPager.getFragments() != null && fragments != null && !fragments.isEmpty()) {
             viewPager.post(() -> ((TTGenericFragment) adapterViewPager.getFragments().get(viewPager.getCurrentItem())).visible());
         }
     }

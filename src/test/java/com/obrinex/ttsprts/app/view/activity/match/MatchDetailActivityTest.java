@@ -5,9 +5,12 @@ import static com.obrinex.ttsprts.app.AppTesting.received;
 import static com.obrinex.ttsprts.app.AppTesting.waitFor;
 import static com.obrinex.ttsprts.app.ScreenTesting.shows;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 
 import com.obrinex.ttsprts.app.AppTesting;
@@ -136,6 +139,11 @@ public class MatchDetailActivityTest extends ScreenTesting {
         assertTrue(waitFor(() -> received(CLUB, "match/formation", "m-101")));
         assertTrue(waitFor(() -> formation.findViewById(R.id.loaderContainer).getVisibility() == View.GONE));
         assertTrue(shows(formation, "INFORMACIÓN"));
+
+        // A list that names no known tab shows none, and the screen still resumes.
+        MatchDetailActivity none = Robolectric.buildActivity(MatchDetailActivity.class, intent(fixture("Nothing"))).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(shows(none, "INFORMACIÓN"));
     }
 
     private static long asked(String path) {
