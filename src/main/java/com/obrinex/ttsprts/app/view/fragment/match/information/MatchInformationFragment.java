@@ -102,7 +102,8 @@ public class MatchInformationFragment extends TTButterKnifeGenericFragment {
 
             @Override
             public void error(TTError error) {
-
+                swipeContainer.setRefreshing(false);
+                loaderContainer.setVisibility(View.GONE);
             }
         });
     }
