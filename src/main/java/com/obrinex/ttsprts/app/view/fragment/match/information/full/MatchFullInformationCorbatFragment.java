@@ -20,6 +20,8 @@ public class MatchFullInformationCorbatFragment extends MatchFullInformationFrag
     protected void setup(TTSMatchInformationDTO matchInformationDTO) {
         super.setup(matchInformationDTO);
 
-        containerView.setBackgroundColor(TTColor.primary());
+        if (containerView != null) {
+            containerView.setBackgroundColor(TTColor.primary());
+        }
     }
 }
