@@ -1,6 +1,7 @@
 package com.obrinex.ttsprts.app.view.fragment.match.information.full;
 
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.obrinex.ttsprts.app.R;
 import com.obrinex.ttsprts.app.controller.match.TTSMatchController;
@@ -47,7 +48,13 @@ public class MatchFullInformationFragment extends MatchInformationFragment {
 
             @Override
             public void error(TTError error) {
+                if (swipeContainer != null) {
+                    swipeContainer.setRefreshing(false);
+                }
 
+                if (loaderContainer != null) {
+                    loaderContainer.setVisibility(View.GONE);
+                }
             }
         });
     }
@@ -60,10 +67,16 @@ public class MatchFullInformationFragment extends MatchInformationFragment {
     protected void setup(TTSMatchInformationDTO matchInformationDTO) {
         try {
 
-            // The view is created and added only once; later refreshes pass new data to the same
-            // instance.
+            // The view is created only once and attached to the current container; later refreshes
+            // pass new data to the same instance.
             if (matchFullInformationView == null) {
                 matchFullInformationView = getMatchFullInformationView();
+            }
+
+            if (matchFullInformationView.getParent() != containerView) {
+                if (matchFullInformationView.getParent() instanceof ViewGroup) {
+                    ((ViewGroup) matchFullInformationView.getParent()).removeView(matchFullInformationView);
+                }
                 containerView.addView(matchFullInformationView);
             }
 
