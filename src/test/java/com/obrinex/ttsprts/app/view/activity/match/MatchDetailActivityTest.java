@@ -27,6 +27,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.time.Duration;
+
 import stubs.Servers;
 
 @RunWith(RobolectricTestRunner.class)
@@ -91,6 +93,22 @@ public class MatchDetailActivityTest extends ScreenTesting {
         assertTrue(waitFor(() -> shows(activity, "Corner para Puerto.")));
         assertTrue(received(CLUB, "match/commentary", "\"messageID\":\"c-20\""));
         assertTrue(shows(activity, "Atajada del arquero de Atlas."));
+    }
+
+    @Test
+    public void aLiveMatchsCommentaryIsNotPolledWhileTheScreenIsAwayAndIsAgainOnReturn() {
+        ActivityController<MatchDetailActivity> live = Robolectric.buildActivity(MatchDetailActivity.class,
+                intent(ScreenTesting.item("fixtures", "matchID", "m-102", TTSFixtureDTO.class))).setup();
+        assertTrue(waitFor(() -> shows(live.get(), "MIN A MIN")));
+        ScreenTesting.tap(live.get(), "MIN A MIN");
+        assertTrue(waitFor(() -> shows(live.get(), "Minuto a minuto no disponible.")));
+
+        live.pause().stop();
+        long asked = asked("match/commentary");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(2));
+        assertFalse(waitFor(() -> asked("match/commentary") > asked, 2000));
+        live.restart().start().resume();
+        assertTrue(waitFor(() -> asked("match/commentary") > asked));
     }
 
     @Test

@@ -47,6 +47,7 @@ public abstract class MatchLiveFragment extends TTButterKnifeGenericFragment {
 
     private TTSMatchStatDTO matchStat;
     private Handler autoRefreshHandler;
+    private Application.ActivityLifecycleCallbacks lifecycleCallbacks;
     private boolean empty;
 
     @Override
@@ -63,7 +64,7 @@ public abstract class MatchLiveFragment extends TTButterKnifeGenericFragment {
     protected void onLoadView() {
         super.onLoadView();
 
-        getActivity().getApplication().registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+        lifecycleCallbacks = new Application.ActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
 
@@ -76,12 +77,22 @@ public abstract class MatchLiveFragment extends TTButterKnifeGenericFragment {
 
             @Override
             public void onActivityResumed(Activity activity) {
-
+                // The poll a pause dropped is posted again; a visible() on resume replaces it with
+                // a request at once.
+                if (activity == getActivity() && matchStat != null && matchStat.isLive()) {
+                    autoRefreshHandler.removeCallbacksAndMessages(null);
+                    autoRefreshHandler.postDelayed(new Runnable() {
+                        @Override
+                        public void run() {
+                            call();
+                        }
+                    }, 30 * 1000);
+                }
             }
 
             @Override
             public void onActivityPaused(Activity activity) {
-                autoRefreshHandler.removeCallbacksAndMessages(true);
+                autoRefreshHandler.removeCallbacksAndMessages(null);
             }
 
             @Override
@@ -98,7 +109,8 @@ public abstract class MatchLiveFragment extends TTButterKnifeGenericFragment {
             public void onActivityDestroyed(Activity activity) {
 
             }
-        });
+        };
+        getActivity().getApplication().registerActivityLifecycleCallbacks(lifecycleCallbacks);
 
         // Must exist before the refresh listener or the updater can call visible(), which uses it.
         this.autoRefreshHandler = new Handler();
@@ -133,6 +145,15 @@ public abstract class MatchLiveFragment extends TTButterKnifeGenericFragment {
                 }
             }
         });
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (lifecycleCallbacks != null && getActivity() != null) {
+            getActivity().getApplication().unregisterActivityLifecycleCallbacks(lifecycleCallbacks);
+            lifecycleCallbacks = null;
+        }
+        super.onDestroyView();
     }
 
     protected abstract void setupStyle();
@@ -207,7 +228,16 @@ public abstract class MatchLiveFragment extends TTButterKnifeGenericFragment {
 
             @Override
             public void error(TTError error) {
-
+                swipeRefresh.setRefreshing(false);
+                if (matchStat.isLive()) {
+                    autoRefreshHandler.removeCallbacksAndMessages(null);
+                    autoRefreshHandler.postDelayed(new Runnable() {
+                        @Override
+                        public void run() {
+                            call();
+                        }
+                    }, 30 * 1000);
+                }
             }
         });
     }
