@@ -56,7 +56,7 @@ public abstract class PlayByPlayFragment extends TTButterKnifeGenericFragment {
         // Runs after the base load, since it uses the bound backgroundImageView.
         this.setupStyle();
 
-        // Only a successful response turns the spinner off.
+        // The spinner is turned off once the request succeeds or fails.
         this.swipeRefresh.setRefreshing(true);
         this.swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
@@ -91,6 +91,7 @@ public abstract class PlayByPlayFragment extends TTButterKnifeGenericFragment {
 
             @Override
             public void error(TTError error) {
+                PlayByPlayFragment.this.swipeRefresh.setRefreshing(false);
             }
         });
     }
