@@ -1,6 +1,7 @@
 package com.obrinex.ttsprts.app.view.fragment.match.statistics;
 
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.obrinex.ttsprts.app.controller.match.TTSMatchController;
 import com.obrinex.ttsprts.app.model.TTSMatchInformationDTO;
@@ -51,7 +52,13 @@ public abstract class MatchStatisticsFragment extends MatchInformationFragment {
 
             @Override
             public void error(TTError error) {
+                if (swipeContainer != null) {
+                    swipeContainer.setRefreshing(false);
+                }
 
+                if (loaderContainer != null) {
+                    loaderContainer.setVisibility(View.GONE);
+                }
             }
         });
     }
@@ -59,6 +66,13 @@ public abstract class MatchStatisticsFragment extends MatchInformationFragment {
     protected void setup(TTSMatchInformationDTO matchInformationDTO) {
         if (matchStatisticsView == null) {
             matchStatisticsView = getMatchStatisticsView();
+        }
+
+        // A recreated view gets the cached statistics view moved into its new container.
+        if (matchStatisticsView.getParent() != containerView) {
+            if (matchStatisticsView.getParent() instanceof ViewGroup) {
+                ((ViewGroup) matchStatisticsView.getParent()).removeView(matchStatisticsView);
+            }
             containerView.addView(matchStatisticsView);
         }
 
