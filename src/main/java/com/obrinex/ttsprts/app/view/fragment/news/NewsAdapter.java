@@ -21,7 +21,7 @@ public class NewsAdapter extends RecyclerView.Adapter<NewsViewHolder> {
     private List<News> news = new ArrayList<>();
     private Context context;
     /**
-     * Holders are added on each bind and removed when recycled.
+     * Holders are added once when bound and removed when recycled.
      */
     private List<NewsViewHolder> mBoundViewHolders = new ArrayList<>();
 
@@ -65,7 +65,9 @@ public class NewsAdapter extends RecyclerView.Adapter<NewsViewHolder> {
                 shareListener.onShare(news);
             }
         });
-        mBoundViewHolders.add(holder);
+        if (!mBoundViewHolders.contains(holder)) {
+            mBoundViewHolders.add(holder);
+        }
     }
 
     /**

@@ -87,8 +87,10 @@ public class StickersAdapter extends RecyclerView.Adapter<StickerViewHolder> {
 	public void onBindViewHolder(StickerViewHolder holder, int position) {
 		holder.setListener(this.listener);
 		holder.bind(this.stickers.get(position));
-		// Entries are added on each bind and removed only in onViewRecycled.
-		this.mBoundViewHolders.add(holder);
+		// Entries are added once when bound and removed only in onViewRecycled.
+		if (!this.mBoundViewHolders.contains(holder)) {
+			this.mBoundViewHolders.add(holder);
+		}
 	}
 
 	@Override
