@@ -157,7 +157,10 @@ public class NewsFragment extends TTButterKnifeGenericFragment {
             // Bind recycler to the last adapter
             this.recyclerView.setAdapter( this.adAdapter );
         } else {
-            // Already prepared, no need to call the service
+            // Already prepared, no need to call the service; rebind in case the view was recreated
+            if (this.recyclerView.getAdapter() != this.adAdapter) {
+                this.recyclerView.setAdapter( this.adAdapter );
+            }
             return;
         }
 

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
@@ -37,6 +38,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
+import java.util.ArrayDeque;
+import java.util.Deque;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -150,5 +153,30 @@ public class NewsStylesTest {
             }
         });
         assertTrue(AppTesting.waitFor(() -> told[0] && Screens.text(list, "Nota 4") != null));
+    }
+
+    @Test
+    public void theLegacyNewsListShowsItsItemsAgainWhenItsViewIsMadeAgain() throws Exception {
+        Screens.load(app -> {
+            JsonObject news = app.getAsJsonObject("version").getAsJsonObject("menu").getAsJsonArray("modules").get(0).getAsJsonObject()
+                    .getAsJsonArray("sections").get(0).getAsJsonObject();
+            news.addProperty("className", "News");
+            news.remove("viewStyle");
+        });
+        TeamSession.getInstance().setTeam(AppTesting.team("{\"shortName\": \"ATL\", \"networksFilters\": \"atlas-fb\"}"), null);
+        Servers.seed(FEED, "feed", "{\"mediaType\": \"TEXT\", \"title\": \"Nota 1\", \"networkKey\": \"atlas-fb\"}");
+        TTCModuleActivity activity = Screens.start(TTCModuleActivity.class, null);
+        assertTrue(AppTesting.waitFor(() -> Screens.text(activity.findViewById(R.id.recyclerView), "Nota 1") != null));
+
+        // As on a return from the back stack, the list's view is made again.
+        Deque<Fragment> fragments = new ArrayDeque<>(activity.getSupportFragmentManager().getFragments());
+        Fragment news;
+        do {
+            news = fragments.pop();
+            fragments.addAll(news.getChildFragmentManager().getFragments());
+        } while (!(news instanceof NewsFragment));
+        news.getFragmentManager().beginTransaction().detach(news).commitNow();
+        news.getFragmentManager().beginTransaction().attach(news).commitNow();
+        assertTrue(AppTesting.waitFor(() -> Screens.text(activity.findViewById(R.id.recyclerView), "Nota 1") != null, 5000));
     }
 }
