@@ -211,6 +211,8 @@ public class NewsGenericFragment extends TTButterKnifeGenericFragment {
             @Override
             public void success(final List<News> response) {
                 newsAdapter.clear();
+                loadingInProgress = false;
+                hasLoadedAllItems = response.size() == limit ? false : true;
 
                 // An empty result may get a single "no content" image item. If fallback categories
                 // exist, that item is dropped, and up to 5 items from those categories, requested
@@ -262,7 +264,8 @@ public class NewsGenericFragment extends TTButterKnifeGenericFragment {
 
                                             @Override
                                             public void error(TTError e) {
-
+                                                showError(e);
+                                                swipeContainer.refreshComplete();
                                             }
                                         }, true, 5, 0, null, network.getEmptyCategories());
                                         return;
@@ -275,7 +278,8 @@ public class NewsGenericFragment extends TTButterKnifeGenericFragment {
 
                             @Override
                             public void error(TTError e) {
-
+                                showError(e);
+                                swipeContainer.refreshComplete();
                             }
                         }, true, 5, 0, null, network.getEmptyCategories());
 
@@ -397,6 +401,9 @@ public class NewsGenericFragment extends TTButterKnifeGenericFragment {
             public void onScrolledToEnd(final int firstVisibleItemPosition) {
                 // Offset moves forward before the request is made. Example: the second page asks
                 // for items 20 to 39.
+                if (loadingInProgress || hasLoadedAllItems) {
+                    return;
+                }
                 offset += limit;
 
                 nextCallService(new View.OnClickListener() {
@@ -455,7 +462,8 @@ public class NewsGenericFragment extends TTButterKnifeGenericFragment {
 
                             @Override
                             public void error(TTError e) {
-
+                                showError(e);
+                                swipeContainer.refreshComplete();
                             }
                         }, true, 5, 0, null, network.getEmptyCategories());
                         return;
@@ -496,6 +504,8 @@ public class NewsGenericFragment extends TTButterKnifeGenericFragment {
 
             @Override
             public void error(TTError e) {
+                offset -= limit;
+                loadingInProgress = false;
                 showError(e);
             }
         }, true, limit, offset, network, null);
