@@ -50,12 +50,12 @@ public class NewsThemeAdapter extends RecyclerView.Adapter<NewsThemeViewHolder> 
 
     @Override
     public NewsThemeViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        // `viewType` is -1 for an unregistered media type, and `holders.get(-1)` throws outside
-        // the try.
-        Class<? extends NewsThemeViewHolder> holderClass = holders.get(viewType);
         View view = LayoutInflater.from(context).inflate(R.layout.news_theme_viewholder, parent, false);
 
         try {
+            // `viewType` is -1 for an unregistered media type, and `holders.get(-1)` then throws
+            // into the catch below.
+            Class<? extends NewsThemeViewHolder> holderClass = holders.get(viewType);
             // Each holder class needs a declared (View, Context, Class) constructor. Any
             // reflection failure falls to the catch below.
             Constructor<? extends NewsThemeViewHolder> constructor = holderClass.getDeclaredConstructor(new Class[] { View.class, Context.class, Class.class });
@@ -65,7 +65,7 @@ public class NewsThemeAdapter extends RecyclerView.Adapter<NewsThemeViewHolder> 
         } catch (Exception e) {
             e.printStackTrace();
 
-            return new NewsThemeViewHolder(parent, context, null);
+            return new NewsThemeViewHolder(view, context, null);
         }
     }
 
@@ -87,7 +87,9 @@ public class NewsThemeAdapter extends RecyclerView.Adapter<NewsThemeViewHolder> 
         });
 
         // Removed again in `onViewRecycled`.
-        mBoundViewHolders.add(holder);
+        if (!mBoundViewHolders.contains(holder)) {
+            mBoundViewHolders.add(holder);
+        }
     }
 
     @Override

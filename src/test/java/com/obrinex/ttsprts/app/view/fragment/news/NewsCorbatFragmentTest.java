@@ -92,6 +92,27 @@ public class NewsCorbatFragmentTest extends Screens {
     }
 
     @Test
+    public void anItemOfAnUnknownKindShowsAndTheLastPageEndsTheRequests() {
+        for (int n = 1; n <= 21; n++) Servers.seed(FEED, "feed", item(n, n == 1 ? "AUDIO" : "TEXT", "atlas-fb", ""));
+        TTCModuleActivity activity = Screens.menu();
+        RecyclerView list = activity.findViewById(R.id.recyclerView);
+        assertTrue(AppTesting.waitFor(() -> Screens.text(list, "Nota 21") != null));
+
+        // The second page holds one item, of a kind with no holder of its own: it gets an empty row.
+        list.scrollBy(0, 100000);
+        assertTrue(AppTesting.waitFor(() -> list.getAdapter().getItemCount() == 26));
+        list.scrollToPosition(25);
+        assertTrue(AppTesting.waitFor(() -> holder(list, "Nota 1") != null));
+
+        // That page was the last: coming back to the end asks for no third one.
+        list.scrollToPosition(0);
+        assertTrue(AppTesting.waitFor(() -> holder(list, "Nota 21") != null));
+        list.scrollToPosition(25);
+        assertTrue(AppTesting.waitFor(() -> holder(list, "Nota 1") != null));
+        assertFalse(AppTesting.waitFor(() -> AppTesting.received(FEED, "/webapi/feed", "\"offset\":\"40\""), 2000));
+    }
+
+    @Test
     public void anImageOpensItsDetailAndAVideoOfYoutubeGoesFullScreen() throws Exception {
         // No bumper ad before the detail.
         Screens.load(Screens.credential("home-bumper-frecuency", "0"));
