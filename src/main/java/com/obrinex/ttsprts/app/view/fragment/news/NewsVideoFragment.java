@@ -179,4 +179,13 @@ public class NewsVideoFragment extends TTButterKnifeGenericFragment {
             player.setPlayWhenReady(false);
         }
     }
+
+    @Override
+    public void onDestroyView() {
+        if (this.player != null) {
+            player.release();
+            player = null;
+        }
+        super.onDestroyView();
+    }
 }
