@@ -81,7 +81,7 @@ public class SocialTabsFragment extends TTCTabModuleLayoutFragment {
 
             @Override
             public void error(TTError error) {
-
+                TeamSession.getInstance().setNeedsReload(true);
             }
         });
     }
@@ -104,7 +104,7 @@ public class SocialTabsFragment extends TTCTabModuleLayoutFragment {
         TVManager.getInstance().addListener(new TVManager.TVManagerListener() {
             @Override
             public void onChange(boolean isActive) {
-                if (!isActive) {
+                if (!isActive || getAdapterViewPager().getFragments().isEmpty()) {
                     return;
                 }
 

@@ -11,6 +11,7 @@ import com.obrinex.ttsprts.app.AppTesting;
 import com.obrinex.ttsprts.app.R;
 import com.obrinex.ttsprts.app.view.Screens;
 import com.obrinex.ttsprts.core.view.activity.TTCSectionActivity;
+import com.obrinex.ttsprts.core.view.fragment.tv.TVManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -67,5 +68,20 @@ public class SocialTabsFragmentTest extends Screens {
         TabLayout tabs = social.findViewById(R.id.tabsLayout);
         assertTrue(AppTesting.waitFor(() -> tabs.getTabCount() == 1));
         assertEquals("Facebook", tabs.getTabAt(0).getText().toString());
+    }
+
+    @Test
+    public void withNoNetworksTurningTheTvModeOnLeavesTheScreenEmpty() {
+        // Only this screen hears of the TV mode.
+        TVManager.getInstance().removeAllListeners();
+        TTCSectionActivity social = Screens.open("SocialTabs");
+        ViewPager pages = social.findViewById(R.id.viewPager);
+        assertTrue(AppTesting.waitFor(() -> pages.getAdapter() != null));
+        try {
+            TVManager.getInstance().active(true);
+        } finally {
+            TVManager.getInstance().active(false);
+        }
+        assertEquals(0, ((TabLayout) social.findViewById(R.id.tabsLayout)).getTabCount());
     }
 }

@@ -76,8 +76,8 @@ public class TTCTabModuleLayoutFragment extends TTModuleLayoutFragment {
     @Override
     public void visible() {
         super.visible();
-        // Forwards visibility only to the fragment of the currently selected page.
-        if (adapterViewPager != null) {
+        // Forwards visibility only to the fragment of the currently selected page, if there is one.
+        if (adapterViewPager != null && !adapterViewPager.getFragments().isEmpty()) {
             ((TTGenericFragment) adapterViewPager.getFragments().get(viewPager.getCurrentItem())).visible();
         }
     }
