@@ -45,6 +45,13 @@ public class SlidingVideoAdapter extends FragmentPagerAdapter {
     }
 
     @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+        Object item = super.instantiateItem(container, position);
+        fragmentsMap.put(position, (NewsVideoFragment) item);
+        return item;
+    }
+
+    @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
         super.destroyItem(container, position, object);
         // Dropped on destroy, so getFragment returns null for positions without a live fragment.
