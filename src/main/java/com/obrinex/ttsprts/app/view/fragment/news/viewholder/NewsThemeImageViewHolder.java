@@ -58,6 +58,7 @@ public class NewsThemeImageViewHolder extends NewsThemeSlidingViewHolder {
         // Dots are capped at MAX_COUNT. For example, 6 images give 4 dots and 3 images give 3.
         // With 0 or 1 image the indicator is hidden.
         int dots = MAX_COUNT;
+        indicator.setVisibility(View.VISIBLE);
 
         if (urls.isEmpty() || urls.size() == 1) {
             dots = 0;
