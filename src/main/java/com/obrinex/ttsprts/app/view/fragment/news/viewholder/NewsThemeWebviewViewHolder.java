@@ -74,14 +74,17 @@ public class NewsThemeWebviewViewHolder extends NewsThemeViewHolder {
         this.news = news;
 
         // Reset on every bind since the holder is reused. The overlay shows only when TV mode is
-        // active and the item allows it, and then no page is loaded. A null link loads nothing.
+        // active and the item allows it, and then the page is cleared. A null link clears it too.
         overlayView.setVisibility(View.GONE);
 
         if (TVManager.getInstance().isActive() && news.getAllowTVMode()) {
+            webView.loadUrl("about:blank");
             overlayView.setVisibility(View.VISIBLE);
             overlayView.load(news);
         } else if (news.getLink() != null) {
             bind(news);
+        } else {
+            webView.loadUrl("about:blank");
         }
     }
 
