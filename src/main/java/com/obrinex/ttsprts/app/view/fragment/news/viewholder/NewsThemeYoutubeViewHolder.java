@@ -36,6 +36,7 @@ public class NewsThemeYoutubeViewHolder extends NewsThemeViewHolder {
     private FrameLayout coverView;
     private ImageView coverImageView;
     private ImageView playImageView;
+    private boolean playerInitialized;
 
     public NewsThemeYoutubeViewHolder(View itemView, Context context, Class<? extends GenericViewHolderContentView> themeContentViewClass) {
         super(itemView, context, themeContentViewClass);
@@ -79,6 +80,23 @@ public class NewsThemeYoutubeViewHolder extends NewsThemeViewHolder {
             this.setIsRecyclable(false);
         }
         videoId = news.getVideoURL().replace("https://www.youtube.com/embed/", "").replace("https://www.youtube.com/watch?v=", "");
+        if (playerInitialized) {
+            // The player is initialized once per holder; a rebind only switches the video.
+            if (youTubePlayer != null) {
+                if (Build.VERSION.SDK_INT > 19) {
+                    youTubePlayer.loadVideo(videoId, 0);
+                } else {
+                    youTubePlayer.cueVideo(videoId, 0);
+                }
+                youTubePlayer.mute();
+                removeCover();
+                if (getNews() != null && getNews().getAuthenticationOnly() && !TTCreatorManager.getInstance().isLogged()) {
+                    loadCover();
+                    youTubePlayer.pause();
+                }
+            }
+        } else {
+        playerInitialized = true;
         youTubePlayerView.initialize(new YouTubePlayerInitListener() {
             @Override
             public void onInitSuccess(@NonNull final YouTubePlayer initializedYouTubePlayer) {
@@ -114,6 +132,7 @@ public class NewsThemeYoutubeViewHolder extends NewsThemeViewHolder {
                 });
             }
         }, true);
+        }
         youTubePlayerView.getPlayerUIController().setCustomFullScreenButtonListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
