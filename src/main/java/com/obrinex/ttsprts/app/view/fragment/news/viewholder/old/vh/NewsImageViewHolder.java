@@ -72,7 +72,7 @@ public class NewsImageViewHolder extends NewsViewHolder {
                     // This is an exact double comparison. A declared 16:9 against a 1280x720
                     // drawable matches only if both sides compute the identical value. Any
                     // mismatch, or a zero height (NaN or Infinity), switches to CENTER_CROP.
-                    if (TTDimensionsUtil.aspectRatio(news.getAspectRatio()) != ((double)resource.getBounds().width()/resource.getBounds().height())) {
+                    if (TTDimensionsUtil.aspectRatio(news.getAspectRatio()) != ((double)resource.getIntrinsicWidth()/resource.getIntrinsicHeight())) {
                         imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
                     }
                     // Returning false lets Glide still set the drawable into the view.
