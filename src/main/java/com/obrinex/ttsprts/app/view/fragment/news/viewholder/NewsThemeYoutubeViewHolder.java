@@ -80,6 +80,7 @@ public class NewsThemeYoutubeViewHolder extends NewsThemeViewHolder {
             this.setIsRecyclable(false);
         }
         videoId = news.getVideoURL().replace("https://www.youtube.com/embed/", "").replace("https://www.youtube.com/watch?v=", "");
+        currentSeconds = 0;
         if (playerInitialized) {
             // The player is initialized once per holder; a rebind only switches the video.
             if (youTubePlayer != null) {
@@ -126,7 +127,8 @@ public class NewsThemeYoutubeViewHolder extends NewsThemeViewHolder {
                     @Override
                     public void onCurrentSecond(float second) {
                         super.onCurrentSecond(second);
-                        // Last reported position, handed to the fullscreen activity as "seconds".
+                        // Last reported position, handed to the fullscreen activity as "seconds";
+                        // reset to 0 on each bind until the first tick.
                         currentSeconds = second;
                     }
                 });

@@ -23,6 +23,7 @@ public class NewsYoutubeViewHolder extends NewsViewHolder {
     private String videoId;
     private float currentSeconds;
     private YouTubePlayer youTubePlayer;
+    private boolean playerInitialized;
 
     public NewsYoutubeViewHolder(View item, Context c) {
         super(item, c);
@@ -49,7 +50,16 @@ public class NewsYoutubeViewHolder extends NewsViewHolder {
         // Removing the embed prefix leaves just the video id; a URL without that prefix is used
         // whole as the id. A null video URL throws here.
         videoId = news.getVideoURL().replace("https://www.youtube.com/embed/", "");
+        currentSeconds = 0;
 
+        if (youTubePlayer != null) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT) {
+                youTubePlayer.loadVideo(videoId, 0);
+            } else {
+                youTubePlayer.cueVideo(videoId, 0);
+            }
+        } else if (!playerInitialized) {
+        playerInitialized = true;
         youTubePlayerView.initialize(new YouTubePlayerInitListener() {
             @Override
             public void onInitSuccess(YouTubePlayer initializedYouTubePlayer) {
@@ -74,13 +84,14 @@ public class NewsYoutubeViewHolder extends NewsViewHolder {
                     public void onCurrentSecond(float second) {
                         super.onCurrentSecond(second);
 
-                        // Tracks the position so fullscreen can resume from it; it keeps its
-                        // previous value until the first tick.
+                        // Tracks the position so fullscreen can resume from it; it is reset
+                        // to 0 on each bind until the first tick.
                         currentSeconds = second;
                     }
                 });
             }
         }, true);
+        }
 
         youTubePlayerView.getPlayerUIController().setCustomFullScreenButtonListener(new View.OnClickListener() {
             @Override
