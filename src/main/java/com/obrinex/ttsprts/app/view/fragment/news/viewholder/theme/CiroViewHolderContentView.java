@@ -116,7 +116,7 @@ public class CiroViewHolderContentView extends GenericViewHolderContentView {
             if (news.getShareLink() == null) { return; }
 
             if (news.getShareLink().startsWith("http") || news.getShareLink().startsWith("https")) {
-                Intent intent = Intent.createChooser(new Intent(Intent.ACTION_VIEW, Uri.parse(news.getLink())) ,"Abrir en:");
+                Intent intent = Intent.createChooser(new Intent(Intent.ACTION_VIEW, Uri.parse(news.getShareLink())) ,"Abrir en:");
                 getContext().startActivity(intent);
             }
         });
