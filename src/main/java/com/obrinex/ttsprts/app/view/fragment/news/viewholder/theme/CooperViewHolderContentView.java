@@ -59,7 +59,7 @@ public class CooperViewHolderContentView extends GenericViewHolderContentView {
                     LayoutParams.MATCH_PARENT));
 
             // The card gets the primary color only when it holds media.
-            containerView.setBackgroundColor(TTColor.primary());
+            containerView.setCardBackgroundColor(TTColor.primary());
             containerView.addView(getMediaView());
         }
 
