@@ -99,11 +99,13 @@ public class CooperViewHolderContentView extends GenericViewHolderContentView {
             titleTextView.setText(news.getBody());
         }
 
-        // Icon ImageView. With no icon URL, iconImageView is left as it was.
+        // Icon ImageView. With no icon URL, iconImageView is cleared.
         if (news.getIconURL() != null) {
             Glide.with(getContext())
                     .load(news.getIconURL())
                     .into(iconImageView);
+        } else {
+            Glide.with(getContext()).clear(iconImageView);
         }
 
         // Card height comes from this width and the item's aspect ratio, and is applied only when

@@ -86,9 +86,11 @@ public class CorbatViewHolderContentView extends GenericViewHolderContentView {
             titleTextView.setText(news.getBody());
         }
 
-        // A missing icon URL leaves iconImageView unchanged.
+        // A missing icon URL clears iconImageView.
         if (news.getIconURL() != null) {
             Glide.with(getContext()).load(news.getIconURL()).into(iconImageView);
+        } else {
+            Glide.with(getContext()).clear(iconImageView);
         }
 
         // Only used when a media view exists. Text-only items keep the layout's card height.

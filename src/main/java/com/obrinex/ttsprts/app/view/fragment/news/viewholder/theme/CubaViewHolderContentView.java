@@ -101,7 +101,11 @@ public class CubaViewHolderContentView extends GenericViewHolderContentView {
         }
 
         if (news.getIconURL() != null) {
+            iconImageView.setVisibility(View.VISIBLE);
             Glide.with(getContext()).load(news.getIconURL()).into(iconImageView);
+        } else {
+            iconImageView.setImageDrawable(null);
+            iconImageView.setVisibility(View.GONE);
         }
 
         // The width argument is 0 here, where the card themes pass 8.

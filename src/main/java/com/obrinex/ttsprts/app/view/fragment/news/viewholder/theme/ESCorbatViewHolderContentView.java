@@ -90,9 +90,11 @@ public class ESCorbatViewHolderContentView extends GenericViewHolderContentView 
             titleTextView.setText(news.getBody());
         }
 
-        // No icon URL leaves the previous image in place.
+        // No icon URL clears the previous image.
         if (news.getIconURL() != null) {
             Glide.with(getContext()).load(news.getIconURL()).into(iconImageView);
+        } else {
+            Glide.with(getContext()).clear(iconImageView);
         }
 
         Integer aspectRatioWidth = TTDimensionsUtil.getWidth(8, getContext());

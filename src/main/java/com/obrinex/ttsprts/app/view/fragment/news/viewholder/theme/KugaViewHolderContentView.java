@@ -111,10 +111,11 @@ public class KugaViewHolderContentView extends GenericViewHolderContentView {
             titleTextView.setText(newsDTO.getBody());
         }
 
-        // Without an icon URL no load starts, and the image view keeps whatever drawable it
-        // already holds.
+        // Without an icon URL no load starts, and the image view is cleared.
         if(newsDTO.getIconURL() != null){
             Glide.with(getContext()).load(newsDTO.getIconURL()).into(iconImageView);
+        } else {
+            Glide.with(getContext()).clear(iconImageView);
         }
 
         // The card height is derived from this width and the news aspect ratio. Only cards that
