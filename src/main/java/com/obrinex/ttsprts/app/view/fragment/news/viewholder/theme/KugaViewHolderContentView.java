@@ -125,11 +125,10 @@ public class KugaViewHolderContentView extends GenericViewHolderContentView {
         if(getMediaView() != null){
             Integer height = TTDimensionsUtil.getHeight(width, newsDTO.getAspectRatio());
 
-            // These params replace any earlier ones on the card: full width, with the computed
+            // The card keeps its existing params and constraints, and only takes the computed
             // height.
-            ConstraintLayout.LayoutParams params = new ConstraintLayout.LayoutParams(
-                    ConstraintLayout.LayoutParams.MATCH_PARENT,
-                    height);
+            ViewGroup.LayoutParams params = containerView.getLayoutParams();
+            params.height = height;
 
             containerView.setLayoutParams(params);
         }
