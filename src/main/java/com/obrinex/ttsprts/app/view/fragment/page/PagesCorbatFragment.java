@@ -125,12 +125,16 @@ public class PagesCorbatFragment extends TTButterKnifeGenericFragment {
         }
 
         Intent intent = createIntentFromSection("PageDetail", dto.getTitle(), dto.getKey());
-        startActivity(intent);
+        if(intent != null){
+            startActivity(intent);
+        }
     }
 
     private void showPages(TTPageDTO dto, String title){
         Intent intent = createIntentFromSection("Pages", title, dto.getKey());
-        startActivity(intent);
+        if(intent != null){
+            startActivity(intent);
+        }
     }
 
     /**

@@ -1,6 +1,7 @@
 package com.obrinex.ttsprts.app.view.fragment.page;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,7 @@ import android.webkit.WebView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonArray;
 import com.obrinex.ttsprts.app.AppTesting;
 import com.obrinex.ttsprts.app.R;
 import com.obrinex.ttsprts.app.view.Screens;
@@ -67,5 +69,25 @@ public class PageFlowFragmentTest extends Screens {
         WebView web = page.findViewById(R.id.webView);
         assertTrue(AppTesting.waitFor(() -> shadowOf(web).getLastLoadDataWithBaseURL() != null));
         assertEquals("<p style='font-family: helvetica'>Desde 1920</p>", shadowOf(web).getLastLoadDataWithBaseURL().data);
+    }
+
+    @Test
+    public void withoutThePagesAndDetailSectionsAPageOpensNothing() throws Exception {
+        Screens.load(app -> {
+            JsonArray generals = app.getAsJsonObject("version").getAsJsonArray("generals");
+            for (int i = generals.size() - 1; i >= 0; i--) {
+                String name = generals.get(i).getAsJsonObject().get("className").getAsString();
+                if (name.equals("Pages") || name.equals("PageDetail")) generals.remove(i);
+            }
+        });
+        Servers.seed(PAGES, "pages", "[{\"key\": \"club\", \"title\": \"El club\"}, {\"key\": \"club-historia\", \"parent\": \"club\", \"title\": \"Historia\"},"
+                + " {\"key\": \"club-sedes\", \"parent\": \"club\", \"title\": \"Sedes\"}, {\"key\": \"club-sede-1\", \"parent\": \"club-sedes\", \"title\": \"Sede central\"}]");
+        TTCSectionActivity club = Screens.open("PageFlow");
+        assertTrue(AppTesting.waitFor(() -> club.findViewById(R.id.recyclerView) != null));
+        RecyclerView list = club.findViewById(R.id.recyclerView);
+        assertTrue(AppTesting.waitFor(() -> row(list, "Sedes") != null));
+        row(list, "Historia").performClick();
+        row(list, "Sedes").performClick();
+        assertNull(shadowOf(club).getNextStartedActivity());
     }
 }
