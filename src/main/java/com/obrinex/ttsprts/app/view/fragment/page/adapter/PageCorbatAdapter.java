@@ -76,6 +76,7 @@ public class PageCorbatAdapter extends RecyclerView.Adapter<PageCorbatAdapter.Pa
         private ImageView image;
 
         private TTPageDTO currentItem;
+        private String defaultAspectRatio;
         
         PageCorbatViewHolder(View itemView) {
             super(itemView);
@@ -87,6 +88,7 @@ public class PageCorbatAdapter extends RecyclerView.Adapter<PageCorbatAdapter.Pa
             titleTV = itemView.findViewById(R.id.titleTV);
             nextButton = itemView.findViewById(R.id.nextButton);
             image = itemView.findViewById(R.id.image);
+            defaultAspectRatio = ((ConstraintLayout.LayoutParams) image.getLayoutParams()).dimensionRatio;
 
             // Styling is the same for every item, so it runs once per holder and not on each bind.
             textContainer.setBackgroundColor(TTColor.textLight());
@@ -116,10 +118,18 @@ public class PageCorbatAdapter extends RecyclerView.Adapter<PageCorbatAdapter.Pa
                 constraintSet.clone(imageContainer);
                 constraintSet.setDimensionRatio(image.getId(), item.getAspectRatio());
                 constraintSet.applyTo(imageContainer);
+            } else {
+                ConstraintSet constraintSet = new ConstraintSet();
+                constraintSet.clone(imageContainer);
+                constraintSet.setDimensionRatio(image.getId(), defaultAspectRatio);
+                constraintSet.applyTo(imageContainer);
             }
 
             if (item.getImage() != null) {
                 Glide.with(context).load(item.getImage()).into(image);
+            } else {
+                Glide.with(context).clear(image);
+                image.setImageDrawable(null);
             }
         }
 
