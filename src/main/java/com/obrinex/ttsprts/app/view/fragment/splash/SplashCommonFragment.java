@@ -61,7 +61,7 @@ public abstract class SplashCommonFragment extends TTSectionFragment {
 
                 @Override
                 public void error(TTError error) {
-
+                    showError(error);
                 }
             });
 
@@ -118,8 +118,7 @@ public abstract class SplashCommonFragment extends TTSectionFragment {
 
                 // A null manager or an ad that cannot be shown moves straight on. An exception is
                 // logged and still reaches goToNextScreen below.
-                if (interstitialManager != null && !interstitialManager.showPreloadedAd()) {
-                    goToNextScreen();
+                if (interstitialManager != null && interstitialManager.showPreloadedAd()) {
                     return;
                 }
 
