@@ -7,7 +7,7 @@ package com.google.android.exoplayer2.upstream;
 import android.net.Uri;
 
 public class DataSpec {
-    final Uri uri;
+    public final Uri uri;
 
     public DataSpec(Uri uri) {
         this.uri = uri;

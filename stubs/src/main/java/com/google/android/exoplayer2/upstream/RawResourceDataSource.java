@@ -2,7 +2,7 @@
 // and PlayerView.setDefaultArtwork(Bitmap)). ExoPlayer is a renderer and is not rebuilt: its classes keep
 // their state and media sources and decode nothing.
 // Reads a raw resource of the app, named by a rawresource:///<id> Uri. open checks that the Uri names a
-// raw resource that exists and returns its length; the Uri is kept for getUri.
+// raw resource that exists and returns its length; the Uri is kept for getUri until close.
 package com.google.android.exoplayer2.upstream;
 
 import android.content.Context;
@@ -59,6 +59,10 @@ public class RawResourceDataSource implements DataSource {
         }
         uri = requested;
         return length;
+    }
+
+    public void close() {
+        uri = null;
     }
 
     public Uri getUri() {

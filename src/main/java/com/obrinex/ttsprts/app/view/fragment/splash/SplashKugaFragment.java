@@ -23,6 +23,7 @@ public class SplashKugaFragment extends SplashGenericFragment {
 
     private ImageView backgroundImageView;
     private PlayerView playerView;
+    private SimpleExoPlayer player;
 
     @Override
     protected void setupBackgroundView() {
@@ -39,7 +40,7 @@ public class SplashKugaFragment extends SplashGenericFragment {
         // Added first, so the player view draws above the image.
         backgroundContainerView.addView(backgroundImageView);
 
-        SimpleExoPlayer player = ExoPlayerFactory.newSimpleInstance(
+        player = ExoPlayerFactory.newSimpleInstance(
                 getContext(), new DefaultTrackSelector());
 
         playerView = new PlayerView(getContext());
@@ -62,7 +63,8 @@ public class SplashKugaFragment extends SplashGenericFragment {
             // Opened here, so the checked exception is raised before the player is prepared. When
             // it is thrown, only the image background remains.
             rawResourceDataSource.open(dataSpec);
-            // The factory returns the same already-open source on every call.
+            rawResourceDataSource.close();
+            // The factory returns the same source on every call.
             DataSource.Factory factory = new DataSource.Factory() {
                 @Override
                 public DataSource createDataSource() {
@@ -71,7 +73,7 @@ public class SplashKugaFragment extends SplashGenericFragment {
             };
 
             ExtractorMediaSource extracMediaSource = new ExtractorMediaSource.Factory(factory).
-                    createMediaSource(rawResourceDataSource.getUri());
+                    createMediaSource(dataSpec.uri);
 
             player.prepare(extracMediaSource);
             // Playback starts as soon as the player is ready. Controls stay hidden.
@@ -81,5 +83,14 @@ public class SplashKugaFragment extends SplashGenericFragment {
             e.printStackTrace();
         }
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (player != null) {
+            player.release();
+            player = null;
+        }
+        super.onDestroyView();
     }
 }
