@@ -176,7 +176,7 @@ public class FixtureAdapter extends SectioningAdapter implements SectionIndexer 
                 this.indexTitles.add(date.getMatchDay());
                 this.indexes.add(Integer.valueOf(i));
             }
-            i += date.getMatches().size() + 1 + 1;
+            i += (date.getMatches() != null ? date.getMatches().size() : 0) + 1 + 1;
         }
     }
 
@@ -198,13 +198,13 @@ public class FixtureAdapter extends SectioningAdapter implements SectionIndexer 
     @Override // android.widget.SectionIndexer
     public int getSectionForPosition(int position) {
         int lastSection = 0;
-        for (Integer section : this.indexes) {
-            if (position >= lastSection && position < section.intValue()) {
-                return section.intValue();
+        for (int s = 0; s < this.indexes.size(); s++) {
+            if (position < this.indexes.get(s).intValue()) {
+                return lastSection;
             }
-            lastSection = section.intValue();
+            lastSection = s;
         }
-        return 0;
+        return lastSection;
     }
 
     public class HeaderViewHolder extends SectioningAdapter.HeaderViewHolder {

@@ -21,10 +21,13 @@ import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.obrinex.ttsprts.app.AppTesting;
 import com.obrinex.ttsprts.app.R;
 import com.obrinex.ttsprts.app.ScreenTesting;
 import com.obrinex.ttsprts.app.model.TTSFixtureDTO;
+import com.obrinex.ttsprts.app.model.TTSFixtureDateDTO;
 import com.obrinex.ttsprts.app.model.TTSTeamDTO;
 import com.obrinex.ttsprts.app.view.Screens;
 import com.obrinex.ttsprts.app.view.activity.match.MatchDetailActivity;
@@ -32,6 +35,7 @@ import com.obrinex.ttsprts.app.view.activity.team.TeamDetailActivity;
 import com.obrinex.ttsprts.core.manager.TTCreatorManager;
 
 import java.util.Arrays;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -136,5 +140,14 @@ public class StandingsTest extends ScreenTesting {
         Intent detail = shadowOf(activity).getNextStartedActivity();
         assertEquals(TeamDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("rayo", ((TTSTeamDTO) detail.getSerializableExtra("team")).getTeamID());
+    }
+
+    @Test
+    public void aDayWithoutMatchesKeepsTheFixturesIndexInStep() {
+        FixtureAdapter adapter = new FixtureAdapter(RuntimeEnvironment.getApplication());
+        adapter.setDates(new Gson().fromJson("[{\"matchDay\": \"Fecha 1\"}, {\"matchDay\": \"Fecha 2\", \"matches\": [{}]}]",
+                new TypeToken<List<TTSFixtureDateDTO>>() { }.getType()));
+        assertEquals(2, adapter.getPositionForSection(1));
+        assertEquals(1, adapter.getSectionForPosition(3));
     }
 }
