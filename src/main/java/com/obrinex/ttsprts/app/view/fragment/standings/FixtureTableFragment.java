@@ -222,8 +222,7 @@ public class FixtureTableFragment extends TTButterKnifeGenericFragment {
         Objects.requireNonNull(activity);
         if (ActivityCompat.checkSelfPermission(activity, Manifest.permission.READ_CALENDAR)
                 != PackageManager.PERMISSION_GRANTED) {
-            ActivityCompat.requestPermissions(getActivity(),
-                    new String[]{Manifest.permission.READ_CALENDAR}, REQUEST_READ_CALENDAR_CODE);
+            requestPermissions(new String[]{Manifest.permission.READ_CALENDAR}, REQUEST_READ_CALENDAR_CODE);
         } else {
             launchCalendarActivity(fixture);
         }

@@ -8,6 +8,7 @@ import static com.obrinex.ttsprts.app.ScreenTesting.shows;
 import static com.obrinex.ttsprts.app.ScreenTesting.tap;
 import static com.obrinex.ttsprts.app.ScreenTesting.texts;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +16,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.provider.CalendarContract;
 import android.view.View;
@@ -42,6 +44,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 
@@ -140,6 +143,19 @@ public class StandingsTest extends ScreenTesting {
         Intent detail = shadowOf(activity).getNextStartedActivity();
         assertEquals(TeamDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("rayo", ((TTSTeamDTO) detail.getSerializableExtra("team")).getTeamID());
+    }
+
+    @Test
+    public void grantingTheCalendarPermissionOpensTheFullFixturesEditorOnce() {
+        Activity activity = ScreenTesting.open(section("FixtureTable", null), null);
+        assertTrue(ScreenTesting.fromTop(activity, 19));
+        tap(activity, "Agendar");
+        ShadowActivity.PermissionsRequest asked = shadowOf(activity).getLastRequestedPermission();
+        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", shadowOf(activity).getNextStartedActivityForResult().intent.getAction());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CALENDAR);
+        activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
+        assertEquals("Club Atlas vs Union Norte", shadowOf(activity).getNextStartedActivityForResult().intent.getStringExtra(CalendarContract.Events.TITLE));
+        assertNull(shadowOf(activity).getNextStartedActivityForResult());
     }
 
     @Test
