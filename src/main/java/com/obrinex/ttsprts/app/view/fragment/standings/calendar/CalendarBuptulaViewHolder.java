@@ -118,10 +118,14 @@ public class CalendarBuptulaViewHolder extends CalendarViewHolder {
 
         if (fixtureDTO.getLogoHome() != null) {
             Glide.with(this.getContext()).load(fixtureDTO.getLogoHome()).into(this.homeImageView);
+        } else {
+            Glide.with(this.getContext()).clear(this.homeImageView);
         }
 
         if (fixtureDTO.getLogoAway() != null) {
             Glide.with(this.getContext()).load(fixtureDTO.getLogoAway()).into(this.awayImageView);
+        } else {
+            Glide.with(this.getContext()).clear(this.awayImageView);
         }
 
         this.scoreHomeTextView.setText(fixtureDTO.getResultHome());
@@ -155,6 +159,8 @@ public class CalendarBuptulaViewHolder extends CalendarViewHolder {
 
             this.detailTextView.setText(detail);
 
+        } else {
+            this.detailTextView.setText("");
         }
 
         // Scheduled fixtures show the inactive state, and ended fixtures hide the button.
