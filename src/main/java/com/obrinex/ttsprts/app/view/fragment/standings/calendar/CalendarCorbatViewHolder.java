@@ -115,10 +115,16 @@ public class CalendarCorbatViewHolder extends CalendarViewHolder {
 
         if (fixtureDTO.getLogoHome() != null) {
             Glide.with(this.getContext()).load(fixtureDTO.getLogoHome()).into(this.homeImageView);
+        } else {
+            Glide.with(this.getContext()).clear(this.homeImageView);
+            this.homeImageView.setImageDrawable(null);
         }
 
         if (fixtureDTO.getLogoAway() != null) {
             Glide.with(this.getContext()).load(fixtureDTO.getLogoAway()).into(this.awayImageView);
+        } else {
+            Glide.with(this.getContext()).clear(this.awayImageView);
+            this.awayImageView.setImageDrawable(null);
         }
 
         // Each bind resets to the "VS" text with the versus image hidden, so recycled rows don't

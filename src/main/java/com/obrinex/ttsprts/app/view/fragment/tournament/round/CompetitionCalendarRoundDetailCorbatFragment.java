@@ -308,10 +308,16 @@ public class CompetitionCalendarRoundDetailCorbatFragment extends RoundDetailCor
             this.fixture = element;
             if (element.getLogoHome() != null) {
                 Glide.with(CompetitionCalendarRoundDetailCorbatFragment.this.getContext()).load(element.getLogoHome()).into(this.homeImageView);
+            } else {
+                Glide.with(CompetitionCalendarRoundDetailCorbatFragment.this.getContext()).clear(this.homeImageView);
+                this.homeImageView.setImageDrawable(null);
             }
 
             if (element.getLogoAway() != null) {
                 Glide.with(CompetitionCalendarRoundDetailCorbatFragment.this.getContext()).load(element.getLogoAway()).into(this.awayImageView);
+            } else {
+                Glide.with(CompetitionCalendarRoundDetailCorbatFragment.this.getContext()).clear(this.awayImageView);
+                this.awayImageView.setImageDrawable(null);
             }
 
             if (element.getAway() != null) {
