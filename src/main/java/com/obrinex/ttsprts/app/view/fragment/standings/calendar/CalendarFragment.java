@@ -132,7 +132,7 @@ public class CalendarFragment extends TTButterKnifeGenericFragment {
         // The editor opens at once when READ_CALENDAR is already granted. Otherwise
         // onRequestPermissionsResult opens it for currentMatch.
         if (ActivityCompat.checkSelfPermission(Objects.requireNonNull(getActivity()),Manifest.permission.READ_CALENDAR) != PackageManager.PERMISSION_GRANTED) {
-            ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.READ_CALENDAR},REQUEST_READ_CALENDAR_CODE);
+            requestPermissions(new String[]{Manifest.permission.READ_CALENDAR},REQUEST_READ_CALENDAR_CODE);
         } else {
             launchCalendarActivity(fixture);
         }

@@ -7,6 +7,7 @@ import static com.obrinex.ttsprts.app.ScreenTesting.section;
 import static com.obrinex.ttsprts.app.ScreenTesting.shows;
 import static com.obrinex.ttsprts.app.ScreenTesting.tap;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,6 +20,7 @@ import android.database.MatrixCursor;
 import android.net.Uri;
 import android.provider.CalendarContract;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -36,6 +38,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
@@ -159,5 +162,19 @@ public class CalendarTest extends ScreenTesting {
         CalendarEvents.ids.add(42L);
         shadowOf(activity).receiveResult(editor, Activity.RESULT_CANCELED, null);
         assertTrue(waitFor(() -> shows(activity, "AÑADIDO AL CALENDARIO")));
+    }
+
+    @Test
+    public void grantingTheCalendarPermissionOpensTheEditorOnce() {
+        Robolectric.setupContentProvider(CalendarEvents.class, "com.android.calendar");
+        Activity activity = ScreenTesting.open(section("Calendar", "Buptula"), null);
+        assertTrue(ScreenTesting.fromTop(activity, 7));
+        tap(activity, "AÑADIR A MI CALENDARIO");
+        ShadowActivity.PermissionsRequest asked = shadowOf(activity).getLastRequestedPermission();
+        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", shadowOf(activity).getNextStartedActivityForResult().intent.getAction());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CALENDAR);
+        activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
+        assertEquals(Intent.ACTION_INSERT, shadowOf(activity).getNextStartedActivityForResult().intent.getAction());
+        assertNull(shadowOf(activity).getNextStartedActivityForResult());
     }
 }
