@@ -34,6 +34,7 @@ public class GameCalendarTabsFragment extends TTCTabModuleLayoutFragment {
         super.onLoadView();
 
         titles = new ArrayList<>();
+        games = null;
         toolbar.setVisibility(View.GONE);
     }
 
@@ -41,7 +42,7 @@ public class GameCalendarTabsFragment extends TTCTabModuleLayoutFragment {
     public void visible() {
         super.visible();
 
-        // Games are fetched only once. An error leaves games null, so the next visible() tries
+        // Games are fetched once per view. An error leaves games null, so the next visible() tries
         // again.
         if (this.games != null) {
             return;
