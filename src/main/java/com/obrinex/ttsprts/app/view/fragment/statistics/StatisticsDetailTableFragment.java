@@ -108,18 +108,22 @@ public class StatisticsDetailTableFragment extends TTButterKnifeGenericFragment 
         new TTSStatisticsController(getContext()).statistics(statistics, selectedItems, new TTResultListener<TTSStatisticsDTO>() {
             @Override
             public void success(TTSStatisticsDTO response) {
-                swipeContainer.setRefreshing(false);
+                if (swipeContainer != null) {
+                    swipeContainer.setRefreshing(false);
+                }
                 // A null response clears statistics, so later calls do nothing. A response without
                 // items leaves the old rows on screen.
                 statistics = response;
-                if (statistics != null && statistics.getItems() != null) {
+                if (adapter != null && statistics != null && statistics.getItems() != null) {
                     adapter.load(statistics.getItems());
                 }
             }
 
             @Override
             public void error(TTError error) {
-                swipeContainer.setRefreshing(false);
+                if (swipeContainer != null) {
+                    swipeContainer.setRefreshing(false);
+                }
                 showError(error);
             }
         });
