@@ -5,6 +5,8 @@ import android.content.ActivityNotFoundException;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
 import android.widget.Toast;
 
 import androidx.annotation.NonNull;
@@ -268,7 +270,7 @@ public class StickersFragment extends TTButterKnifeGenericFragment {
 
 			this.startActivityForResult(intent, ADD_PACK);
 		} catch (ActivityNotFoundException e) {
-			Toast.makeText(getContext(), R.string.error_adding_sticker_pack, Toast.LENGTH_LONG).show();
+			new Handler(Looper.getMainLooper()).post(() -> Toast.makeText(getContext(), R.string.error_adding_sticker_pack, Toast.LENGTH_LONG).show());
 		}
 	}
 
