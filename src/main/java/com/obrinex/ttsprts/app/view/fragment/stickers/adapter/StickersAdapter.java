@@ -80,7 +80,7 @@ public class StickersAdapter extends RecyclerView.Adapter<StickerViewHolder> {
 			e.printStackTrace();
 		}
 
-		return new StickerViewHolder(parent, this.context);
+		return new StickerViewHolder(view, this.context);
 	}
 
 	@Override
