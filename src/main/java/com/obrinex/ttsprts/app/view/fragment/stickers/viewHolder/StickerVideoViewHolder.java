@@ -24,6 +24,7 @@ import com.obrinex.ttsprts.app.model.TTSStickerPackDTO;
  */
 public class StickerVideoViewHolder extends StickerViewHolder {
     private SimpleExoPlayer player;
+    private PlayerView currentPlayerView;
 
     public StickerVideoViewHolder(View view, Context context) {
 
@@ -50,12 +51,18 @@ public class StickerVideoViewHolder extends StickerViewHolder {
         // Hides the image so the player view added below is what shows in contentView.
         imageView.setVisibility(View.GONE);
 
+        if (currentPlayerView != null) {
+            currentPlayerView.setPlayer(null);
+            contentView.removeView(currentPlayerView);
+        }
+
         PlayerView playerView = new PlayerView(getContext());
 
         // -1 is MATCH_PARENT, so the player fills contentView in both directions.
         playerView.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
 
         contentView.addView(playerView);
+        currentPlayerView = playerView;
 
         // We set the ExoPlayer object as the player for the view.
         playerView.setPlayer(player);
