@@ -64,7 +64,12 @@ public class StoreWebFragment extends TTButterKnifeGenericFragment {
                 }
                 @Override
                 public void onPageStarted(WebView view, String storeURL, Bitmap favicon) {
-                    // The loader is hidden as soon as a page starts loading, not when it finishes.
+                    // The loader is shown while a page loads and hidden when it finishes.
+                    progressBar.setVisibility(View.VISIBLE);
+                }
+
+                @Override
+                public void onPageFinished(WebView view, String url) {
                     progressBar.setVisibility(View.INVISIBLE);
                 }
             });
