@@ -109,6 +109,7 @@ public class TeamDetailFragment extends TTButterKnifeGenericFragment {
 
             call();
         }
+        if (team == null) return;
 
         tabsLayout.setTabTextColors(TTColor.textLight(0.3), TTColor.textLight());
         tabsLayout.setSelectedTabIndicatorHeight(0);

@@ -1,6 +1,7 @@
 package com.obrinex.ttsprts.app.view.fragment.team;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -159,5 +160,15 @@ public class TeamsTest extends AppTesting {
         assertEquals("Futbol femenino", tabLayout.getTabAt(1).getText().toString());
         assertTrue(AppTesting.waitFor(() -> AppTesting.received(AppTesting.CLUB, "club/games", "\"gameID\":\"football\"")));
         assertTrue(AppTesting.received(AppTesting.CLUB, "club/games", "\"includeTeams\":\"true\""));
+    }
+
+    @Test
+    public void withoutATeamTheTeamScreensOpenAndTheirTeamButtonDoesNothing() {
+        TTGenericFragment grid = ScreenTesting.shownInMenu(ScreenTesting.section("TeamSelectorCollection", null));
+        waitForView(grid, R.id.recyclerView, (RecyclerView l) -> l.getAdapter().getItemCount() > 0);
+        assertTrue(open("TeamDetail", null, null).isResumed());
+        Fragment home = open("TeamHome", "Buptula", null);
+        home.getView().findViewById(R.id.teamButton).performClick();
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 }
