@@ -79,7 +79,7 @@ public class TeamSelectorCollectionFragment extends TTButterKnifeGenericFragment
                 // The loop does not stop early; if several entries share the ID, the last one is
                 // the one moved.
                 for (TTSTeamDTO teamDTO: response) {
-                    if (TeamSession.getInstance().getTeam().getTeamID().equals(teamDTO.getTeamID())) {
+                    if (TeamSession.getInstance().getTeam() != null && TeamSession.getInstance().getTeam().getTeamID().equals(teamDTO.getTeamID())) {
                         showLarge = true;
                         selected = teamDTO;
                     }
