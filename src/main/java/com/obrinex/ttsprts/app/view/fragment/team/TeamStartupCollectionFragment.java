@@ -1,7 +1,9 @@
 package com.obrinex.ttsprts.app.view.fragment.team;
 
+import android.content.DialogInterface;
 import android.widget.ImageView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -91,7 +93,20 @@ public class TeamStartupCollectionFragment extends TTSectionFragment {
 
             @Override
             public void error(TTError error) {
-
+                if (getContext() == null) {
+                    return;
+                }
+                new AlertDialog.Builder(getContext())
+                        .setTitle(error.getTitle())
+                        .setMessage(error.getMessage())
+                        .setCancelable(false)
+                        .setPositiveButton("Reintentar", new DialogInterface.OnClickListener() {
+                            @Override
+                            public void onClick(DialogInterface dialog, int which) {
+                                call();
+                            }
+                        })
+                        .show();
             }
         });
     }
