@@ -70,7 +70,8 @@ public class TeamsKugaFragment extends TTButterKnifeGenericFragment {
         super.visible();
 
         // visible() may run many times. A non-null adapter marks that the first run already
-        // happened, so the adapter is built and the service called once per fragment instance.
+        // happened, so the adapter is built and the service called once per fragment instance,
+        // unless the call fails, in which case the next visible() tries again.
         if (adapter != null) {
             return;
         }
@@ -109,7 +110,7 @@ public class TeamsKugaFragment extends TTButterKnifeGenericFragment {
 
             @Override
             public void error(TTError error) {
-
+                adapter = null;
             }
         });
     }
@@ -320,7 +321,7 @@ public class TeamsKugaFragment extends TTButterKnifeGenericFragment {
             viewMoreTextView.setText("Conoce a los jugadores >");
             viewMoreTextView.setTextSize(12);
             viewMoreTextView.setTextColor(TTColor.secondary());
-            viewMoreTextView.setEnabled(false);
+            viewMoreTextView.setEnabled(true);
             TTFont.applyFont(getContext(), viewMoreTextView, TTFontVariable.black);
             viewMoreTextView.setOnClickListener(new OnClickListener() {
                 @Override
