@@ -60,10 +60,10 @@ public class TeamAwardsKugaFragment extends TTButterKnifeGenericFragment {
                 adapter.load(items);
             }
 
-            // On error the list keeps its empty initial state.
+            // On error the list stays empty and the next visible() call requests the awards again.
             @Override
             public void error(TTError error) {
-
+                adapter = null;
             }
         });
     }
