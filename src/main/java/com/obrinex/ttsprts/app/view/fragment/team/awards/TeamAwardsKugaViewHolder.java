@@ -59,8 +59,8 @@ public class TeamAwardsKugaViewHolder extends RecyclerView.ViewHolder {
     }
 
     /**
-     * Text fields are always overwritten, but the image view is only touched when the item has an
-     * image.
+     * Text fields are always overwritten; the image view is loaded when the item has an image and
+     * cleared otherwise.
      */
     public void bind(TTSItemDTO item) {
         titleTextView.setText(item.getTitle());
@@ -68,6 +68,9 @@ public class TeamAwardsKugaViewHolder extends RecyclerView.ViewHolder {
         nameTextView.setText(item.getName());
         if (item.getImage() != null) {
             Glide.with(context).load(item.getImage()).into(imageView);
+        } else {
+            Glide.with(context).clear(imageView);
+            imageView.setImageDrawable(null);
         }
     }
 
