@@ -110,6 +110,9 @@ public class TeamHomeBuptulaFragment extends TTButterKnifeGenericFragment {
 
                 }
 
+                if(team == null) {
+                    return;
+                }
                 // The section title is set before the intent is built so the opened tab shows the
                 // team name.
                 TTCSection section = TTCreatorManager.getInstance().getSection("TeamDetail");
