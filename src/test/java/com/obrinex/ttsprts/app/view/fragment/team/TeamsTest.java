@@ -171,4 +171,11 @@ public class TeamsTest extends AppTesting {
         home.getView().findViewById(R.id.teamButton).performClick();
         assertNull(shadowOf(activity).getNextStartedActivity());
     }
+
+    @Test
+    public void kugaSquadOfATeamWithItsPlayersPagesThemAtOnce() {
+        TTSTeamDTO team = new Gson().fromJson("{\"teamID\": \"atlas\", \"name\": \"Club Atlas\", \"players\": [{\"name\": \"Juan Pérez\"}, {\"name\": \"Diego Ruiz\"}]}", TTSTeamDTO.class);
+        Fragment squad = open("TeamDetail", "Kuga", team);
+        waitForView(squad, R.id.viewPager, (ViewPager p) -> p.getAdapter() != null && p.getAdapter().getCount() == 2);
+    }
 }

@@ -43,6 +43,7 @@ public class TeamDetailKugaFragment extends TTButterKnifeGenericFragment {
      * header back.
      */
     private boolean isScroll = false;
+    private ViewPager.OnPageChangeListener pageChangeListener;
 
     @Override
     protected int getMainLayout() {
@@ -89,6 +90,7 @@ public class TeamDetailKugaFragment extends TTButterKnifeGenericFragment {
         loadTeam();
         // The request is made only when there is no team or its squad is empty.
         if (team != null && team.getSquad().size() > 0) {
+            load();
             return;
         }
 
@@ -133,7 +135,10 @@ public class TeamDetailKugaFragment extends TTButterKnifeGenericFragment {
         }
         PlayerFragmentAdapter adapter = new PlayerFragmentAdapter(getChildFragmentManager(), fragments);
         viewPager.setAdapter(adapter);
-        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        if (pageChangeListener != null) {
+            viewPager.removeOnPageChangeListener(pageChangeListener);
+        }
+        pageChangeListener = new ViewPager.OnPageChangeListener() {
 
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -154,7 +159,8 @@ public class TeamDetailKugaFragment extends TTButterKnifeGenericFragment {
             public void onPageScrollStateChanged(int state) {
 
             }
-        });
+        };
+        viewPager.addOnPageChangeListener(pageChangeListener);
 
     }
 
