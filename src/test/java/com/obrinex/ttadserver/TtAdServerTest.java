@@ -135,8 +135,8 @@ public class TtAdServerTest {
     }
 
     /**
-     * Runs an entry point that asks for the creatives of a space, lets the download that it
-     * schedules half a second later run, and waits until the creative is unpacked.
+     * Runs an entry point that asks for the creatives of a space, lets the download that follows
+     * their answer run, and waits until the creative is unpacked.
      */
     private void fetch(Runnable entry, String id) {
         entry.run();
@@ -244,6 +244,17 @@ public class TtAdServerTest {
         assertTrue(dialog.isShowing());
         idleFor(Duration.ofMillis(500));
         assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void aBumperActivityWithoutItsConfigShowsNothing() {
+        Intent intent = new Intent(activity, BumperActivity.class).putExtra("HAVE_BUMPER", true)
+                .putExtra("BUMPER_PATH", "gone").putExtra("BUMPER_TYPE", "Static");
+        ActivityController<BumperActivity> controller = Robolectric.buildActivity(BumperActivity.class, intent);
+        controller.get().setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar);
+        Dialog before = ShadowDialog.getLatestDialog();
+        controller.setup().get().showBumper();
+        assertTrue(before == ShadowDialog.getLatestDialog());
     }
 
     private static Creativity creativity(String id) {

@@ -5,9 +5,12 @@ import static com.obrinex.ttsprts.app.AppTesting.received;
 import static com.obrinex.ttsprts.app.AppTesting.waitFor;
 import static com.obrinex.ttsprts.app.ScreenTesting.shows;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 
 import com.obrinex.ttsprts.app.AppTesting;
@@ -23,6 +26,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+
+import java.time.Duration;
 
 import stubs.Servers;
 
@@ -91,6 +96,22 @@ public class MatchDetailActivityTest extends ScreenTesting {
     }
 
     @Test
+    public void aLiveMatchsCommentaryIsNotPolledWhileTheScreenIsAwayAndIsAgainOnReturn() {
+        ActivityController<MatchDetailActivity> live = Robolectric.buildActivity(MatchDetailActivity.class,
+                intent(ScreenTesting.item("fixtures", "matchID", "m-102", TTSFixtureDTO.class))).setup();
+        assertTrue(waitFor(() -> shows(live.get(), "MIN A MIN")));
+        ScreenTesting.tap(live.get(), "MIN A MIN");
+        assertTrue(waitFor(() -> shows(live.get(), "Minuto a minuto no disponible.")));
+
+        live.pause().stop();
+        long asked = asked("match/commentary");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(2));
+        assertFalse(waitFor(() -> asked("match/commentary") > asked, 2000));
+        live.restart().start().resume();
+        assertTrue(waitFor(() -> asked("match/commentary") > asked));
+    }
+
+    @Test
     public void theEventsTabShowsTheEventsByPeriod() {
         MatchDetailActivity activity = open("m-101");
         assertTrue(waitFor(() -> shows(activity, "Estadio Atlas")));
@@ -136,6 +157,11 @@ public class MatchDetailActivityTest extends ScreenTesting {
         assertTrue(waitFor(() -> received(CLUB, "match/formation", "m-101")));
         assertTrue(waitFor(() -> formation.findViewById(R.id.loaderContainer).getVisibility() == View.GONE));
         assertTrue(shows(formation, "INFORMACIÓN"));
+
+        // A list that names no known tab shows none, and the screen still resumes.
+        MatchDetailActivity none = Robolectric.buildActivity(MatchDetailActivity.class, intent(fixture("Nothing"))).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(shows(none, "INFORMACIÓN"));
     }
 
     private static long asked(String path) {

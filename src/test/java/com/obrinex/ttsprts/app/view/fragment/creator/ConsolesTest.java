@@ -11,6 +11,8 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.obrinex.ttsprts.app.AppTesting;
 import com.obrinex.ttsprts.app.R;
 import com.obrinex.ttsprts.app.ScreenTesting;
@@ -18,6 +20,7 @@ import com.obrinex.ttsprts.app.view.Screens;
 import com.obrinex.ttsprts.app.view.activity.creator.AddNewsActivity;
 import com.obrinex.ttsprts.app.view.activity.push.AddPushActivity;
 import com.obrinex.ttsprts.core.manager.TTCAppCreatorManager;
+import com.obrinex.ttsprts.core.manager.TTCFragmentFactory;
 import com.obrinex.ttsprts.core.manager.TTCreatorManager;
 import com.obrinex.ttsprts.core.view.activity.TTCSectionActivity;
 
@@ -26,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -109,6 +113,27 @@ public class ConsolesTest extends Screens {
     }
 
     @Test
+    public void aQuickSecondTapOnAMediasCloseRemovesNothingMore() throws Exception {
+        TTCAppCreatorManager.getInstance().setup(TTCreatorManager.getInstance().getApplication(), RuntimeEnvironment.getApplication());
+        TTCSectionActivity console = Screens.open("NewsManager");
+        console.findViewById(R.id.actionButton).performClick();
+        AddNewsActivity add = Screens.drawn(Robolectric.buildActivity(AddNewsActivity.class, shadowOf(console).getNextStartedActivity()).setup().get());
+        File video = new File(add.getCacheDir(), "gol.mp4");
+        Files.write(video.toPath(), new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p'});
+        add.findViewById(R.id.addImageButton).performClick();
+        Screens.drawn(add);
+        ((View) Screens.text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Seleccionar video").getParent()).performClick();
+        shadowOf(add).receiveResult(shadowOf(add).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(video)));
+        assertTrue(AppTesting.waitFor(() -> !add.isLoading()));
+        RecyclerView media = Screens.drawn(add).findViewById(R.id.imagesRecycler);
+
+        View close = media.getChildAt(0).findViewById(R.id.closeButton);
+        close.performClick();
+        close.performClick();
+        assertEquals(0, media.getAdapter().getItemCount());
+    }
+
+    @Test
     public void theAddNewsSectionPublishesTheTypedTitleAndText() throws Exception {
         TTCAppCreatorManager.getInstance().setup(TTCreatorManager.getInstance().getApplication(), RuntimeEnvironment.getApplication());
         Activity add = ScreenTesting.open(ScreenTesting.section("AddNews", null), null);
@@ -122,5 +147,17 @@ public class ConsolesTest extends Screens {
         Map<String, String> added = Servers.received(FEED).get(Servers.received(FEED).size() - 1);
         assertEquals("/webapi/feed/add", added.get("path"));
         assertTrue(added.get("body"), added.get("body").contains("title=Nuevo%20refuerzo&body=Llega%20un%20delantero"));
+    }
+
+    @Test
+    public void anImageUploadThatEndsAfterTheComposerClosedShowsNothing() {
+        TTCAppCreatorManager.getInstance().setup(TTCreatorManager.getInstance().getApplication(), RuntimeEnvironment.getApplication());
+        Intent intent = TTCFragmentFactory.getInstance().createIntentTab(ScreenTesting.section("AddNews", null), RuntimeEnvironment.getApplication());
+        ActivityController<TTCSectionActivity> add = Robolectric.buildActivity(TTCSectionActivity.class, intent).setup();
+        AddNewsFragment composer = (AddNewsFragment) ScreenTesting.shown(add.get());
+        composer.addFeedMedia("aG9sYQ==", "hola.jpg", "IMAGE");
+        add.pause().stop().destroy();
+        assertTrue(AppTesting.waitFor(() -> AppTesting.received(FEED, "/webapi/media/add", null)));
+        assertFalse(AppTesting.waitFor(() -> ShadowToast.shownToastCount() > 0, 3000));
     }
 }

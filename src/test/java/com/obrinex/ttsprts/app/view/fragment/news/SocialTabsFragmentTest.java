@@ -6,10 +6,12 @@ import static org.junit.Assert.assertTrue;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
+import com.google.gson.JsonArray;
 import com.obrinex.ttsprts.app.AppTesting;
 import com.obrinex.ttsprts.app.R;
 import com.obrinex.ttsprts.app.view.Screens;
 import com.obrinex.ttsprts.core.view.activity.TTCSectionActivity;
+import com.obrinex.ttsprts.core.view.fragment.tv.TVManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -50,5 +52,36 @@ public class SocialTabsFragmentTest extends Screens {
         assertTrue(AppTesting.received(FEED, "/webapi/feed", "\"networkKeys\":\"atlas-radio\""));
         assertTrue(AppTesting.received(FEED, "/webapi/feed", "\"limit\":\"5\",\"offset\":\"0\",\"categories\":\"club\""));
         assertTrue(AppTesting.waitFor(() -> Screens.text(pages, "La semana del club") != null));
+    }
+
+    @Test
+    public void aClubWithoutSignInStillShowsItsNetworks() throws Exception {
+        Screens.load(app -> {
+            JsonArray credentials = app.getAsJsonArray("credentials");
+            for (int i = credentials.size() - 1; i >= 0; i--) {
+                if ("login-provider".equals(credentials.get(i).getAsJsonObject().get("key").getAsString())) credentials.remove(i);
+            }
+        });
+        ShadowChoreographer.setPaused(false);
+        Servers.seed(AppTesting.USERS, "networks", "[{\"title\": \"Facebook\", \"networkKeys\": \"atlas-fb\"}]");
+        TTCSectionActivity social = Screens.open("SocialTabs");
+        TabLayout tabs = social.findViewById(R.id.tabsLayout);
+        assertTrue(AppTesting.waitFor(() -> tabs.getTabCount() == 1));
+        assertEquals("Facebook", tabs.getTabAt(0).getText().toString());
+    }
+
+    @Test
+    public void withNoNetworksTurningTheTvModeOnLeavesTheScreenEmpty() {
+        // Only this screen hears of the TV mode.
+        TVManager.getInstance().removeAllListeners();
+        TTCSectionActivity social = Screens.open("SocialTabs");
+        ViewPager pages = social.findViewById(R.id.viewPager);
+        assertTrue(AppTesting.waitFor(() -> pages.getAdapter() != null));
+        try {
+            TVManager.getInstance().active(true);
+        } finally {
+            TVManager.getInstance().active(false);
+        }
+        assertEquals(0, ((TabLayout) social.findViewById(R.id.tabsLayout)).getTabCount());
     }
 }

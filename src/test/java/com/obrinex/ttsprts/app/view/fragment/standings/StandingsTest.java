@@ -8,6 +8,7 @@ import static com.obrinex.ttsprts.app.ScreenTesting.shows;
 import static com.obrinex.ttsprts.app.ScreenTesting.tap;
 import static com.obrinex.ttsprts.app.ScreenTesting.texts;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,16 +16,20 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.provider.CalendarContract;
 import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.obrinex.ttsprts.app.AppTesting;
 import com.obrinex.ttsprts.app.R;
 import com.obrinex.ttsprts.app.ScreenTesting;
 import com.obrinex.ttsprts.app.model.TTSFixtureDTO;
+import com.obrinex.ttsprts.app.model.TTSFixtureDateDTO;
 import com.obrinex.ttsprts.app.model.TTSTeamDTO;
 import com.obrinex.ttsprts.app.view.Screens;
 import com.obrinex.ttsprts.app.view.activity.match.MatchDetailActivity;
@@ -32,12 +37,14 @@ import com.obrinex.ttsprts.app.view.activity.team.TeamDetailActivity;
 import com.obrinex.ttsprts.core.manager.TTCreatorManager;
 
 import java.util.Arrays;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 
@@ -136,5 +143,27 @@ public class StandingsTest extends ScreenTesting {
         Intent detail = shadowOf(activity).getNextStartedActivity();
         assertEquals(TeamDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("rayo", ((TTSTeamDTO) detail.getSerializableExtra("team")).getTeamID());
+    }
+
+    @Test
+    public void grantingTheCalendarPermissionOpensTheFullFixturesEditorOnce() {
+        Activity activity = ScreenTesting.open(section("FixtureTable", null), null);
+        assertTrue(ScreenTesting.fromTop(activity, 19));
+        tap(activity, "Agendar");
+        ShadowActivity.PermissionsRequest asked = shadowOf(activity).getLastRequestedPermission();
+        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", shadowOf(activity).getNextStartedActivityForResult().intent.getAction());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CALENDAR);
+        activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
+        assertEquals("Club Atlas vs Union Norte", shadowOf(activity).getNextStartedActivityForResult().intent.getStringExtra(CalendarContract.Events.TITLE));
+        assertNull(shadowOf(activity).getNextStartedActivityForResult());
+    }
+
+    @Test
+    public void aDayWithoutMatchesKeepsTheFixturesIndexInStep() {
+        FixtureAdapter adapter = new FixtureAdapter(RuntimeEnvironment.getApplication());
+        adapter.setDates(new Gson().fromJson("[{\"matchDay\": \"Fecha 1\"}, {\"matchDay\": \"Fecha 2\", \"matches\": [{}]}]",
+                new TypeToken<List<TTSFixtureDateDTO>>() { }.getType()));
+        assertEquals(2, adapter.getPositionForSection(1));
+        assertEquals(1, adapter.getSectionForPosition(3));
     }
 }

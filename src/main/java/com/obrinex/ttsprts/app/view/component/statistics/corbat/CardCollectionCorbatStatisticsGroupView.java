@@ -127,23 +127,32 @@ public class CardCollectionCorbatStatisticsGroupView extends CardCollectionStati
             // getTitle() must not be null. toUpperCase uses the device's default locale.
             headlineTextView.setText(statistics.getTitle().toUpperCase());
 
-            // Only the first item is shown. With an empty list, title, photo and value keep
-            // whatever they showed before.
+            // Only the first item is shown. With an empty list, title and value are cleared and
+            // the photo is hidden.
             if (!statistics.getItems().isEmpty()) {
                 TTSStatisticsItemDTO statisticsItem = statistics.getItems().get(0);
                 titleTextView.setText(statisticsItem.getTitle());
+                photoImageView.setVisibility(View.VISIBLE);
                 setupImage(statisticsItem);
                 if (!statisticsItem.getValues().isEmpty()) {
                     // Shows the last value, for example "8" out of ["3", "5", "8"].
                     valueTextView.setText(statisticsItem.getValues().get(statisticsItem.getValues().size() - 1));
+                } else {
+                    valueTextView.setText("");
                 }
+            } else {
+                titleTextView.setText("");
+                photoImageView.setVisibility(View.INVISIBLE);
+                valueTextView.setText("");
             }
         }
 
         public void setupImage(TTSStatisticsItemDTO statisticsItem) {
             String url = statisticsItem.getImageURL();
-            // A null URL skips loading and leaves the current image in place.
+            // A null URL skips loading and clears the current image.
             if (url == null) {
+                Glide.with(CardCollectionCorbatStatisticsGroupView.this.getContext()).clear(photoImageView);
+                photoImageView.setImageDrawable(null);
                 return;
             }
             // Crops first and then rounds with a 12 dp radius. Reversing the order would crop the

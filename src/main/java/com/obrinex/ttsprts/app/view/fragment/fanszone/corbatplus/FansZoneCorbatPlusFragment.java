@@ -60,8 +60,9 @@ public class FansZoneCorbatPlusFragment extends FansZoneCorbatFragment {
             public void success(TTPageDTO dto) {
                 if (dto != null) {
                     if (dto.hasChilds()) {
-                        // Children are appended, so items and the pages built from them keep the
-                        // same order and a pager position indexes both.
+                        // Children replace earlier ones, so items and the pages built from them
+                        // keep the same order and a pager position indexes both.
+                        items.clear();
                         items.addAll(dto.getChilds());
                         setupFansZoneItems();
                     }
@@ -76,9 +77,12 @@ public class FansZoneCorbatPlusFragment extends FansZoneCorbatFragment {
     }
 
     private void setupFansZoneItems() {
-        for (TTPageDTO item : items) {
-            FansZoneCorbatFragmentItem fragment = FansZoneCorbatFragmentItem.newInstance(item.getTitle(), item.getDescription(), item.getImage());
-            fragments.add(fragment);
+        // A recreated view keeps the pages the child manager still holds.
+        if (fragments.isEmpty()) {
+            for (TTPageDTO item : items) {
+                FansZoneCorbatFragmentItem fragment = FansZoneCorbatFragmentItem.newInstance(item.getTitle(), item.getDescription(), item.getImage());
+                fragments.add(fragment);
+            }
         }
         // The indicator always starts at the first page, e.g. four children give "1/4".
         pageTextView.setText("1/" + String.valueOf(fragments.size()));
@@ -132,12 +136,16 @@ public class FansZoneCorbatPlusFragment extends FansZoneCorbatFragment {
 
     private void showPageDetail(TTPageDTO page) {
         Intent intent = createIntentFromSection("PageDetail", page.getTitle(), page.getKey());
-        startActivity(intent);
+        if (intent != null) {
+            startActivity(intent);
+        }
     }
 
     private void showPages(TTPageDTO page, String title) {
         Intent intent = createIntentFromSection("Pages", title, page.getKey());
-        startActivity(intent);
+        if (intent != null) {
+            startActivity(intent);
+        }
     }
 
     /**
@@ -172,7 +180,7 @@ public class FansZoneCorbatPlusFragment extends FansZoneCorbatFragment {
             String key = page.getKey();
             // The key must carry the address after "=", e.g. "fanalitica-url=<address>" splits
             // into the prefix and the address taken here. An empty address opens nothing.
-            String[] str = key.split("=");
+            String[] str = key.split("=", 2);
             String url = str[1];
 
             if (!url.isEmpty()) {

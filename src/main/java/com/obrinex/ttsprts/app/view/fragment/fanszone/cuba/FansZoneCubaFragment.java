@@ -81,9 +81,10 @@ public class FansZoneCubaFragment extends TTButterKnifeGenericFragment {
             public void success(TTPageDTO dto) {
                 if (dto != null) {
                     if (dto.hasChilds()) {
+                        // Children replace the earlier ones, so a repeated successful call does
+                        // not list them again.
+                        items.clear();
                         items.addAll(dto.getChilds());
-                        // Children are appended, so a repeated successful call would list them
-                        // again.
                         adapter.notifyDataSetChanged();
                     }
                 }
@@ -268,12 +269,16 @@ public class FansZoneCubaFragment extends TTButterKnifeGenericFragment {
 
     private void showPageDetail(TTPageDTO page) {
         Intent intent = createIntentFromSection("PageDetail", page.getTitle(), page.getKey());
-        startActivity(intent);
+        if (intent != null) {
+            startActivity(intent);
+        }
     }
 
     private void showPages(TTPageDTO page, String title) {
         Intent intent = createIntentFromSection("Pages", title, page.getKey());
-        startActivity(intent);
+        if (intent != null) {
+            startActivity(intent);
+        }
     }
 
     /**
@@ -295,7 +300,7 @@ public class FansZoneCubaFragment extends TTButterKnifeGenericFragment {
             String key = page.getKey();
             // The key must carry the address after "=", e.g. "fanalitica-url=<address>" yields the
             // address as the second piece. An empty address opens nothing.
-            String[] str = key.split("=");
+            String[] str = key.split("=", 2);
             String url = str[1];
             if (!url.isEmpty()) {
                 Intent intent = new Intent(getContext(), TTSWebViewActivity.class);

@@ -61,8 +61,19 @@ public class OnBoardingKugaFragmentTest extends Screens {
         assertEquals(1, stepPager.getCurrentItem());
         steps.getView().findViewById(R.id.guestButton).performClick();
         assertTrue(TTCreatorManager.getInstance().getLoginProvider().isGuest());
-        assertEquals(TTCModuleActivity.class.getName(), shadowOf(onBoarding).getNextStartedActivity().getComponent().getClassName());
         assertTrue(AppTesting.waitFor(() -> TeamSession.getInstance().getTeam() != null));
+        assertEquals(TTCModuleActivity.class.getName(), shadowOf(onBoarding).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aClubWithNoOnboardingApplicationGetsAnEmptyCoverFlow() {
+        TTCSectionActivity onBoarding = Screens.open("OnBoarding");
+        onBoarding.findViewById(R.id.startButton).performClick();
+        Screens.drawn(onBoarding);
+        StepsKugaFragment steps = (StepsKugaFragment) onBoarding.getSupportFragmentManager().findFragmentById(R.id.fragment);
+        ViewPager covers = ((ViewPager) steps.getView().findViewById(R.id.viewPager)).getChildAt(0).findViewById(R.id.viewPager);
+        assertTrue(AppTesting.waitFor(() -> covers.getAdapter() != null));
+        assertEquals(0, covers.getAdapter().getCount());
     }
 
     /** The shipped configuration with the esports onboarding among its sections. */
@@ -117,6 +128,7 @@ public class OnBoardingKugaFragmentTest extends Screens {
         assertEquals(View.VISIBLE, onBoarding.findViewById(R.id.emailButton).getVisibility());
         onBoarding.findViewById(R.id.guestButton).performClick();
         assertTrue(TTCreatorManager.getInstance().getLoginProvider().isGuest());
+        assertTrue(AppTesting.waitFor(() -> shadowOf(onBoarding).peekNextStartedActivity() != null));
         assertEquals(TTCModuleActivity.class.getName(), shadowOf(onBoarding).getNextStartedActivity().getComponent().getClassName());
     }
 }

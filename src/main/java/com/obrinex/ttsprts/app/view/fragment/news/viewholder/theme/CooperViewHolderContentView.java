@@ -59,7 +59,7 @@ public class CooperViewHolderContentView extends GenericViewHolderContentView {
                     LayoutParams.MATCH_PARENT));
 
             // The card gets the primary color only when it holds media.
-            containerView.setBackgroundColor(TTColor.primary());
+            containerView.setCardBackgroundColor(TTColor.primary());
             containerView.addView(getMediaView());
         }
 
@@ -99,11 +99,13 @@ public class CooperViewHolderContentView extends GenericViewHolderContentView {
             titleTextView.setText(news.getBody());
         }
 
-        // Icon ImageView. With no icon URL, iconImageView is left as it was.
+        // Icon ImageView. With no icon URL, iconImageView is cleared.
         if (news.getIconURL() != null) {
             Glide.with(getContext())
                     .load(news.getIconURL())
                     .into(iconImageView);
+        } else {
+            Glide.with(getContext()).clear(iconImageView);
         }
 
         // Card height comes from this width and the item's aspect ratio, and is applied only when

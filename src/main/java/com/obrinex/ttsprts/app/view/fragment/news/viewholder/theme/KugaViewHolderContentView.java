@@ -111,10 +111,11 @@ public class KugaViewHolderContentView extends GenericViewHolderContentView {
             titleTextView.setText(newsDTO.getBody());
         }
 
-        // Without an icon URL no load starts, and the image view keeps whatever drawable it
-        // already holds.
+        // Without an icon URL no load starts, and the image view is cleared.
         if(newsDTO.getIconURL() != null){
             Glide.with(getContext()).load(newsDTO.getIconURL()).into(iconImageView);
+        } else {
+            Glide.with(getContext()).clear(iconImageView);
         }
 
         // The card height is derived from this width and the news aspect ratio. Only cards that
@@ -124,11 +125,10 @@ public class KugaViewHolderContentView extends GenericViewHolderContentView {
         if(getMediaView() != null){
             Integer height = TTDimensionsUtil.getHeight(width, newsDTO.getAspectRatio());
 
-            // These params replace any earlier ones on the card: full width, with the computed
+            // The card keeps its existing params and constraints, and only takes the computed
             // height.
-            ConstraintLayout.LayoutParams params = new ConstraintLayout.LayoutParams(
-                    ConstraintLayout.LayoutParams.MATCH_PARENT,
-                    height);
+            ViewGroup.LayoutParams params = containerView.getLayoutParams();
+            params.height = height;
 
             containerView.setLayoutParams(params);
         }
