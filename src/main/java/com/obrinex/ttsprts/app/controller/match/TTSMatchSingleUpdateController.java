@@ -62,29 +62,29 @@ public class TTSMatchSingleUpdateController {
                 public void success(List<TTSMatchStatDTO> list) {
                     send(list);
 
-                    // Only list observers keep polling alive. Per-match observers alone get the
-                    // current result but no further refresh.
-                    if(!matchesObservers.isEmpty())
-                        autoRefreshHandler.postDelayed(new Runnable() {
-                            @Override
-                            public void run() {
-                                start(context, matchID);
-                            }
-                        }, 30000);
+                    schedule(context, matchID);
                 }
 
                 @Override
                 public void error(TTError error) {
-                    if(!matchesObservers.isEmpty())
-                        autoRefreshHandler.postDelayed(new Runnable() {
-                            @Override
-                            public void run() {
-                                start(context, matchID);
-                            }
-                        }, 30000);
+                    schedule(context, matchID);
                 }
             });
         }
+    }
+
+    /**
+     * Only list observers keep polling alive. Per-match observers alone get the current result
+     * but no further refresh.
+     */
+    private void schedule(final Context context, final String matchID){
+        if(!matchesObservers.isEmpty())
+            autoRefreshHandler.postDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    start(context, matchID);
+                }
+            }, 30000);
     }
 
     /**

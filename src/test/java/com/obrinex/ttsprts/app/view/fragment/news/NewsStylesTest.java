@@ -131,13 +131,7 @@ public class NewsStylesTest {
 
     @Test
     public void theLegacyNewsListShowsTheFeedsFirstPage() throws Exception {
-        Screens.load(app -> {
-            JsonObject news = app.getAsJsonObject("version").getAsJsonObject("menu").getAsJsonArray("modules").get(0).getAsJsonObject()
-                    .getAsJsonArray("sections").get(0).getAsJsonObject();
-            news.addProperty("className", "News");
-            news.remove("viewStyle");
-        });
-        TeamSession.getInstance().setTeam(AppTesting.team("{\"shortName\": \"ATL\", \"networksFilters\": \"atlas-fb\"}"), null);
+        legacyNewsList();
         for (int n = 1; n <= 4; n++) {
             Servers.seed(FEED, "feed", "{\"mediaType\": \"TEXT\", \"title\": \"Nota " + n + "\", \"networkKey\": \"atlas-fb\","
                     + " \"date\": \"2035-03-1" + n + "T20:00:00\", \"dateFormat\": \"yyyy-MM-dd'T'HH:mm:ss\"}");
@@ -157,13 +151,7 @@ public class NewsStylesTest {
 
     @Test
     public void theLegacyNewsListShowsItsItemsAgainWhenItsViewIsMadeAgain() throws Exception {
-        Screens.load(app -> {
-            JsonObject news = app.getAsJsonObject("version").getAsJsonObject("menu").getAsJsonArray("modules").get(0).getAsJsonObject()
-                    .getAsJsonArray("sections").get(0).getAsJsonObject();
-            news.addProperty("className", "News");
-            news.remove("viewStyle");
-        });
-        TeamSession.getInstance().setTeam(AppTesting.team("{\"shortName\": \"ATL\", \"networksFilters\": \"atlas-fb\"}"), null);
+        legacyNewsList();
         Servers.seed(FEED, "feed", "{\"mediaType\": \"TEXT\", \"title\": \"Nota 1\", \"networkKey\": \"atlas-fb\"}");
         TTCModuleActivity activity = Screens.start(TTCModuleActivity.class, null);
         assertTrue(AppTesting.waitFor(() -> Screens.text(activity.findViewById(R.id.recyclerView), "Nota 1") != null));
@@ -178,5 +166,16 @@ public class NewsStylesTest {
         news.getFragmentManager().beginTransaction().detach(news).commitNow();
         news.getFragmentManager().beginTransaction().attach(news).commitNow();
         assertTrue(AppTesting.waitFor(() -> Screens.text(activity.findViewById(R.id.recyclerView), "Nota 1") != null, 5000));
+    }
+
+    /** The menu's first section as the legacy news list, for a team that follows the club's network. */
+    private static void legacyNewsList() throws Exception {
+        Screens.load(app -> {
+            JsonObject news = app.getAsJsonObject("version").getAsJsonObject("menu").getAsJsonArray("modules").get(0).getAsJsonObject()
+                    .getAsJsonArray("sections").get(0).getAsJsonObject();
+            news.addProperty("className", "News");
+            news.remove("viewStyle");
+        });
+        TeamSession.getInstance().setTeam(AppTesting.team("{\"shortName\": \"ATL\", \"networksFilters\": \"atlas-fb\"}"), null);
     }
 }

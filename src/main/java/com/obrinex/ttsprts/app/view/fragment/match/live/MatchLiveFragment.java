@@ -80,13 +80,7 @@ public abstract class MatchLiveFragment extends TTButterKnifeGenericFragment {
                 // The poll a pause dropped is posted again; a visible() on resume replaces it with
                 // a request at once.
                 if (activity == getActivity() && matchStat != null && matchStat.isLive()) {
-                    autoRefreshHandler.removeCallbacksAndMessages(null);
-                    autoRefreshHandler.postDelayed(new Runnable() {
-                        @Override
-                        public void run() {
-                            call();
-                        }
-                    }, 30 * 1000);
+                    schedulePoll();
                 }
             }
 
@@ -156,6 +150,17 @@ public abstract class MatchLiveFragment extends TTButterKnifeGenericFragment {
         super.onDestroyView();
     }
 
+    /** Posts the next request 30 * 1000 = 30000 ms from now, in place of any already posted. */
+    private void schedulePoll() {
+        autoRefreshHandler.removeCallbacksAndMessages(null);
+        autoRefreshHandler.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                call();
+            }
+        }, 30 * 1000);
+    }
+
     protected abstract void setupStyle();
 
     protected abstract Class<? extends MatchLiveViewHolder> getViewHolderClass();
@@ -215,13 +220,7 @@ public abstract class MatchLiveFragment extends TTButterKnifeGenericFragment {
                 // Polling continues only while the match is live; 30 * 1000 gives 30000 ms between
                 // requests.
                 if (matchStat.isLive()) {
-                    autoRefreshHandler.removeCallbacksAndMessages(null);
-                    autoRefreshHandler.postDelayed(new Runnable() {
-                        @Override
-                        public void run() {
-                            call();
-                        }
-                    }, 30 * 1000);
+                    schedulePoll();
 
                 }
             }
@@ -230,13 +229,7 @@ public abstract class MatchLiveFragment extends TTButterKnifeGenericFragment {
             public void error(TTError error) {
                 swipeRefresh.setRefreshing(false);
                 if (matchStat.isLive()) {
-                    autoRefreshHandler.removeCallbacksAndMessages(null);
-                    autoRefreshHandler.postDelayed(new Runnable() {
-                        @Override
-                        public void run() {
-                            call();
-                        }
-                    }, 30 * 1000);
+                    schedulePoll();
                 }
             }
         });

@@ -81,22 +81,10 @@ public class NewsThemeYoutubeViewHolder extends NewsThemeViewHolder {
         }
         videoId = news.getVideoURL().replace("https://www.youtube.com/embed/", "").replace("https://www.youtube.com/watch?v=", "");
         currentSeconds = 0;
-        if (playerInitialized) {
-            // The player is initialized once per holder; a rebind only switches the video.
-            if (youTubePlayer != null) {
-                if (Build.VERSION.SDK_INT > 19) {
-                    youTubePlayer.loadVideo(videoId, 0);
-                } else {
-                    youTubePlayer.cueVideo(videoId, 0);
-                }
-                youTubePlayer.mute();
-                removeCover();
-                if (getNews() != null && getNews().getAuthenticationOnly() && !TTCreatorManager.getInstance().isLogged()) {
-                    loadCover();
-                    youTubePlayer.pause();
-                }
-            }
-        } else {
+        // The player is initialized once per holder; a rebind only switches the video.
+        if (youTubePlayer != null) {
+            showVideo();
+        } else if (!playerInitialized) {
         playerInitialized = true;
         youTubePlayerView.initialize(new YouTubePlayerInitListener() {
             @Override
@@ -107,21 +95,7 @@ public class NewsThemeYoutubeViewHolder extends NewsThemeViewHolder {
                         // The player is stored only once it is ready. Until then, hide, show and
                         // the fullscreen button find it null and skip it.
                         youTubePlayer = initializedYouTubePlayer;
-                        // Above API 19 the video loads and plays. On 19 it is only cued, so
-                        // nothing plays until the user starts it.
-                        if (Build.VERSION.SDK_INT > 19) {
-                            youTubePlayer.loadVideo(videoId, 0);
-                        } else {
-                            youTubePlayer.cueVideo(videoId, 0);
-                        }
-                        youTubePlayer.mute();
-                        // The cover is hidden first and put back only for the authentication gate,
-                        // with playback paused behind it.
-                        removeCover();
-                        if (getNews() != null && getNews().getAuthenticationOnly() && !TTCreatorManager.getInstance().isLogged()) {
-                            loadCover();
-                            youTubePlayer.pause();
-                        }
+                        showVideo();
                     }
 
                     @Override
@@ -156,6 +130,24 @@ public class NewsThemeYoutubeViewHolder extends NewsThemeViewHolder {
                 getTapListener().needsAuthentication(news);
             }
         });
+    }
+
+    private void showVideo() {
+        // Above API 19 the video loads and plays. On 19 it is only cued, so
+        // nothing plays until the user starts it.
+        if (Build.VERSION.SDK_INT > 19) {
+            youTubePlayer.loadVideo(videoId, 0);
+        } else {
+            youTubePlayer.cueVideo(videoId, 0);
+        }
+        youTubePlayer.mute();
+        // The cover is hidden first and put back only for the authentication gate,
+        // with playback paused behind it.
+        removeCover();
+        if (getNews() != null && getNews().getAuthenticationOnly() && !TTCreatorManager.getInstance().isLogged()) {
+            loadCover();
+            youTubePlayer.pause();
+        }
     }
 
     private void loadCover() {
