@@ -149,6 +149,8 @@ public class PlayerItemViewHolder extends SectioningAdapter.ItemViewHolder {
                     return false;
                 }
             }).into(playerImageView);
+        } else {
+            Glide.with(context).clear(playerImageView);
         }
     }
 }
