@@ -58,6 +58,8 @@ public class TeamPlayersSectioningAdapter extends SectioningAdapter {
       // the empty value is applied first.
       if (item.getTitle() == null || item.getTitle().isEmpty()) {
         containerView.setVisibility(View.GONE);
+      } else {
+        containerView.setVisibility(View.VISIBLE);
       }
     }
   }
