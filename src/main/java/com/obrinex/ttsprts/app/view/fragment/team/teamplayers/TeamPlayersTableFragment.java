@@ -1,6 +1,7 @@
 package com.obrinex.ttsprts.app.view.fragment.team.teamplayers;
 
 import android.content.Intent;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -102,6 +103,9 @@ public class TeamPlayersTableFragment extends TTButterKnifeGenericFragment {
 
       @Override
       public void error(TTError error) {
+        if (getContext() != null) {
+          Toast.makeText(getContext(), error.getMessage(), Toast.LENGTH_SHORT).show();
+        }
 
       }
     });
