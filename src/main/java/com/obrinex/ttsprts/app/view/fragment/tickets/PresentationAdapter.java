@@ -118,6 +118,7 @@ public class PresentationAdapter extends RecyclerView.Adapter<PresentationAdapte
      * does not match it returns null, and the row then shows no day, date or hour.
      */
     private Date parseDate(String dateStr){
+        if (dateStr == null) return null;
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ");
 
         try {
@@ -313,7 +314,7 @@ public class PresentationAdapter extends RecyclerView.Adapter<PresentationAdapte
         public String getHour(Date date){
             if(date == null) return "";
             Locale locale = new Locale("es","ES");
-            SimpleDateFormat dateFormat = new SimpleDateFormat("hh:mm aa");
+            SimpleDateFormat dateFormat = new SimpleDateFormat("hh:mm aa", locale);
             return dateFormat.format(date);
         }
     }
