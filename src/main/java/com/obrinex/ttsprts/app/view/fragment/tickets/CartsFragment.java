@@ -50,6 +50,9 @@ public class CartsFragment extends PresentationsFragment {
                 // The list is loaded before the empty check, so an earlier list is replaced even
                 // when the new result is empty.
                 adapter.loadCarts(result);
+                if (emptyView == null || swipeContainerEmptyView == null) {
+                    return;
+                }
                 if (result.isEmpty()){
                     emptyView.setup(R.drawable.empty_state_no_hay_compras, "No hay códigos disponibles", null);
                     swipeContainerEmptyView.setVisibility(View.VISIBLE);
@@ -63,7 +66,7 @@ public class CartsFragment extends PresentationsFragment {
             public void error(TTError error) {
                 // Only a 401 shows the login prompt. Any other error keeps the empty view's
                 // current state and just clears the list.
-                if (error.getStatusCode() == 401) {
+                if (error.getStatusCode() == 401 && emptyView != null) {
                     emptyView.setup(R.drawable.empty_state_no_estas_logueado, "Para ver tus compras debes iniciar sesión", "INICIAR SESIÓN");
                     swipeContainerEmptyView.setVisibility(View.VISIBLE);
                 }

@@ -91,6 +91,9 @@ public class PresentationsFragment extends TTButterKnifeGenericFragment implemen
                 // The list is loaded before the empty check, so an earlier list is replaced even
                 // when the new result is empty.
                 adapter.loadEvents(result);
+                if (emptyView == null || swipeContainerEmptyView == null) {
+                    return;
+                }
                 if (result.isEmpty()){
                     emptyView.setup(R.drawable.empty_state_no_hay_eventos, "No hay productos disponibles", null);
                     swipeContainerEmptyView.setVisibility(View.VISIBLE);
