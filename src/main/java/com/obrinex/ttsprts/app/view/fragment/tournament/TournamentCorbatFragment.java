@@ -45,6 +45,13 @@ public class TournamentCorbatFragment extends TTButterKnifeGenericFragment {
     private List<TTGenericFragment> fragments;
     private LottieAnimationView lottieAnimationView;
     private boolean selected = false;
+    private final Handler handler = new Handler();
+    private final Runnable startLineUpdater = new Runnable() {
+        @Override
+        public void run() {
+            lineUpdaterView.start();
+        }
+    };
 
     @Override
     protected int getMainLayout() {
@@ -107,7 +114,7 @@ public class TournamentCorbatFragment extends TTButterKnifeGenericFragment {
                         viewPager.setCurrentItem(1, false);
                     }
 
-                    selected = !selected;
+                    selected = viewPager.getCurrentItem() == 1;
                 }
             });
         }
@@ -161,6 +168,7 @@ public class TournamentCorbatFragment extends TTButterKnifeGenericFragment {
             @Override
             public void onPageSelected(final int index) {
                 // Reselecting the same page must not send unvisible and visible to one fragment.
+                selected = index == 1;
                 if (pageSelected[0] == index) return;
                 ((TTGenericFragment) adapterViewPager.getFragments().get(pageSelected[0])).unvisible();
                 ((TTGenericFragment) adapterViewPager.getFragments().get(index)).visible();
@@ -178,12 +186,7 @@ public class TournamentCorbatFragment extends TTButterKnifeGenericFragment {
         super.visible();
 
         // The line updater starts 250 ms after becoming visible.
-        new Handler().postDelayed(new Runnable() {
-            @Override
-            public void run() {
-                lineUpdaterView.start();
-            }
-        }, 250);
+        handler.postDelayed(startLineUpdater, 250);
 
         if (fragments != null) {
             // Only the current page is told it is visible; the other page is left alone.
@@ -194,6 +197,7 @@ public class TournamentCorbatFragment extends TTButterKnifeGenericFragment {
     @Override
     public void unvisible() {
         super.unvisible();
+        handler.removeCallbacks(startLineUpdater);
         lineUpdaterView.stop();
     }
 
