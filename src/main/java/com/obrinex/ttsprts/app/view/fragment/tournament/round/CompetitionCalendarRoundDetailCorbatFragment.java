@@ -322,10 +322,14 @@ public class CompetitionCalendarRoundDetailCorbatFragment extends RoundDetailCor
 
             if (element.getAway() != null) {
                 this.awayNameTextView.setText(element.getAway().toUpperCase());
+            } else {
+                this.awayNameTextView.setText("");
             }
 
             if (element.getHome() != null) {
                 this.homeNameTextView.setText(element.getHome().toUpperCase());
+            } else {
+                this.homeNameTextView.setText("");
             }
 
             this.awayResultTextView.setText("-");
@@ -366,6 +370,8 @@ public class CompetitionCalendarRoundDetailCorbatFragment extends RoundDetailCor
 
             if (this.fixture.getTitle() != null) {
                 this.titleTextView.setText(this.fixture.getTitle().toUpperCase());
+            } else {
+                this.titleTextView.setText("");
             }
 
         }
