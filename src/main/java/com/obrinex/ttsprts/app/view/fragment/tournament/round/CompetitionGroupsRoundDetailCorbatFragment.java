@@ -125,6 +125,9 @@ public class CompetitionGroupsRoundDetailCorbatFragment extends RoundDetailCorba
 
       @Override
       public void error(TTError error) {
+        if (swipeRefresh.isRefreshing()) {
+          swipeRefresh.setRefreshing(false);
+        }
       }
     });
   }
@@ -358,9 +361,9 @@ public class CompetitionGroupsRoundDetailCorbatFragment extends RoundDetailCorba
 
       // Table
       if (group.getPositions() != null && !group.getPositions().isEmpty()) {
-        // Table rows are rebuilt from scratch on each bind that has positions, so recycled cards
-        // don't accumulate rows.
-        positionsContainerView.removeAllViews();
+        // Table rows below the header are rebuilt on each bind that has positions, so recycled
+        // cards don't accumulate rows.
+        positionsContainerView.removeViews(1, positionsContainerView.getChildCount() - 1);
         positionsViews.clear();
         for (TTSPositionDTO position : group.getPositions()) {
           View positionView = LayoutInflater.from(getContext()).inflate(R.layout.position_table_item, positionsContainerView, false);
@@ -406,6 +409,9 @@ public class CompetitionGroupsRoundDetailCorbatFragment extends RoundDetailCorba
         int matchIndex = 0;
         for (final TTSFixtureDTO match : group.getMatches()) {
           // Fixtures fill the pool slots in list order.
+          if (matchIndex >= matchViews.size()) {
+            break;
+          }
           final GroupMatchFixtureView matchView = matchViews.get(matchIndex);
           matchView.setVisibility(View.VISIBLE);
           matchView.setup(match);
