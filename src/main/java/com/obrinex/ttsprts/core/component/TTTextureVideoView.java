@@ -46,7 +46,12 @@ public class TTTextureVideoView extends VideoView {
         this.muted = muted;
         if (mediaPlayer != null) {
             float volume = muted ? 0f : 1f;
-            mediaPlayer.setVolume(volume, volume);
+            try {
+                mediaPlayer.setVolume(volume, volume);
+            } catch (IllegalStateException e) {
+                // The player was released; the next prepared one takes the setting.
+                mediaPlayer = null;
+            }
         }
     }
 }
