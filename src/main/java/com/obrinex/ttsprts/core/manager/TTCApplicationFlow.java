@@ -74,8 +74,9 @@ public class TTCApplicationFlow {
             this.currentActivity.replaceFragmentWithBackStackAnimate(fragment, false, null);
             return true;
         }
-        // current is advanced before goTo; past the last module goTo does nothing.
-        this.goTo(++this.current);
+        // goTo advances current only when a next module exists; past the last module goTo does
+        // nothing.
+        this.goTo(this.current + 1);
         return false;
     }
 
