@@ -128,16 +128,18 @@ public class TTCreatorManager {
 
             file.createNewFile();
 
-            InputStream in = context.getAssets().open("version.json");
-            FileOutputStream out = new FileOutputStream(file);
+            try (InputStream in = context.getAssets().open("version.json")) {
+                FileOutputStream out = new FileOutputStream(file);
 
-            IOUtils.copy(in, out);
-            // Closed before the file is read back, so every copied byte is flushed first.
-            out.close();
+                IOUtils.copy(in, out);
+                // Closed before the file is read back, so every copied byte is flushed first.
+                out.close();
+            }
 
-            JsonReader reader = new JsonReader(new FileReader(file));
-            TTCApplication application = gson.fromJson(reader, TTCApplication.class);
-            setup(application, context);
+            try (JsonReader reader = new JsonReader(new FileReader(file))) {
+                TTCApplication application = gson.fromJson(reader, TTCApplication.class);
+                setup(application, context);
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -221,7 +223,7 @@ public class TTCreatorManager {
     private void loadFanZonesConfiguration() {
         Gson gson = new Gson();
 
-        String config = TTCreatorManager.getInstance().getCredential("fansZone");
+        String config = getCredential("fansZone");
 
         if (config == null) {
             return;
@@ -245,7 +247,7 @@ public class TTCreatorManager {
     private void loadImageScrollsConfiguration() {
         Gson gson = new Gson();
 
-        String config = TTCreatorManager.getInstance().getCredential("imageScroll");
+        String config = getCredential("imageScroll");
 
         if (config == null) {
             return;
@@ -269,7 +271,7 @@ public class TTCreatorManager {
     private void loadLoginConfiguration() {
         Gson gson = new Gson();
 
-        String config = getInstance().getCredential("LOGIN_PARAMS_ANDROID");
+        String config = getCredential("LOGIN_PARAMS_ANDROID");
 
         if (config != null) {
             // Without this credential, the earlier login configuration is kept.
@@ -278,7 +280,7 @@ public class TTCreatorManager {
 
         // Always reassigned. It is null when the login-provider credential is absent or cannot be
         // resolved.
-        loginProvider = loadLoginProvider(getInstance().getCredential("login-provider"));
+        loginProvider = loadLoginProvider(getCredential("login-provider"));
     }
 
     /**
