@@ -1,12 +1,13 @@
 package com.obrinex.ttsprts.core.manager.model;
 
+import java.io.Serializable;
 import java.util.List;
 
 /**
  * Name and credentials stay null until set. getCredentials returns the stored list, so edits by
  * callers change this item.
  */
-public class TTCIntegrationItem {
+public class TTCIntegrationItem implements Serializable {
 
     private String name;
     private List<TTCCredential> credentials;
