@@ -34,7 +34,7 @@ public class TTCBuptulaStyle extends TTCStyle {
         // Each call sets a fresh navbar_background, then tints its layer with id background. The
         // casts throw ClassCastException if that drawable is not a LayerDrawable holding a
         // GradientDrawable under that id.
-        toolbar.setBackground(context.getResources().getDrawable(R.drawable.navbar_background));
+        toolbar.setBackground(context.getResources().getDrawable(R.drawable.navbar_background).mutate());
         GradientDrawable hbCardShape = (GradientDrawable) ((LayerDrawable) toolbar.getBackground()).findDrawableByLayerId(R.id.background);
         hbCardShape.setColor(color);
     }
