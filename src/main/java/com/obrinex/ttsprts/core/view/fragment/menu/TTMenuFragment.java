@@ -24,6 +24,8 @@ public abstract class TTMenuFragment extends TTSectionFragment {
 
     private List<TTGenericFragment> fragments;
 
+    private final Handler pendingUrlHandler = new Handler();
+
     /**
      * Runs on every view creation, so integrations are started again and fragments rebuilt when
      * the view comes back from the back stack.
@@ -69,7 +71,7 @@ public abstract class TTMenuFragment extends TTSectionFragment {
 
         // Runs on the main thread one second after resuming. A cached "pendingURL" is opened in
         // the web view.
-        new Handler().postDelayed(new Runnable() {
+        pendingUrlHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
 
@@ -85,6 +87,12 @@ public abstract class TTMenuFragment extends TTSectionFragment {
                 }
             }
         }, 1000);
+    }
+
+    @Override
+    public void onPause() {
+        pendingUrlHandler.removeCallbacksAndMessages(null);
+        super.onPause();
     }
 
     public TTCMenu getMenu() {
