@@ -55,6 +55,9 @@ public class TTCHeaderFlexibleModuleLayoutFragment extends TTModuleLayoutFragmen
         appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
             public void onOffsetChanged(AppBarLayout p1, int p2) {
+                if (contentFragment == null) {
+                    return;
+                }
                 if (p2 == 0) {
                     contentFragment.setEnabled(true);
                 } else {
@@ -85,7 +88,9 @@ public class TTCHeaderFlexibleModuleLayoutFragment extends TTModuleLayoutFragmen
 
     @Override
     public void visible() {
-        contentFragment.visible();
+        if (contentFragment != null) {
+            contentFragment.visible();
+        }
     }
 
     /**

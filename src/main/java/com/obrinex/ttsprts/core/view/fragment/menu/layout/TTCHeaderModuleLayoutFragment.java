@@ -59,7 +59,9 @@ public class TTCHeaderModuleLayoutFragment extends TTModuleLayoutFragment {
 
     @Override
     public void visible() {
-        contentFragment.visible();
+        if (contentFragment != null) {
+            contentFragment.visible();
+        }
     }
 
     /**
