@@ -149,7 +149,9 @@ public class TTCSingleModuleLayoutFragment extends TTModuleLayoutFragment {
             }
         }
         else {
-            TTCStyle.current().loadTitleTextView(toolbarTitleTextView, getModule(), getContext());
+            if (TTCStyle.current() != null) {
+                TTCStyle.current().loadTitleTextView(toolbarTitleTextView, getModule(), getContext());
+            }
             toolbarTitleTextView.setVisibility(View.VISIBLE);
             toolbarImageView.setVisibility(View.GONE);
         }
