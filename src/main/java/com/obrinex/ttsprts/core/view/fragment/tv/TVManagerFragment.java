@@ -54,12 +54,16 @@ public class TVManagerFragment extends TTButterKnifeGenericFragment {
         if(currentFragment != null && this.news.equals(news)){
             currentFragment.play();
         } else {
+            int index = types.indexOf(news.getMediaType());
+            if(index < 0){
+                return;
+            }
+
             if(currentFragment != null){
                 currentFragment.pause();
             }
 
             this.news = news;
-            int index = types.indexOf(news.getMediaType());
 
             Bundle bundle = new Bundle();
             // The key must match the one GenericPlayerFragment reads.
