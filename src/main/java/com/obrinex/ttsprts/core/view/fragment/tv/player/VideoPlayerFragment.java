@@ -149,4 +149,12 @@ public class VideoPlayerFragment extends GenericPlayerFragment {
     public void pause() {
         playerView.getPlayer().setPlayWhenReady(false);
     }
+
+    @Override
+    public void onDestroyView() {
+        if (playerView != null && playerView.getPlayer() != null) {
+            playerView.getPlayer().release();
+        }
+        super.onDestroyView();
+    }
 }
