@@ -69,6 +69,10 @@ public class TTCApplicationFlowTest {
         assertEquals(2, pager.getAdapter().getCount());
         BottomNavigationView bar = tabBar.getView().findViewById(R.id.bottom_navigation);
         assertEquals("Tabla", bar.getMenu().getItem(1).getTitle().toString());
+
+        // The menu is the last module: next() there stays on it.
+        assertFalse(flow.next());
+        assertTrue(flow.currentModule() instanceof TTCApplicationMenuModule);
     }
 
     @Test

@@ -55,6 +55,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 /** The module layouts, tab bars, side drawer and styles that version.json can name, each reached as the app reaches it. */
 @RunWith(RobolectricTestRunner.class)
@@ -89,6 +90,18 @@ public class TTCVariantsTest extends AppTesting {
         assertTrue(pages.get(3) instanceof TTCHeaderFlexibleModuleLayoutFragment);
         Fragment header = menu.getActivity().getSupportFragmentManager().findFragmentByTag("header");
         assertTrue(header instanceof HeaderCorbatFragment);
+    }
+
+    @Test
+    public void aHeaderFlexibleModuleWithoutSectionsShowsItsHeaderAlone() throws Exception {
+        String icon = "\"iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8BQDwAEhQGAhKmMIQAAAABJRU5ErkJggg==\"";
+        TTMenuFragment menu = menu("TTCTabBarCorbatMenu", "[{\"title\": \"Club\", \"layout\": \"TTCHeaderFlexible\", \"icon\": " + icon + ", \"sections\": []}]");
+        // The tab bar tells its first page that it shows 300 ms after opening.
+        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+        TTGenericFragment page = menu.getFragments().get(0);
+        assertTrue(page instanceof TTCHeaderFlexibleModuleLayoutFragment);
+        assertTrue(page.getChildFragmentManager().getFragments().isEmpty());
+        assertTrue(menu.getActivity().getSupportFragmentManager().findFragmentByTag("header") instanceof HeaderCorbatFragment);
     }
 
     @Test

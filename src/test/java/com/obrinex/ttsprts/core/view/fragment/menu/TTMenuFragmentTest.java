@@ -2,9 +2,11 @@ package com.obrinex.ttsprts.core.view.fragment.menu;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -25,6 +27,7 @@ import com.obrinex.ttsprts.app.view.fragment.news.viewholder.NewsThemeViewHolder
 import com.obrinex.ttsprts.core.R;
 import com.obrinex.ttsprts.core.manager.TTCreatorManager;
 import com.obrinex.ttsprts.core.view.activity.TTCMainActivity;
+import com.obrinex.ttsprts.core.view.activity.TTSWebViewActivity;
 import com.obrinex.ttsprts.core.view.fragment.tv.TVManager;
 import com.obrinex.ttsprts.core.view.fragment.tv.TVVideoOverlayView;
 import com.obrinex.ttsprts.core.view.fragment.tv.player.GenericPlayerFragment;
@@ -38,6 +41,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 import java.util.function.Consumer;
 
 import stubs.Servers;
@@ -70,6 +74,23 @@ public class TTMenuFragmentTest extends AppTesting {
         ProximityBeaconIntegration beacon = (ProximityBeaconIntegration) integrations.get(integrations.size() - 1);
         assertEquals("k-1", beacon.getCredentials().get("beacon-key"));
         assertEquals(1, beacon.getStarts());
+    }
+
+    @Test
+    public void aPushedUrlWaitsWhenTheMenuIsLeftWithinASecondAndOpensOnceTheMenuShowsAgain() throws Exception {
+        AppTesting.configure(app -> app.getAsJsonObject("version").remove("splash"));
+        Intent push = new Intent(RuntimeEnvironment.getApplication(), TTCMainActivity.class).putExtra("url", "https://club.example/entradas");
+        // Opened from the push and left (back) before the second passes.
+        Robolectric.buildActivity(TTCMainActivity.class, push).setup().pause().stop().destroy();
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+
+        // Opened again, the menu opens the page a second after it shows.
+        Robolectric.buildActivity(TTCMainActivity.class).setup();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        Intent page = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(TTSWebViewActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals("https://club.example/entradas", page.getStringExtra("url"));
     }
 
     /** The strip's player, once it holds the post. */
