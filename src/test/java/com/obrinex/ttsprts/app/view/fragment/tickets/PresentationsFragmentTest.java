@@ -92,10 +92,15 @@ public class PresentationsFragmentTest extends AppTesting {
 
     @Test
     public void theSignedInUsersCartItemsAreListedAndATapOpensTheTicketCode() throws Exception {
+        // A second purchase, for an event whose start time the API does not give.
+        Servers.seed(TicketPlusTesting.API, "carts", "{\"id\": 2, \"user_id\": 2, \"status\": \"paid\", \"items\": [{\"event\": {\"id\": 2,"
+                + " \"title\": \"Atlas vs Sur\", \"link_name\": \"atlas-vs-sur\"}, \"ticket\": {\"id\": 20, \"label\": \"General\", \"price\": 200}, \"quantity\": 1}]}");
         TicketPlusTesting.signIn(RuntimeEnvironment.getApplication(), "test.user", "PASSWORD_PLACEHOLDER");
-        TTCSectionActivity activity = open("Carts", 1);
+        TTCSectionActivity activity = open("Carts", 2);
         assertEquals("Atlas vs Norte", text(row(activity, 0), R.id.titleTV));
         assertEquals("VER", text(row(activity, 0), R.id.buyButton));
+        assertEquals("Atlas vs Sur", text(row(activity, 1), R.id.titleTV));
+        assertEquals("", text(row(activity, 1), R.id.dayTV) + text(row(activity, 1), R.id.dateTV) + text(row(activity, 1), R.id.hourTV));
 
         row(activity, 0).findViewById(R.id.buyButton).performClick();
         Intent code = shadowOf(activity).getNextStartedActivity();

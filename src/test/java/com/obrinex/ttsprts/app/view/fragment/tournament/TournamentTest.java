@@ -7,14 +7,17 @@ import static com.obrinex.ttsprts.app.ScreenTesting.item;
 import static com.obrinex.ttsprts.app.ScreenTesting.section;
 import static com.obrinex.ttsprts.app.ScreenTesting.shows;
 import static com.obrinex.ttsprts.app.ScreenTesting.tap;
+import static com.obrinex.ttsprts.app.ScreenTesting.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.ViewGroup;
 
 import com.obrinex.ttsprts.app.AppTesting;
+import com.obrinex.ttsprts.app.R;
 import com.obrinex.ttsprts.app.ScreenTesting;
 import com.obrinex.ttsprts.app.model.TTSCompetitionDTO;
 
@@ -22,6 +25,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+
+import stubs.Servers;
 
 
 @RunWith(RobolectricTestRunner.class)
@@ -44,10 +49,20 @@ public class TournamentTest extends ScreenTesting {
 
     @Test
     public void aGroupsRoundShowsEachGroupsTableAndOpensItsMatches() {
+        // Group A plays three matches: more than its card shows.
+        for (String id : new String[]{"m-303", "m-304"}) {
+            Servers.seed(CLUB, "fixtures", "{\"matchID\": \"" + id + "\", \"competitionID\": \"c-copa\", \"roundID\": \"r-copa-g\", \"groupID\": \"g-a\","
+                    + " \"home\": \"Club Atlas\", \"away\": \"Deportivo Puerto\", \"date\": \"2026-12-16 21:00\", \"dateFormat\": \"yyyy-MM-dd HH:mm\"}");
+        }
         Activity activity = open("c-copa");
         assertTrue(waitFor(() -> shows(activity, "GRUPO B")));
         assertTrue(received(CLUB, "competition/groups", "\"roundID\":\"r-copa-g\""));
         assertTrue(shows(activity, "ATL"));
+        // Group A's table: the header row, then one row per team.
+        ViewGroup table = activity.findViewById(R.id.positionsContainerView);
+        assertEquals(3, table.getChildCount());
+        assertEquals("POS", texts(table.getChildAt(0)).get(0));
+        assertTrue(texts(table.getChildAt(1)).contains("ATL"));
 
         tap(activity, "Ver partidos del grupo");
         Intent started = shadowOf(activity).getNextStartedActivity();
