@@ -16,6 +16,7 @@ import android.widget.LinearLayout;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.google.gson.JsonObject;
@@ -141,7 +142,9 @@ public class TTMenuFragmentTest extends AppTesting {
         Servers.seed(FEED, "feed", "[{\"feedID\": \"tv-1\", \"mediaType\": \"VIDEO\", \"title\": \"Gol en video\", \"allowTVMode\": true,"
                 + " \"videoURL\": \"https://cdn.example/club/gol.mp4\", \"date\": \"2035-03-14T20:00:00\", \"dateFormat\": \"yyyy-MM-dd'T'HH:mm:ss\"},"
                 + " {\"feedID\": \"tv-2\", \"mediaType\": \"WEBVIEW\", \"title\": \"Previa en directo\", \"allowTVMode\": true,"
-                + " \"link\": \"https://cdn.example/club/directo\", \"date\": \"2035-03-13T20:00:00\", \"dateFormat\": \"yyyy-MM-dd'T'HH:mm:ss\"}]");
+                + " \"link\": \"https://cdn.example/club/directo\", \"date\": \"2035-03-13T20:00:00\", \"dateFormat\": \"yyyy-MM-dd'T'HH:mm:ss\"},"
+                + " {\"feedID\": \"tv-3\", \"mediaType\": \"POLL\", \"title\": \"Encuesta\", \"allowTVMode\": true,"
+                + " \"link\": \"https://cdn.example/club/encuesta?id=3\", \"date\": \"2035-03-12T20:00:00\", \"dateFormat\": \"yyyy-MM-dd'T'HH:mm:ss\"}]");
         TTMenuFragment menu = menu(app -> { });
         FrameLayout strip = menu.getView().findViewById(R.id.playerContainerView);
         int width = RuntimeEnvironment.getApplication().getResources().getDisplayMetrics().widthPixels;
@@ -159,10 +162,19 @@ public class TTMenuFragmentTest extends AppTesting {
         tapTv(feed, "tv-1");
         SimpleExoPlayer player = (SimpleExoPlayer) ((PlayerView) playing("tv-1").getView().findViewById(R.id.playerView)).getPlayer();
         assertTrue(player.getPlayWhenReady());
+        // The strip plays no polls: tapping one leaves the video playing.
+        tapTv(feed, "tv-3");
+        assertTrue(player.getPlayWhenReady());
 
         // Off, what plays pauses and the strip slides out.
         tvSwitch.performClick();
         assertFalse(player.getPlayWhenReady());
         assertTrue(AppTesting.waitFor(() -> ((LinearLayout.LayoutParams) strip.getLayoutParams()).topMargin == -strip.getLayoutParams().height));
+
+        // On again, the web post takes the strip and the video's player is let go.
+        tvSwitch.performClick();
+        tapTv(feed, "tv-2");
+        playing("tv-2");
+        assertEquals(Player.STATE_IDLE, player.getPlaybackState());
     }
 }
