@@ -2,9 +2,11 @@ package com.obrinex.ttsprts.core.view.fragment.menu;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -14,6 +16,7 @@ import android.widget.LinearLayout;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.google.gson.JsonObject;
@@ -25,6 +28,7 @@ import com.obrinex.ttsprts.app.view.fragment.news.viewholder.NewsThemeViewHolder
 import com.obrinex.ttsprts.core.R;
 import com.obrinex.ttsprts.core.manager.TTCreatorManager;
 import com.obrinex.ttsprts.core.view.activity.TTCMainActivity;
+import com.obrinex.ttsprts.core.view.activity.TTSWebViewActivity;
 import com.obrinex.ttsprts.core.view.fragment.tv.TVManager;
 import com.obrinex.ttsprts.core.view.fragment.tv.TVVideoOverlayView;
 import com.obrinex.ttsprts.core.view.fragment.tv.player.GenericPlayerFragment;
@@ -38,6 +42,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 import java.util.function.Consumer;
 
 import stubs.Servers;
@@ -70,6 +75,23 @@ public class TTMenuFragmentTest extends AppTesting {
         ProximityBeaconIntegration beacon = (ProximityBeaconIntegration) integrations.get(integrations.size() - 1);
         assertEquals("k-1", beacon.getCredentials().get("beacon-key"));
         assertEquals(1, beacon.getStarts());
+    }
+
+    @Test
+    public void aPushedUrlWaitsWhenTheMenuIsLeftWithinASecondAndOpensOnceTheMenuShowsAgain() throws Exception {
+        AppTesting.configure(app -> app.getAsJsonObject("version").remove("splash"));
+        Intent push = new Intent(RuntimeEnvironment.getApplication(), TTCMainActivity.class).putExtra("url", "https://club.example/entradas");
+        // Opened from the push and left (back) before the second passes.
+        Robolectric.buildActivity(TTCMainActivity.class, push).setup().pause().stop().destroy();
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+
+        // Opened again, the menu opens the page a second after it shows.
+        Robolectric.buildActivity(TTCMainActivity.class).setup();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        Intent page = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(TTSWebViewActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals("https://club.example/entradas", page.getStringExtra("url"));
     }
 
     /** The strip's player, once it holds the post. */
@@ -120,7 +142,9 @@ public class TTMenuFragmentTest extends AppTesting {
         Servers.seed(FEED, "feed", "[{\"feedID\": \"tv-1\", \"mediaType\": \"VIDEO\", \"title\": \"Gol en video\", \"allowTVMode\": true,"
                 + " \"videoURL\": \"https://cdn.example/club/gol.mp4\", \"date\": \"2035-03-14T20:00:00\", \"dateFormat\": \"yyyy-MM-dd'T'HH:mm:ss\"},"
                 + " {\"feedID\": \"tv-2\", \"mediaType\": \"WEBVIEW\", \"title\": \"Previa en directo\", \"allowTVMode\": true,"
-                + " \"link\": \"https://cdn.example/club/directo\", \"date\": \"2035-03-13T20:00:00\", \"dateFormat\": \"yyyy-MM-dd'T'HH:mm:ss\"}]");
+                + " \"link\": \"https://cdn.example/club/directo\", \"date\": \"2035-03-13T20:00:00\", \"dateFormat\": \"yyyy-MM-dd'T'HH:mm:ss\"},"
+                + " {\"feedID\": \"tv-3\", \"mediaType\": \"POLL\", \"title\": \"Encuesta\", \"allowTVMode\": true,"
+                + " \"link\": \"https://cdn.example/club/encuesta?id=3\", \"date\": \"2035-03-12T20:00:00\", \"dateFormat\": \"yyyy-MM-dd'T'HH:mm:ss\"}]");
         TTMenuFragment menu = menu(app -> { });
         FrameLayout strip = menu.getView().findViewById(R.id.playerContainerView);
         int width = RuntimeEnvironment.getApplication().getResources().getDisplayMetrics().widthPixels;
@@ -138,10 +162,19 @@ public class TTMenuFragmentTest extends AppTesting {
         tapTv(feed, "tv-1");
         SimpleExoPlayer player = (SimpleExoPlayer) ((PlayerView) playing("tv-1").getView().findViewById(R.id.playerView)).getPlayer();
         assertTrue(player.getPlayWhenReady());
+        // The strip plays no polls: tapping one leaves the video playing.
+        tapTv(feed, "tv-3");
+        assertTrue(player.getPlayWhenReady());
 
         // Off, what plays pauses and the strip slides out.
         tvSwitch.performClick();
         assertFalse(player.getPlayWhenReady());
         assertTrue(AppTesting.waitFor(() -> ((LinearLayout.LayoutParams) strip.getLayoutParams()).topMargin == -strip.getLayoutParams().height));
+
+        // On again, the web post takes the strip and the video's player is let go.
+        tvSwitch.performClick();
+        tapTv(feed, "tv-2");
+        playing("tv-2");
+        assertEquals(Player.STATE_IDLE, player.getPlaybackState());
     }
 }
