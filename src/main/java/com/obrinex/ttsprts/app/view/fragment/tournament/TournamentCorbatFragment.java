@@ -113,8 +113,6 @@ public class TournamentCorbatFragment extends TTButterKnifeGenericFragment {
                         animate(.25f, .75f);
                         viewPager.setCurrentItem(1, false);
                     }
-
-                    selected = viewPager.getCurrentItem() == 1;
                 }
             });
         }

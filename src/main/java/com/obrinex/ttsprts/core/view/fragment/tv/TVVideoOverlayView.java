@@ -66,7 +66,7 @@ public class TVVideoOverlayView extends FrameLayout {
         if (news.getImageURL() != null) {
             Glide.with(getContext()).load(news.getImageURL()).into(thumbnailImageView);
         } else {
-            Glide.with(getContext()).load((String) null).into(thumbnailImageView);
+            Glide.with(getContext()).clear(thumbnailImageView);
         }
 
         Glide.with(getContext()).load(R.drawable.tvplay).into(playOrPauseButton);
