@@ -1362,7 +1362,7 @@ public class TtAdServer {
 
                                 CreativityConfig creativityConfig = gson.fromJson(reader, CREATIVITY_CONFIG_TYPE);
                                 // set time for ptr controller
-                                int closeDelay = (int) ((double) creativityConfig.getDuration() * 1000);
+                                int closeDelay = (int) (creativityConfig.getDuration() * 1000);
                                 ptrView.setCloseDelayLock(closeDelay);
                                 // set pull listener, which will hold the view refresh behavior (not exactly)
                                 ptrView.setOnRefreshListener(new PullToRefreshView.OnRefreshListener() {
@@ -1474,7 +1474,7 @@ public class TtAdServer {
                     CreativityConfig creativityConfig = gson.fromJson(reader, CREATIVITY_CONFIG_TYPE);
 
                     // set time for ptr controller
-                    int closeDelay = (int) ((double) creativityConfig.getDuration() * 1000);
+                    int closeDelay = (int) (creativityConfig.getDuration() * 1000);
                     ptrView.setCloseDelayLock(closeDelay);
                     // set pull listener, which will hold the view refresh behavior (not exactly)
                     ptrView.setOnRefreshListener(new PullToRefreshView.OnRefreshListener() {

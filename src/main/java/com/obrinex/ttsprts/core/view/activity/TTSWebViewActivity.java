@@ -83,6 +83,6 @@ public class TTSWebViewActivity extends TTGenericActivity {
 
         //Load Url
         if(this.getIntent().getExtras() != null && this.getIntent().getExtras().get("url") != null)
-            webView.loadUrl((String) this.getIntent().getExtras().getString("url"));
+            webView.loadUrl(this.getIntent().getExtras().getString("url"));
     }
 }

@@ -51,7 +51,7 @@ public abstract class MatchDetailTabsFragment extends TTButterKnifeGenericFragme
         // change fires, so the current page is notified here. It is told in a post, which runs
         // after the pager's next layout: on the first resume the pager makes its pages only there.
         if (adapterViewPager != null && adapterViewPager.getFragments() != null && fragments != null && !fragments.isEmpty()) {
-            viewPager.post(() -> ((TTGenericFragment) adapterViewPager.getFragments().get(viewPager.getCurrentItem())).visible());
+            viewPager.post(() -> adapterViewPager.getFragments().get(viewPager.getCurrentItem()).visible());
         }
     }
 
@@ -86,7 +86,7 @@ public abstract class MatchDetailTabsFragment extends TTButterKnifeGenericFragme
         this.viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
-                ((TTGenericFragment) adapterViewPager.getFragments().get(position)).visible();
+                adapterViewPager.getFragments().get(position).visible();
             }
 
             @Override

@@ -25,7 +25,6 @@ import com.obrinex.ttsprts.core.manager.TTCreatorManager;
 import com.obrinex.ttsprts.core.manager.model.TTCModule;
 import com.obrinex.ttsprts.core.model.creator.UserInfoDTO;
 import com.obrinex.ttsprts.core.util.TTColor;
-import com.obrinex.ttsprts.core.view.fragment.TTGenericFragment;
 import com.obrinex.ttsprts.core.view.fragment.menu.TTCMenuFragmentAdapter;
 import com.obrinex.ttsprts.core.view.fragment.menu.TTMenuFragment;
 
@@ -87,8 +86,8 @@ public class TTSideBarMenuFragment  extends TTMenuFragment {
                 if (pageSelected[0] == position) {
                     return;
                 }
-                ((TTGenericFragment) adapterViewPager.getFragments().get(pageSelected[0])).unvisible();
-                ((TTGenericFragment) adapterViewPager.getFragments().get(position)).visible();
+                adapterViewPager.getFragments().get(pageSelected[0]).unvisible();
+                adapterViewPager.getFragments().get(position).visible();
                 pageSelected[0] = position;
             }
 
@@ -156,7 +155,7 @@ public class TTSideBarMenuFragment  extends TTMenuFragment {
      */
     @Override
     public void onBack() {
-        ((TTGenericFragment) adapterViewPager.getFragments().get(viewPager.getCurrentItem())).onBack();
+        adapterViewPager.getFragments().get(viewPager.getCurrentItem()).onBack();
     }
 
     @Override

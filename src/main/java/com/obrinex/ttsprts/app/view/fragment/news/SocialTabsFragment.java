@@ -110,7 +110,7 @@ public class SocialTabsFragment extends TTCTabModuleLayoutFragment {
 
                 // Every page is a `NewsGenericFragment`, because `getFragments` only adds those.
                 // `getCurrentToTV` may return null.
-                News news = ((NewsGenericFragment) ((NewsGenericFragment) getAdapterViewPager().getFragments().get(viewPager.getCurrentItem()))).getCurrentToTV();
+                News news = ((NewsGenericFragment) getAdapterViewPager().getFragments().get(viewPager.getCurrentItem())).getCurrentToTV();
                 if (news != null) {
                     TVManager.getInstance().play(news);
                 }

@@ -18,8 +18,8 @@ public class FixtureAdapter$HeaderViewHolder_ViewBinding implements Unbinder {
         this.target = target;
         // findRequiredView throws if the id is missing from the layout. The quoted field name
         // appears in the error message.
-        target.dateTextView = (TextView) Utils.findRequiredViewAsType(source, R.id.dateTextView, "field 'dateTextView'", TextView.class);
-        target.matchDayTextView = (TextView) Utils.findRequiredViewAsType(source, R.id.matchDayTextView, "field 'matchDayTextView'", TextView.class);
+        target.dateTextView = Utils.findRequiredViewAsType(source, R.id.dateTextView, "field 'dateTextView'", TextView.class);
+        target.matchDayTextView = Utils.findRequiredViewAsType(source, R.id.matchDayTextView, "field 'matchDayTextView'", TextView.class);
         target.containerView = Utils.findRequiredView(source, R.id.containerView, "field 'containerView'");
         target.backgroundView = Utils.findRequiredView(source, R.id.backgroundView, "field 'backgroundView'");
     }

@@ -22,18 +22,18 @@ public class FixtureAdapter$ItemViewHolder_ViewBinding implements Unbinder {
         this.target = target;
         // Each view is required and type-checked. A missing id, or a view of another type, throws
         // with the quoted field name in the message.
-        target.timeTextView = (TextView) Utils.findRequiredViewAsType(source, R.id.timeTextView, "field 'timeTextView'", TextView.class);
-        target.homeTeamView = (TeamFixtureView) Utils.findRequiredViewAsType(source, R.id.homeTeamView, "field 'homeTeamView'", TeamFixtureView.class);
-        target.awayTeamView = (TeamFixtureView) Utils.findRequiredViewAsType(source, R.id.awayTeamView, "field 'awayTeamView'", TeamFixtureView.class);
+        target.timeTextView = Utils.findRequiredViewAsType(source, R.id.timeTextView, "field 'timeTextView'", TextView.class);
+        target.homeTeamView = Utils.findRequiredViewAsType(source, R.id.homeTeamView, "field 'homeTeamView'", TeamFixtureView.class);
+        target.awayTeamView = Utils.findRequiredViewAsType(source, R.id.awayTeamView, "field 'awayTeamView'", TeamFixtureView.class);
         target.lineView = Utils.findRequiredView(source, R.id.lineView, "field 'lineView'");
         target.separatorLine = Utils.findRequiredView(source, R.id.separatorLine, "field 'separatorLine'");
-        target.calendarContainer = (RelativeLayout) Utils.findRequiredViewAsType(source, R.id.calendarContainer, "field 'calendarContainer'", RelativeLayout.class);
-        target.stationImageView = (ImageView) Utils.findRequiredViewAsType(source, R.id.stationImageView, "field 'stationImageView'", ImageView.class);
-        target.addToCalendarView = (AddToCalendarFixtureView) Utils.findRequiredViewAsType(source, R.id.addToCalendarView, "field 'addToCalendarView'", AddToCalendarFixtureView.class);
+        target.calendarContainer = Utils.findRequiredViewAsType(source, R.id.calendarContainer, "field 'calendarContainer'", RelativeLayout.class);
+        target.stationImageView = Utils.findRequiredViewAsType(source, R.id.stationImageView, "field 'stationImageView'", ImageView.class);
+        target.addToCalendarView = Utils.findRequiredViewAsType(source, R.id.addToCalendarView, "field 'addToCalendarView'", AddToCalendarFixtureView.class);
         // The container is bound as a RelativeLayout, but setTopPadding and setBottomPadding cast
         // its layout params to LinearLayout.LayoutParams. That means its parent in the layout must
         // stay a LinearLayout.
-        target.matchInfoContainer = (RelativeLayout) Utils.findRequiredViewAsType(source, R.id.matchInfoContainer, "field 'matchInfoContainer'", RelativeLayout.class);
+        target.matchInfoContainer = Utils.findRequiredViewAsType(source, R.id.matchInfoContainer, "field 'matchInfoContainer'", RelativeLayout.class);
     }
 
     @Override

@@ -168,8 +168,8 @@ public class TournamentCorbatFragment extends TTButterKnifeGenericFragment {
                 // Reselecting the same page must not send unvisible and visible to one fragment.
                 selected = index == 1;
                 if (pageSelected[0] == index) return;
-                ((TTGenericFragment) adapterViewPager.getFragments().get(pageSelected[0])).unvisible();
-                ((TTGenericFragment) adapterViewPager.getFragments().get(index)).visible();
+                adapterViewPager.getFragments().get(pageSelected[0]).unvisible();
+                adapterViewPager.getFragments().get(index).visible();
                 pageSelected[0] = index;
             }
 

@@ -41,7 +41,7 @@ public class AverageAdapter extends PositionsAdapter {
         AverageItemViewHolder itemViewHolder = (AverageItemViewHolder) viewHolder;
         // With one section, itemIndex indexes the whole list directly. Items must be
         // TTSPositionDTO or the cast throws.
-        TTSPositionDTO data = (TTSPositionDTO) this.getItems().get(itemIndex);
+        TTSPositionDTO data = this.getItems().get(itemIndex);
         itemViewHolder.setup(data);
     }
 

@@ -47,7 +47,7 @@ public class PositionsSimpleAdapter extends PositionsAdapter {
         PositionsSimpleItemViewHolder vh = (PositionsSimpleItemViewHolder)viewHolder;
         // itemIndex indexes getItems() directly, which only works because there is one section.
         // Every item must be a TTSPositionDTO or the cast throws.
-        vh.setup((TTSPositionDTO) getItems().get(itemIndex));
+        vh.setup(getItems().get(itemIndex));
     }
 
     @Override

@@ -134,7 +134,7 @@ public class CardListCorbatStatisticsGroupView extends CardListStatisticsGroupVi
                 // The cast is needed because getItems() is not typed as a list of
                 // TTSStatisticsItemDTO. If the list is empty, the big view keeps whatever it
                 // showed before.
-                itemBigView.setup((TTSStatisticsItemDTO) statistics.getItems().get(0), TTDimensionsUtil.dpToPx(2));
+                itemBigView.setup(statistics.getItems().get(0), TTDimensionsUtil.dpToPx(2));
             }
         }
 

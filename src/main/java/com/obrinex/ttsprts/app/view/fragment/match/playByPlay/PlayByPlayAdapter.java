@@ -114,7 +114,7 @@ public class PlayByPlayAdapter extends SectionedRecyclerViewAdapter<SimpleHeader
     @Override
     protected void onBindItemViewHolder(PlayByPlayViewHolder holder, int section, int position) {
         // Events are cast to TTSEventDTO, so any other element type throws here.
-        holder.setup((TTSEventDTO) playByPlayList.get(section).getEvents().get(position));
+        holder.setup(playByPlayList.get(section).getEvents().get(position));
 
         // The last row of a section hides its separator because the footer follows it.
         if(position == playByPlayList.get(section).getEvents().size() - 1){

@@ -146,7 +146,7 @@ public class TeamPlayersSectioningAdapter extends SectioningAdapter {
     final PlayerItemViewHolder vh = (PlayerItemViewHolder) viewHolder;
     // No guard here, unlike the count method. This relies on the indices matching the counts
     // reported, and each element must be a TTSPlayerDTO.
-    vh.setup((TTSPlayerDTO) items.get(sectionIndex).getPlayers().get(itemIndex));
+    vh.setup(items.get(sectionIndex).getPlayers().get(itemIndex));
   }
 
   @Override

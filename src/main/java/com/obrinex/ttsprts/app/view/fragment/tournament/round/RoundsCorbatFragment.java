@@ -73,7 +73,7 @@ public class RoundsCorbatFragment extends TTButterKnifeGenericFragment {
         // The adapter is null until the rounds call succeeds. Only the page on screen is
         // refreshed.
         if (adapterViewPager != null && adapterViewPager.getFragments() != null) {
-            ((TTGenericFragment)adapterViewPager.getFragments().get(viewPager.getCurrentItem())).autoRefresh();
+            adapterViewPager.getFragments().get(viewPager.getCurrentItem()).autoRefresh();
         }
     }
 
@@ -152,8 +152,8 @@ public class RoundsCorbatFragment extends TTButterKnifeGenericFragment {
             public void onPageSelected(int i) {
                 // Selecting the page that is already selected does nothing.
                 if (pageSelected[0] != i) {
-                    ((TTGenericFragment)adapterViewPager.getFragments().get(pageSelected[0])).unvisible();
-                    ((TTGenericFragment)adapterViewPager.getFragments().get(i)).visible();
+                    adapterViewPager.getFragments().get(pageSelected[0]).unvisible();
+                    adapterViewPager.getFragments().get(i).visible();
 
                     loadOffset();
 
@@ -166,7 +166,7 @@ public class RoundsCorbatFragment extends TTButterKnifeGenericFragment {
             }
         });
 
-        ((TTGenericFragment)adapterViewPager.getFragments().get(viewPager.getCurrentItem())).visible();
+        adapterViewPager.getFragments().get(viewPager.getCurrentItem()).visible();
 
         tabsLayout.setupWithViewPager(viewPager);
         tabsLayout.setVisibility(View.VISIBLE);
@@ -191,7 +191,7 @@ public class RoundsCorbatFragment extends TTButterKnifeGenericFragment {
                 for (TTSRoundDTO round : rounds) {
                     if (round.isCurrent()){
                         viewPager.setCurrentItem(position);
-                        ((TTGenericFragment)adapterViewPager.getFragments().get(viewPager.getCurrentItem())).visible();
+                        adapterViewPager.getFragments().get(viewPager.getCurrentItem()).visible();
                     }
                     position++;
                 }
@@ -221,7 +221,7 @@ public class RoundsCorbatFragment extends TTButterKnifeGenericFragment {
     public void visible() {
         super.visible();
         if (adapterViewPager != null && adapterViewPager.getFragments() != null) {
-            ((TTGenericFragment)adapterViewPager.getFragments().get(viewPager.getCurrentItem())).visible();
+            adapterViewPager.getFragments().get(viewPager.getCurrentItem()).visible();
             loadOffset();
         }
     }
@@ -234,11 +234,11 @@ public class RoundsCorbatFragment extends TTButterKnifeGenericFragment {
         int index = viewPager.getCurrentItem();
 
         if (index+1 < rounds.size()) {
-            ((TTGenericFragment)adapterViewPager.getFragments().get(index+1)).visible();
+            adapterViewPager.getFragments().get(index+1).visible();
         }
 
         if (index-1 >= 0) {
-            ((TTGenericFragment)adapterViewPager.getFragments().get(index-1)).visible();
+            adapterViewPager.getFragments().get(index-1).visible();
         }
     }
 }

@@ -78,7 +78,7 @@ public class TTCTabModuleLayoutFragment extends TTModuleLayoutFragment {
         super.visible();
         // Forwards visibility only to the fragment of the currently selected page, if there is one.
         if (adapterViewPager != null && !adapterViewPager.getFragments().isEmpty()) {
-            ((TTGenericFragment) adapterViewPager.getFragments().get(viewPager.getCurrentItem())).visible();
+            adapterViewPager.getFragments().get(viewPager.getCurrentItem()).visible();
         }
     }
 
@@ -125,7 +125,7 @@ public class TTCTabModuleLayoutFragment extends TTModuleLayoutFragment {
 
             @Override
             public void onPageSelected(int position) {
-                ((TTGenericFragment) adapterViewPager.getFragments().get(position)).visible();
+                adapterViewPager.getFragments().get(position).visible();
             }
 
             @Override

@@ -140,8 +140,8 @@ public class TTCTabBarMenuFragment extends TTMenuFragment {
                     return;
                 }
 
-                ((TTGenericFragment)adapterViewPager.getFragments().get(pageSelected[0])).unvisible();
-                ((TTGenericFragment)adapterViewPager.getFragments().get(position)).visible();
+                adapterViewPager.getFragments().get(pageSelected[0]).unvisible();
+                adapterViewPager.getFragments().get(position).visible();
 
                 setupHamburgerButton(position);
 
@@ -204,7 +204,7 @@ public class TTCTabBarMenuFragment extends TTMenuFragment {
         new Handler().postDelayed(new Runnable() {
             public void run() {
                 setupHamburgerButton(0);
-                ((TTGenericFragment)adapterViewPager.getFragments().get(0)).visible();
+                adapterViewPager.getFragments().get(0).visible();
             }
         }, 300);
 
@@ -225,7 +225,7 @@ public class TTCTabBarMenuFragment extends TTMenuFragment {
 
     @Override
     public void onBack() {
-        TTGenericFragment tab0 = (TTGenericFragment) adapterViewPager.getFragments().get(viewPager.getCurrentItem());
+        TTGenericFragment tab0 = adapterViewPager.getFragments().get(viewPager.getCurrentItem());
         tab0.onBack();
     }
 
@@ -272,7 +272,7 @@ public class TTCTabBarMenuFragment extends TTMenuFragment {
     }
 
     private void setupHamburgerButton(int position) {
-        TTGenericFragment fragment = ((TTGenericFragment)getFragments().get(position));
+        TTGenericFragment fragment = getFragments().get(position);
 
         if (fragment instanceof TTModuleLayoutFragment) {
             TTModuleLayoutFragment moduleFragment = ((TTModuleLayoutFragment)fragment);
@@ -296,6 +296,6 @@ public class TTCTabBarMenuFragment extends TTMenuFragment {
         // Only the current page receives the activity result.
         super.onActivityResult(requestCode, resultCode, data);
 
-        ((TTGenericFragment) adapterViewPager.getFragments().get(viewPager.getCurrentItem())).onActivityResult(requestCode, resultCode, data);
+        adapterViewPager.getFragments().get(viewPager.getCurrentItem()).onActivityResult(requestCode, resultCode, data);
     }
 }
