@@ -578,7 +578,7 @@ public class Utils {
     public static void hideUI(Activity a) {
         // System UI visibility flags are applied only on API 16 and above. The window fullscreen
         // flag is set on every version.
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             View decorView = a.getWindow().getDecorView();
 
             int uiOptions = View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
@@ -601,7 +601,7 @@ public class Utils {
         // Reverses hideUI: clears the window fullscreen flag and, on API 16+, resets the system UI
         // flags.
         a.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             a.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
         }
     }

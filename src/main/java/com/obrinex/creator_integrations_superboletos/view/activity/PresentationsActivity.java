@@ -43,7 +43,7 @@ public class PresentationsActivity extends TTGenericActivity {
         toolbarTitleTextView.setTextColor(TTColor.textLight());
 
 
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             toolbarTitleTextView.setLetterSpacing(0.4f);
         }
 

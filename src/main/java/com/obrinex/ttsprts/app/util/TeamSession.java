@@ -45,7 +45,7 @@ public class TeamSession {
      * calls return that same value until app data is cleared.
      */
     public String deviceID (Context context) {
-        SharedPreferences prefs = context.getSharedPreferences("deviceID",0);
+        SharedPreferences prefs = context.getSharedPreferences("deviceID", Context.MODE_PRIVATE);
         String id = prefs.getString("deviceID", null);
         if (id == null) {
             id = UUID.randomUUID().toString();
@@ -113,7 +113,7 @@ public class TeamSession {
     }
 
     public static void saveObjectToSharedPreference(Context context, String preferenceFileName, String serializedObjectKey, Object object) {
-        SharedPreferences sharedPreferences = context.getSharedPreferences(preferenceFileName, 0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences(preferenceFileName, Context.MODE_PRIVATE);
         SharedPreferences.Editor sharedPreferencesEditor = sharedPreferences.edit();
         final Gson gson = new Gson();
         String serializedObject = gson.toJson(object);
@@ -126,7 +126,7 @@ public class TeamSession {
      * Returns null when the key is absent. Gson exceptions for unparsable JSON reach the caller.
      */
     public static <GenericClass> GenericClass getSavedObjectFromPreference(Context context, String preferenceFileName, String preferenceKey, Class<GenericClass> classType) {
-        SharedPreferences sharedPreferences = context.getSharedPreferences(preferenceFileName, 0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences(preferenceFileName, Context.MODE_PRIVATE);
         if (sharedPreferences.contains(preferenceKey)) {
             final Gson gson = new Gson();
             return gson.fromJson(sharedPreferences.getString(preferenceKey, ""), classType);

@@ -82,7 +82,7 @@ public class TTCBuptulaStyle extends TTCStyle {
         toolbarTitle.setTextSize(14);
         // setLetterSpacing exists only from API 21, so older devices skip it. The 0.2f is in ems,
         // so it adds 0.2 of the text size between letters.
-        if (android.os.Build.VERSION.SDK_INT >= 21) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
             toolbarTitle.setLetterSpacing(0.2f);
         }
         TTFont.applyFont(context, toolbarTitle, TTFontVariable.black);

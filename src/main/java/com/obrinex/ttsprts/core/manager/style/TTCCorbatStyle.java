@@ -66,7 +66,7 @@ public class TTCCorbatStyle extends TTCStyle {
         toolbarTitle.setTextColor(TTColor.textLight());
         toolbarTitle.setTextSize(16);
         // Letter spacing needs API 21; below that the title keeps the default spacing.
-        if (android.os.Build.VERSION.SDK_INT >= 21) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
             toolbarTitle.setLetterSpacing(0.2f);
         }
         TTFont.applyFont(context, toolbarTitle, TTFontVariable.bold);

@@ -68,7 +68,7 @@ public class TTCCubaStyle extends TTCStyle {
         toolbarTitle.setTextColor(TTColor.secondary());
         toolbarTitle.setTextSize(16);
         // setLetterSpacing is only available from API 21.
-        if (android.os.Build.VERSION.SDK_INT >= 21) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
             toolbarTitle.setLetterSpacing(0.2f);
         }
         TTFont.applyFont(context, toolbarTitle, TTFontVariable.bold);

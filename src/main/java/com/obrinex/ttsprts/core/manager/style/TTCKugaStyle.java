@@ -65,7 +65,7 @@ public class TTCKugaStyle extends TTCStyle {
         toolbarTitle.setTextColor(TTColor.textLight());
         toolbarTitle.setTextSize(16);
         // Letter spacing is skipped below API 21, where the method does not exist.
-        if (android.os.Build.VERSION.SDK_INT >= 21) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
             toolbarTitle.setLetterSpacing(0.2f);
         }
         TTFont.applyFont(context, toolbarTitle, TTFontVariable.bold);

@@ -55,7 +55,7 @@ public class YoutubeFullscreenActivity extends AppCompatActivity {
                         // that skip the pause call.
                         youTubePlayer = initializedYouTubePlayer;
                         // Newer devices start playback right away; older ones only cue the video
-                        if (Build.VERSION.SDK_INT > 19) {
+                        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT) {
                             youTubePlayer.loadVideo(videoID, seconds);
                         } else {
                             youTubePlayer.cueVideo(videoID, seconds);

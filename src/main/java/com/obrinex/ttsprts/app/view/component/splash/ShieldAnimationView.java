@@ -51,7 +51,7 @@ public class ShieldAnimationView extends ShieldView {
         } catch (IOException e) {
             e.printStackTrace();
         }
-        return Build.VERSION.SDK_INT < 23 && resultTest != null && resultTest.contains("splash_logo_sd.json") ? "animations/splash_logo_sd.json" : "animations/splash_logo.json";
+        return Build.VERSION.SDK_INT < Build.VERSION_CODES.M && resultTest != null && resultTest.contains("splash_logo_sd.json") ? "animations/splash_logo_sd.json" : "animations/splash_logo.json";
 
     }
 

@@ -14,13 +14,13 @@ import java.util.List;
  * from the averages request instead of the positions one.
  */
 public class AveragesTableFragment extends PositionsTableFragment {
-    @Override // com.obrinex.ttsprts.app.view.fragment.standings.positions.PositionsTableFragment
+    @Override
     protected PositionsAdapter getPositionsAdapter() {
         // A new adapter is built on each call, so nothing is shared between tables.
         return new AverageAdapter(getContext());
     }
 
-    @Override // com.obrinex.ttsprts.app.view.fragment.standings.positions.PositionsTableFragment
+    @Override
     protected void call(TTResultListener<List<TTSPositionDTO>> listener) {
         // A new controller is made for every load, bound to the current activity.
         new TTSCompetitionController(getActivity()).averages(listener);

@@ -7,7 +7,7 @@ import com.obrinex.ttsprts.app.view.component.standings.positionsimple.corbat.Po
  * Only the row adapter changes; it inherits the averages data request from the parent class.
  */
 public class AveragesTableSimpleCorbatFragment extends AveragesTableSimpleFragment {
-    @Override // com.obrinex.ttsprts.app.view.fragment.standings.AveragesTableSimpleFragment, com.obrinex.ttsprts.app.view.fragment.standings.positions.PositionsTableFragment
+    @Override
     protected PositionsAdapter getPositionsAdapter() {
         // The two strings are passed as they stand and are not looked up in the dictionary here.
         return new PositionsSimpleCorbatAdapter(getContext(), "EQUIPO", "PR");

@@ -14,13 +14,13 @@ import java.util.List;
  * layout.
  */
 public class AveragesTableSimpleFragment extends PositionsTableFragment {
-    @Override // com.obrinex.ttsprts.app.view.fragment.standings.positions.PositionsTableFragment
+    @Override
     protected PositionsAdapter getPositionsAdapter() {
         // The adapter gets the two column strings "EQUIPO" and "PR" as literals.
         return new PositionsSimpleAdapter(getContext(), "EQUIPO", "PR");
     }
 
-    @Override // com.obrinex.ttsprts.app.view.fragment.standings.positions.PositionsTableFragment
+    @Override
     protected void call(TTResultListener<List<TTSPositionDTO>> listener) {
         // This is the same averages request as the full table, so both views show the same rows.
         new TTSCompetitionController(getActivity()).averages(listener);

@@ -1,6 +1,7 @@
 package com.obrinex.ttsprts.app.view.fragment.standings;
 
 import android.content.Context;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -42,9 +43,9 @@ import org.zakariya.stickyheaders.SectioningAdapter;
  */
 public class FixtureAdapter extends SectioningAdapter implements SectionIndexer {
     private FixtureAdapterListener listener;
-    private List<TTSFixtureDateDTO> dates = new ArrayList();
-    private List<String> indexTitles = new ArrayList();
-    private List<Integer> indexes = new ArrayList();
+    private List<TTSFixtureDateDTO> dates = new ArrayList<>();
+    private List<String> indexTitles = new ArrayList<>();
+    private List<Integer> indexes = new ArrayList<>();
     private Context context;
 
     public interface FixtureAdapterListener {
@@ -67,19 +68,19 @@ public class FixtureAdapter extends SectioningAdapter implements SectionIndexer 
         this.listener = listener;
     }
 
-    @Override // org.zakariya.stickyheaders.SectioningAdapter
+    @Override
     public SectioningAdapter.GhostHeaderViewHolder onCreateGhostHeaderViewHolder(ViewGroup parent) {
         // An empty plain view is enough, because the ghost header only holds space under the
         // sticky header.
         return new SectioningAdapter.GhostHeaderViewHolder(new View(parent.getContext()));
     }
 
-    @Override // org.zakariya.stickyheaders.SectioningAdapter
+    @Override
     public int getNumberOfSections() {
         return this.dates.size();
     }
 
-    @Override // org.zakariya.stickyheaders.SectioningAdapter
+    @Override
     public int getNumberOfItemsInSection(int sectionIndex) {
         // A section index that does not exist, or a date whose match list is null, counts as 0
         // items and does not throw.
@@ -93,14 +94,14 @@ public class FixtureAdapter extends SectioningAdapter implements SectionIndexer 
         }
     }
 
-    @Override // org.zakariya.stickyheaders.SectioningAdapter
+    @Override
     public boolean doesSectionHaveHeader(int sectionIndex) {
         // Every date has a header, so each section takes two extra adapter positions.
         // generateIndex depends on this.
         return true;
     }
 
-    @Override // org.zakariya.stickyheaders.SectioningAdapter
+    @Override
     public ItemViewHolder onCreateItemViewHolder(ViewGroup parent, int itemType) {
         View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item_simple_item, parent, false);
         ItemViewHolder holder = new ItemViewHolder(itemView, this.context);
@@ -108,21 +109,21 @@ public class FixtureAdapter extends SectioningAdapter implements SectionIndexer 
         // listener set later therefore still reaches holders that already exist. Null teams and
         // null fixtures are dropped before forwarding.
         holder.setListener(new FixtureAdapterListener() {
-            @Override // com.obrinex.ttsprts.app.view.fragment.standings.FixtureAdapter.FixtureAdapterListener
+            @Override
             public void onTap(TTSFixtureDTO fixture) {
                 if (FixtureAdapter.this.listener != null) {
                     FixtureAdapter.this.listener.onTap(fixture);
                 }
             }
 
-            @Override // com.obrinex.ttsprts.app.view.fragment.standings.FixtureAdapter.FixtureAdapterListener
+            @Override
             public void onTeamShieldTap(TTSTeamDTO team) {
                 if (FixtureAdapter.this.listener != null && team != null) {
                     FixtureAdapter.this.listener.onTeamShieldTap(team);
                 }
             }
 
-            @Override // com.obrinex.ttsprts.app.view.fragment.standings.FixtureAdapter.FixtureAdapterListener
+            @Override
             public void onAddToCalendarTap(TTSFixtureDTO fixture) {
                 if (FixtureAdapter.this.listener != null && fixture != null) {
                     FixtureAdapter.this.listener.onAddToCalendarTap(fixture);
@@ -132,20 +133,20 @@ public class FixtureAdapter extends SectioningAdapter implements SectionIndexer 
         return holder;
     }
 
-    @Override // org.zakariya.stickyheaders.SectioningAdapter
+    @Override
     public HeaderViewHolder onCreateHeaderViewHolder(ViewGroup parent, int headerType) {
         View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item_simple_header, parent, false);
         return new HeaderViewHolder(itemView, this.context);
     }
 
-    @Override // org.zakariya.stickyheaders.SectioningAdapter
+    @Override
     public void onBindItemViewHolder(SectioningAdapter.ItemViewHolder vh, int sectionIndex, int itemIndex, int itemType) {
         ItemViewHolder teamViewHolder = (ItemViewHolder) vh;
         // Indices come from the sectioning base, so they are in range for the current dates list.
         teamViewHolder.setup(this.dates.get(sectionIndex).getMatches().get(itemIndex));
     }
 
-    @Override // org.zakariya.stickyheaders.SectioningAdapter
+    @Override
     public void onBindHeaderViewHolder(SectioningAdapter.HeaderViewHolder vh, int sectionIndex, int headerType) {
         HeaderViewHolder headerViewHolder = (HeaderViewHolder) vh;
         headerViewHolder.setup(this.dates.get(sectionIndex));
@@ -174,7 +175,7 @@ public class FixtureAdapter extends SectioningAdapter implements SectionIndexer 
         for (TTSFixtureDateDTO date : this.dates) {
             if (date.getMatchDay() != null && !this.indexTitles.contains(date.getMatchDay())) {
                 this.indexTitles.add(date.getMatchDay());
-                this.indexes.add(Integer.valueOf(i));
+                this.indexes.add(i);
             }
             i += (date.getMatches() != null ? date.getMatches().size() : 0) + 1 + 1;
         }
@@ -184,22 +185,22 @@ public class FixtureAdapter extends SectioningAdapter implements SectionIndexer 
         return this.dates;
     }
 
-    @Override // android.widget.SectionIndexer
+    @Override
     public Object[] getSections() {
         return this.indexTitles.toArray(new String[0]);
     }
 
-    @Override // android.widget.SectionIndexer
+    @Override
     public int getPositionForSection(int sectionIndex) {
         // sectionIndex must be below getSections().length, or List.get throws.
-        return this.indexes.get(sectionIndex).intValue();
+        return this.indexes.get(sectionIndex);
     }
 
-    @Override // android.widget.SectionIndexer
+    @Override
     public int getSectionForPosition(int position) {
         int lastSection = 0;
         for (int s = 0; s < this.indexes.size(); s++) {
-            if (position < this.indexes.get(s).intValue()) {
+            if (position < this.indexes.get(s)) {
                 return lastSection;
             }
             lastSection = s;
@@ -293,20 +294,18 @@ public class FixtureAdapter extends SectioningAdapter implements SectionIndexer 
             // Binding has to come before any field use, since the bound view fields are null until
             // then.
             ButterKnife.bind(this, itemView);
-            // 1 is View.LAYOUT_DIRECTION_RTL, which mirrors the away team so it faces the home
-            // team.
-            this.awayTeamView.setLayoutDirection(1);
+            // Mirrors the away team so it faces the home team.
+            this.awayTeamView.setLayoutDirection(View.LAYOUT_DIRECTION_RTL);
             this.awayTeamView.setListener(this);
             this.homeTeamView.setListener(this);
             this.timeTextView.setTextColor(TTColor.textLight());
-            // Unit 1 is dip, and text alignment 4 is centre.
-            this.timeTextView.setTextSize(1, 10.0f);
-            this.timeTextView.setTextAlignment(4);
+            this.timeTextView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 10.0f);
+            this.timeTextView.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
             TTFont.applyFont(context, this.timeTextView, TTFontVariable.regular);
             this.lineView.setBackgroundColor(TTColor.secondary());
-            this.separatorLine.setBackgroundColor(TTColor.textDark(0.3d));
+            this.separatorLine.setBackgroundColor(TTColor.textDark(0.3));
             itemView.setOnClickListener(new View.OnClickListener() {
-                @Override // android.view.View.OnClickListener
+                @Override
                 public void onClick(View v) {
                     // Taps before the first setup, or with no listener set, are ignored.
                     if (ItemViewHolder.this.listener != null && ItemViewHolder.this.fixture != null) {
@@ -315,7 +314,7 @@ public class FixtureAdapter extends SectioningAdapter implements SectionIndexer 
                 }
             });
             this.addToCalendarView.setOnClickListener(new View.OnClickListener() {
-                @Override // android.view.View.OnClickListener
+                @Override
                 public void onClick(View v) {
                     if (ItemViewHolder.this.listener != null && ItemViewHolder.this.fixture != null) {
                         ItemViewHolder.this.listener.onAddToCalendarTap(ItemViewHolder.this.fixture);
@@ -343,11 +342,11 @@ public class FixtureAdapter extends SectioningAdapter implements SectionIndexer 
             this.awayTeamView.setup(fixture.getAwayTeam(), fixture.getResultAway());
             // From here on, the line view being visible is the flag for "fixture involves the
             // session team".
-            this.lineView.setVisibility(8);
+            this.lineView.setVisibility(View.GONE);
             if (TeamSession.getInstance().getTeam().getName().equals(fixture.getAway()) || TeamSession.getInstance().getTeam().getName().equals(fixture.getHome())) {
                 this.awayTeamView.favouriteTeam();
                 this.homeTeamView.favouriteTeam();
-                this.lineView.setVisibility(0);
+                this.lineView.setVisibility(View.VISIBLE);
             }
             // An alpha of 102 is 40%. The hour is the default text, a live fixture overrides it
             // with its time, and an ended fixture overrides both with "FIN".
@@ -368,35 +367,35 @@ public class FixtureAdapter extends SectioningAdapter implements SectionIndexer 
             }
             // Rows that do not involve the session team lose the calendar and station parts,
             // unless showAllCalendar is set.
-            if (this.lineView.getVisibility() != 0 && !this.showAllCalendar) {
-                this.calendarContainer.setVisibility(8);
-                this.stationImageView.setVisibility(8);
+            if (this.lineView.getVisibility() != View.VISIBLE && !this.showAllCalendar) {
+                this.calendarContainer.setVisibility(View.GONE);
+                this.stationImageView.setVisibility(View.GONE);
                 setTopPadding(12);
                 setBottomPadding(12);
                 return;
             }
             if (fixture.getTvStation() == null) {
-                this.stationImageView.setVisibility(8);
+                this.stationImageView.setVisibility(View.GONE);
                 int height = this.lineView.getLayoutParams().height;
                 this.lineView.setLayoutParams(new RelativeLayout.LayoutParams(TTDimensionsUtil.dpToPx(8), TTDimensionsUtil.dpToPx(TTDimensionsUtil.pxToDp(height) - 12)));
                 setTopPadding(12);
             } else {
-                this.stationImageView.setVisibility(0);
+                this.stationImageView.setVisibility(View.VISIBLE);
                 setTopPadding(0);
             }
             // The add-to-calendar control shows only for fixtures that have not started and have a
             // confirmed date. If a station logo is shown, the container becomes INVISIBLE instead,
             // which keeps the 96dp row height. Otherwise it is GONE and the line shrinks to 76dp.
             if (!fixture.isEnded() && fixture.isDateConfirmed() && !fixture.isLive()) {
-                this.calendarContainer.setVisibility(0);
+                this.calendarContainer.setVisibility(View.VISIBLE);
                 setBottomPadding(0);
                 this.lineView.setLayoutParams(new RelativeLayout.LayoutParams(TTDimensionsUtil.dpToPx(8), TTDimensionsUtil.dpToPx(96)));
-            } else if (this.stationImageView.getVisibility() == 0) {
-                this.calendarContainer.setVisibility(4);
+            } else if (this.stationImageView.getVisibility() == View.VISIBLE) {
+                this.calendarContainer.setVisibility(View.INVISIBLE);
                 setBottomPadding(0);
                 this.lineView.setLayoutParams(new RelativeLayout.LayoutParams(TTDimensionsUtil.dpToPx(8), TTDimensionsUtil.dpToPx(96)));
             } else {
-                this.calendarContainer.setVisibility(8);
+                this.calendarContainer.setVisibility(View.GONE);
                 setBottomPadding(12);
                 this.lineView.setLayoutParams(new RelativeLayout.LayoutParams(TTDimensionsUtil.dpToPx(8), TTDimensionsUtil.dpToPx(76)));
             }
@@ -425,7 +424,7 @@ public class FixtureAdapter extends SectioningAdapter implements SectionIndexer 
             params.setMargins(params.leftMargin, TTDimensionsUtil.dpToPx(padding), params.rightMargin, params.bottomMargin);
         }
 
-        @Override // com.obrinex.ttsprts.app.view.component.fixture.TeamFixtureView.TeamFixtureListener
+        @Override
         public void onTeamShieldTap(TTSTeamDTO team) {
             // The adapter's wrapper listener filters out null teams.
             if (this.listener != null) {

@@ -59,7 +59,7 @@ public class AverageHeaderViewHolder extends SectioningAdapter.HeaderViewHolder 
         textView.setTextSize(12);
         textView.setTextColor(ColorUtils.setAlphaComponent(TTColor.textDark(), 102));
         // setLetterSpacing exists only from API 21. The -0.01 value is in ems.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             textView.setLetterSpacing((float) -0.01);
         }
         TTFont.applyFont(context, textView, TTFontVariable.regular);

@@ -70,7 +70,7 @@ public class AverageItemViewHolder extends SectioningAdapter.ItemViewHolder {
         // An alpha of 102 out of 255 gives about 40% opacity for rows that are not highlighted.
         textView.setTextColor(ColorUtils.setAlphaComponent(TTColor.textDark(), 102));
         // setLetterSpacing exists only from API 21. The -0.01 value is in ems.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             textView.setLetterSpacing((float) -0.01);
         }
         TTFont.applyFont(context, textView, TTFontVariable.regular);

@@ -76,7 +76,7 @@ public class NewsThemeYoutubeViewHolder extends NewsThemeViewHolder {
         getThemeContentView().setNumberOfLines(1000);
         // On API level 19 exactly, this holder is kept out of recycling, so its player is never
         // rebound to another item.
-        if (Build.VERSION.SDK_INT == 19) {
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.KITKAT) {
             this.setIsRecyclable(false);
         }
         videoId = news.getVideoURL().replace("https://www.youtube.com/embed/", "").replace("https://www.youtube.com/watch?v=", "");
@@ -135,7 +135,7 @@ public class NewsThemeYoutubeViewHolder extends NewsThemeViewHolder {
     private void showVideo() {
         // Above API 19 the video loads and plays. On 19 it is only cued, so
         // nothing plays until the user starts it.
-        if (Build.VERSION.SDK_INT > 19) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT) {
             youTubePlayer.loadVideo(videoId, 0);
         } else {
             youTubePlayer.cueVideo(videoId, 0);

@@ -58,8 +58,7 @@ public class StickerVideoViewHolder extends StickerViewHolder {
 
         PlayerView playerView = new PlayerView(getContext());
 
-        // -1 is MATCH_PARENT, so the player fills contentView in both directions.
-        playerView.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
+        playerView.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
 
         contentView.addView(playerView);
         currentPlayerView = playerView;

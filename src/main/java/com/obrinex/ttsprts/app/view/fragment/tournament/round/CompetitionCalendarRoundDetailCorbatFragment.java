@@ -2,6 +2,7 @@ package com.obrinex.ttsprts.app.view.fragment.tournament.round;
 
 import android.content.Context;
 import android.content.Intent;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -267,12 +268,11 @@ public class CompetitionCalendarRoundDetailCorbatFragment extends RoundDetailCor
             ButterKnife.bind(this, itemView);
             this.awayNameTextView.setTextSize(16.0F);
             this.awayNameTextView.setTextColor(TTColor.textDark());
-            // 16 is Gravity.CENTER_VERTICAL.
-            this.awayNameTextView.setGravity(16);
+            this.awayNameTextView.setGravity(Gravity.CENTER_VERTICAL);
             TTFont.applyFont(CompetitionCalendarRoundDetailCorbatFragment.this.getContext(), this.awayNameTextView, TTFontVariable.bold);
             this.homeNameTextView.setTextSize(16.0F);
             this.homeNameTextView.setTextColor(TTColor.textDark());
-            this.homeNameTextView.setGravity(16);
+            this.homeNameTextView.setGravity(Gravity.CENTER_VERTICAL);
             TTFont.applyFont(CompetitionCalendarRoundDetailCorbatFragment.this.getContext(), this.homeNameTextView, TTFontVariable.bold);
             this.awayResultTextView.setTextSize(16.0F);
             this.awayResultTextView.setTextColor(TTColor.textDark());
@@ -357,14 +357,14 @@ public class CompetitionCalendarRoundDetailCorbatFragment extends RoundDetailCor
                 this.detailTextView.setTextColor(TTColor.textLight());
             }
 
-            // 8 is GONE and 0 is VISIBLE. The arrow shows for live or ended fixtures unless
-            // hasDetail is explicitly false. A null value counts as true, matching the tap rule.
-            this.arrowImageView.setVisibility(8);
+            // The arrow shows for live or ended fixtures unless hasDetail is explicitly false. A null
+            // value counts as true, matching the tap rule.
+            this.arrowImageView.setVisibility(View.GONE);
             if (this.fixture != null && (this.fixture.isLive() || this.fixture.isEnded())) {
                 Boolean hasDetail = this.fixture.isHasDetail();
                 boolean has = hasDetail != null ? hasDetail : true;
                 if (has) {
-                    this.arrowImageView.setVisibility(0);
+                    this.arrowImageView.setVisibility(View.VISIBLE);
                 }
             }
 

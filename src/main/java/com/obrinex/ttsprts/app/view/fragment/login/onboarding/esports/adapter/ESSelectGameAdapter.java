@@ -210,8 +210,7 @@ public class ESSelectGameAdapter extends RecyclerView.Adapter<ESSelectGameAdapte
                             headerView.load(selectPlayers, toEnd);
                         }
                     });
-                    // Width matches the parent and height wraps the content.
-                    view.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+                    view.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
                     view.load(teamDTO);
                     teamsContainerView.addView(view);
                 }

@@ -29,8 +29,7 @@ public class NewsYoutubeViewHolder extends NewsViewHolder {
         super(item, c);
         this.youTubePlayerView = new YouTubePlayerView(getContext());
 
-        // -1 is MATCH_PARENT in both directions, so the player fills containerView.
-        youTubePlayerView.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
+        youTubePlayerView.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
 
         containerView.addView(this.youTubePlayerView);
 
