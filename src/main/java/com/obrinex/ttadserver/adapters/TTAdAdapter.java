@@ -85,8 +85,7 @@ public class TTAdAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (viewType == TTAdViewType) {
             View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.ttads_recycler_item, parent, false);
-            TTAdViewHolder adViewHolder = new TTAdViewHolder(v);
-            return adViewHolder;
+            return new TTAdViewHolder(v);
         }
         return adapter.onCreateViewHolder(parent, viewType);
     }

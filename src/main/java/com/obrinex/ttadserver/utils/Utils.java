@@ -115,8 +115,7 @@ public class Utils {
         Date date = new Date();
         // The pattern has no seconds and uses the device's default time zone and locale, e.g.
         // "05/03/2024 14:07".
-        String date_ = new SimpleDateFormat("dd/MM/yyyy HH:mm").format(date);
-        return date_;
+        return new SimpleDateFormat("dd/MM/yyyy HH:mm").format(date);
     }
 
     /**
@@ -648,8 +647,7 @@ public class Utils {
         Resources resources = context.getResources();
         DisplayMetrics metrics = resources.getDisplayMetrics();
         // Rounded to the nearest pixel. 16 dp at density 2.625 gives 42 px.
-        int px = Math.round(dp * (metrics.density));
-        return px;
+        return Math.round(dp * (metrics.density));
     }
 
     /**
@@ -709,9 +707,7 @@ public class Utils {
 
     public static int getScreenWidth(Context context) {
 
-        int width = context.getResources().getDisplayMetrics().widthPixels;
-
-        return width;
+        return context.getResources().getDisplayMetrics().widthPixels;
     }
 
     /**
@@ -737,9 +733,7 @@ public class Utils {
         int displayHeight = displayMetrics.heightPixels;
         int displayWidth = displayMetrics.widthPixels;
 
-        int adjustedHeight = (displayWidth * sPart) / fPart;
-
-        return adjustedHeight;
+        return (displayWidth * sPart) / fPart;
     }
 
     /**
@@ -764,8 +758,6 @@ public class Utils {
 
         int displayHeight = displayMetrics.heightPixels;
 
-        int adjustedHeight = (width * sPart) / fPart;
-
-        return adjustedHeight;
+        return (width * sPart) / fPart;
     }
 }

@@ -46,8 +46,7 @@ public class TTSStickerDataDTO implements Serializable {
             String separator = "/";
             String[] paths = this.webImageURL.split(separator);
             if(paths.length > 0){
-                String fileName = paths[paths.length - 1];
-                return fileName;
+                return paths[paths.length - 1];
             }
         }
         return FileUtils.generateRandomIdentifier() + ".webp";

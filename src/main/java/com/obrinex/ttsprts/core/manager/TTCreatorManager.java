@@ -302,8 +302,7 @@ public class TTCreatorManager {
             try {
                 Class<?> c = Class.forName(imageClassName);
                 Constructor<?> cons = c.getConstructor(Context.class);
-                TTCLoginProvider provider = (TTCLoginProvider) cons.newInstance(context);
-                return provider;
+                return (TTCLoginProvider) cons.newInstance(context);
             } catch (Exception ex) {
                 ex.printStackTrace();
                 return null;

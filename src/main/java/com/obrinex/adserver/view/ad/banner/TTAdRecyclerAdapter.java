@@ -63,8 +63,7 @@ public class TTAdRecyclerAdapter extends RecyclerView.Adapter {
 
         if ( viewType == TTAdViewType) {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.banner_recycler_viewholder, parent, false);
-            RecyclerView.ViewHolder  viewHolder = new TTAdBannerViewHolder(view) ;
-            return viewHolder ;
+            return new TTAdBannerViewHolder(view);
         }else {
             return this.adapter.onCreateViewHolder(parent, viewType);
         }

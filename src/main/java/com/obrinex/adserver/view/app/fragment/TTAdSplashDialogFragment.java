@@ -27,8 +27,7 @@ public class TTAdSplashDialogFragment extends DialogFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         // Loads the layout from the xml given in parameters
-        View view = inflater.inflate(R.layout.splash_dialog, container, false);
-        return view;
+        return inflater.inflate(R.layout.splash_dialog, container, false);
     }
 
     @Override

@@ -26,8 +26,7 @@ public abstract class TTCStyle {
         if (resId > 0) {
             String styleClass = context.getString(resId);
             try {
-                TTCStyle toReturn = (TTCStyle) Class.forName(styleClass).getConstructor(new Class[]{}).newInstance();
-                return toReturn;
+                return (TTCStyle) Class.forName(styleClass).getConstructor(new Class[]{}).newInstance();
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -194,8 +194,7 @@ public class TTAnimatedImageView extends FrameLayout {
         int iw = imageView.getWidth();
         // Half the overflow, which is the distance from the centred position back to the left
         // edge.
-        int offset = (iw - vw) / 2;
-        return offset;
+        return (iw - vw) / 2;
     }
 
     /**

@@ -62,8 +62,7 @@ public class TeamSelectorAdapter extends RecyclerView.Adapter<TeamRoundedViewHol
         // what later holders use.
         LayoutInflater inflater = LayoutInflater.from(getContext());
         View view = inflater.inflate(R.layout.team_rounded_vh, parent, false);
-        TeamRoundedViewHolder vh = new TeamRoundedViewHolder(getContext(), view);
-        return vh;
+        return new TeamRoundedViewHolder(getContext(), view);
     }
 
     @Override

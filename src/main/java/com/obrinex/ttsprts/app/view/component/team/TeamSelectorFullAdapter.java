@@ -79,8 +79,7 @@ public class TeamSelectorFullAdapter extends RecyclerView.Adapter<TeamViewHolder
         int layoutID = (viewType == 1) ? R.layout.team_cover_vh : R.layout.team_vh;
 
         View view = inflater.inflate(layoutID, parent, false);
-        TeamViewHolder vh = new TeamViewHolder(getContext(), view);
-        return vh;
+        return new TeamViewHolder(getContext(), view);
     }
 
     @Override

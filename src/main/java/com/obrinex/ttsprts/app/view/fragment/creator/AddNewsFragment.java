@@ -189,8 +189,7 @@ public class AddNewsFragment extends TTButterKnifeGenericFragment {
             compressedImage.compress(Bitmap.CompressFormat.JPEG, 80, baos);
             byte[] byteArrayImage = baos.toByteArray();
 
-            String encodedImage = Base64.encodeToString(byteArrayImage, Base64.DEFAULT);
-            return encodedImage;
+            return Base64.encodeToString(byteArrayImage, Base64.DEFAULT);
 
 
         } catch (IOException e) {

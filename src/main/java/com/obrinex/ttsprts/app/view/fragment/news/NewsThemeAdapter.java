@@ -60,8 +60,7 @@ public class NewsThemeAdapter extends RecyclerView.Adapter<NewsThemeViewHolder> 
             // reflection failure falls to the catch below.
             Constructor<? extends NewsThemeViewHolder> constructor = holderClass.getDeclaredConstructor(new Class[] { View.class, Context.class, Class.class });
 
-            NewsThemeViewHolder holder = constructor.newInstance(view, context, contentViewClass);
-            return holder;
+            return constructor.newInstance(view, context, contentViewClass);
         } catch (Exception e) {
             e.printStackTrace();
 

@@ -145,8 +145,7 @@ public class PagesCorbatFragment extends TTButterKnifeGenericFragment {
         TTCSection pageDetailSection = TTCreatorManager.getInstance().getSection(section);
         if(pageDetailSection != null){
             pageDetailSection.setAnalyticsTag(analyticsTag);
-            Intent intent = TTCFragmentFactory.getInstance().createIntentTab(pageDetailSection,getContext(), title);
-            return intent;
+            return TTCFragmentFactory.getInstance().createIntentTab(pageDetailSection,getContext(), title);
         }
 
         return null;

@@ -10,7 +10,6 @@ import com.obrinex.ttsprts.core.view.fragment.menu.layout.TTModuleLayoutFragment
 public class TTCHeaderFlexibleLayout extends TTCLayout {
     @Override
     public TTModuleLayoutFragment create(TTCModule module) {
-        TTModuleLayoutFragment fragment = new TTCHeaderFlexibleModuleLayoutFragment();
-        return fragment;
+        return new TTCHeaderFlexibleModuleLayoutFragment();
     }
 }

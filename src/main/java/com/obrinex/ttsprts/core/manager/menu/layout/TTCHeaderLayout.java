@@ -11,7 +11,6 @@ public class TTCHeaderLayout extends TTCLayout {
 
     @Override
     public TTModuleLayoutFragment create(TTCModule module) {
-        TTModuleLayoutFragment fragment = new TTCHeaderModuleLayoutFragment();
-        return fragment;
+        return new TTCHeaderModuleLayoutFragment();
     }
 }

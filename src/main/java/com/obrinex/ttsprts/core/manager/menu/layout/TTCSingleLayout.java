@@ -10,7 +10,6 @@ import com.obrinex.ttsprts.core.view.fragment.menu.layout.TTModuleLayoutFragment
 public class TTCSingleLayout extends TTCLayout {
     @Override
     public TTModuleLayoutFragment create(TTCModule module) {
-        TTModuleLayoutFragment fragment = new TTCSingleModuleLayoutFragment();
-        return fragment;
+        return new TTCSingleModuleLayoutFragment();
     }
 }

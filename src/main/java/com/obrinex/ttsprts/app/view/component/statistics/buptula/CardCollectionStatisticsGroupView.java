@@ -60,8 +60,7 @@ public class CardCollectionStatisticsGroupView extends CardFullStatisticsGroupVi
   @Override
   protected RecyclerView.Adapter getAdapter() {
     // The parent's setGroup calls this after storing the group, so getGroup is already set here.
-    CardCollectionStatisticsGroupViewHolderAdapter adapter = new CardCollectionStatisticsGroupViewHolderAdapter(getContext(), this.getGroup().getStatistics());
-    return adapter;
+    return new CardCollectionStatisticsGroupViewHolderAdapter(getContext(), this.getGroup().getStatistics());
   }
 
 
@@ -70,8 +69,7 @@ public class CardCollectionStatisticsGroupView extends CardFullStatisticsGroupVi
    * the parent's holder type.
    */
   protected CardCollectionStatisticsGroupGenericViewHolder getCardCollectionStatisticsGroupViewHolder(View itemView, Context context) {
-    CardCollectionStatisticsGroupViewHolder viewHolder = new CardCollectionStatisticsGroupViewHolder(itemView, context);
-    return viewHolder;
+    return new CardCollectionStatisticsGroupViewHolder(itemView, context);
   }
 
 

@@ -82,13 +82,11 @@ public class CardFullStatisticsGroupView extends StatisticsGroupView {
    * so getGroup is set.
    */
   protected RecyclerView.Adapter getAdapter() {
-    CardFullStatisticsGroupAdapter adapter = new CardFullStatisticsGroupAdapter(this.getContext(), this.getGroup().getStatistics());
-    return adapter;
+    return new CardFullStatisticsGroupAdapter(this.getContext(), this.getGroup().getStatistics());
   }
 
   protected CardFullStatisticsGroupViewHolder getViewHolder(View itemView, Context context) {
-    CardFullStatisticsGroupView.CardFullStatisticsGroupViewHolder viewHolder = new CardFullStatisticsGroupView.CardFullStatisticsGroupViewHolder(itemView, context);
-    return viewHolder;
+    return new CardFullStatisticsGroupView.CardFullStatisticsGroupViewHolder(itemView, context);
   }
 
   protected int getViewHolderLayout() {
@@ -233,16 +231,14 @@ public class CardFullStatisticsGroupView extends StatisticsGroupView {
     }
 
     protected StatisticsItemBigGenericView getStatisticsItemBigView() {
-      StatisticsItemBigBuptulaView statisticsItemBigView = new StatisticsItemBigBuptulaView(CardFullStatisticsGroupView.this.getContext());
-      return statisticsItemBigView;
+      return new StatisticsItemBigBuptulaView(CardFullStatisticsGroupView.this.getContext());
     }
 
     /**
      * A hook for subclasses. Here i is always at least 1, and last marks the final item.
      */
     protected StatisticsItemBigGenericView getStatisticsItemView(int i, boolean last) {
-      StatisticsItemBuptulaView statisticsView = new StatisticsItemBuptulaView(CardFullStatisticsGroupView.this.getContext());
-      return statisticsView;
+      return new StatisticsItemBuptulaView(CardFullStatisticsGroupView.this.getContext());
     }
 
     public TTSStatisticsDTO getStatistics() {

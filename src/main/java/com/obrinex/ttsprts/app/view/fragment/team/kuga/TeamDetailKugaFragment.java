@@ -172,9 +172,7 @@ public class TeamDetailKugaFragment extends TTButterKnifeGenericFragment {
             return (TTGenericFragment) TTCFragmentFactory.getInstance().create(section, getContext());
         }
 
-        TTGenericFragment playerFragment = new PlayerDetailKugaFragment();
-
-        return playerFragment;
+        return new PlayerDetailKugaFragment();
     }
 
     /**

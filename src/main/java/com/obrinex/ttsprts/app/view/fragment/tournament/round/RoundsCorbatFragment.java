@@ -208,9 +208,7 @@ public class RoundsCorbatFragment extends TTButterKnifeGenericFragment {
         try {
             Class<?> c = Class.forName("com.obrinex.ttsprts.app.view.fragment.tournament.round."+round.getViewType()+"RoundDetailCorbatFragment");
             Constructor<?> cons = c.getConstructor();
-            RoundDetailCorbatFragment object = (RoundDetailCorbatFragment) cons.newInstance();
-
-            return object;
+            return (RoundDetailCorbatFragment) cons.newInstance();
         }
         catch (Exception e){}
 

@@ -201,8 +201,7 @@ public class ESOnBoardingKugaFragment extends TTButterKnifeGenericFragment {
     }
 
     private ShieldView createShieldView() {
-        ShieldView shieldView = new ShieldStaticView(getContext());
-        return shieldView;
+        return new ShieldStaticView(getContext());
     }
 
 }
