@@ -13,5 +13,5 @@ public class RequestCreateCart {
 	private Cart cart;
 
 	@SerializedName("tickets")
-	private Map<String, JsonMember0> tickets;
+	private Map<String, CartTicket> tickets;
 }

@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName;
  * All fields are primitive ints. A missing key parses as 0, and an unset field is sent as 0 rather
  * than omitted.
  */
-public class JsonMember0{
+public class CartTicket{
 
 	@SerializedName("quantity")
 	private int quantity;
