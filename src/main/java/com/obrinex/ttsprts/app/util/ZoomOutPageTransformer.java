@@ -54,7 +54,7 @@ public class ZoomOutPageTransformer implements ViewPager.PageTransformer {
                             (1 - MIN_SCALE) * (1 - MIN_ALPHA));
         } else { // (1,+Infinity]
             // This page is way off-screen to the right.
-            view.setAlpha(0.7f);
+            view.setAlpha(MIN_ALPHA);
             view.setTranslationX(-xl + yl/2);
         }
     }
