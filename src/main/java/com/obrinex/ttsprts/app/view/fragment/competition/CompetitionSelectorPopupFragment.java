@@ -110,7 +110,7 @@ public class CompetitionSelectorPopupFragment extends DialogFragment {
         dialog.setContentView(contentView);
         // Height keeps a 1032:936 ratio to width. A width of 1032 gives 936, and 720 gives
         // 720*936/1032 = 653 after integer truncation. Multiplying first keeps that precision.
-        int width = TTDimensionsUtil.getWidth(Integer.valueOf(0), getActivity());
+        int width = TTDimensionsUtil.getWidth(0, getActivity());
         dialog.getWindow().setLayout(width, width * 936 / 1032);
         // Set on the window attributes before the dialog is shown.
         dialog.getWindow().getAttributes().windowAnimations = R.style.Animation_WindowSlideUpDown;
