@@ -107,7 +107,7 @@ public class PromotionAdapter extends RecyclerView.Adapter<PromotionAdapter.Prom
             // circle.
             GradientDrawable shape = new GradientDrawable();
             shape.setShape(GradientDrawable.OVAL);
-            shape.setStroke(TTDimensionsUtil.dpToPx(1), TTColor.textDark(0.4D));
+            shape.setStroke(TTDimensionsUtil.dpToPx(1), TTColor.textDark(0.4));
             checkImageView.setBackground(shape);
             view.setOnClickListener(this);
         }

@@ -216,25 +216,25 @@ public class MapFragment extends TTButterKnifeGenericFragment implements SeatsNu
         iconsContainer.setBackgroundColor(TTColor.altSecondary());
         rootView.setBackgroundColor(TTColor.textLight());
 
-        minPriceTV.setTextColor(TTColor.textDark(0.4D));
-        maxPriceTV.setTextColor(TTColor.textDark(0.4D));
+        minPriceTV.setTextColor(TTColor.textDark(0.4));
+        maxPriceTV.setTextColor(TTColor.textDark(0.4));
         minPriceTV.setTextSize(12);
         maxPriceTV.setTextSize(12);
         TTFont.applyFont(getContext(), minPriceTV, TTFontVariable.light);
         TTFont.applyFont(getContext(), maxPriceTV, TTFontVariable.light);
 
-        rangeBar.setProgressColor(TTColor.textDark(0.4D), TTColor.secondary());
+        rangeBar.setProgressColor(TTColor.textDark(0.4), TTColor.secondary());
         rangeBar.setProgressHeight(32);
 
         sectionTV.setTextColor(TTColor.textDark());
         sectionTV.setTextSize(20);
         TTFont.applyFont(getActivity(), sectionTV, TTFontVariable.bold);
 
-        seatAmountsTV.setTextColor(TTColor.textDark(0.4D));
+        seatAmountsTV.setTextColor(TTColor.textDark(0.4));
         seatAmountsTV.setTextSize(16);
         TTFont.applyFont(getActivity(), seatAmountsTV, TTFontVariable.light);
 
-        totalPriceTV.setTextColor(TTColor.textDark(0.4D));
+        totalPriceTV.setTextColor(TTColor.textDark(0.4));
         totalPriceTV.setTextSize(16);
         TTFont.applyFont(getActivity(), totalPriceTV, TTFontVariable.light);
 
@@ -261,7 +261,7 @@ public class MapFragment extends TTButterKnifeGenericFragment implements SeatsNu
         titleTV.setTextColor(TTColor.textDark());
         TTFont.applyFont(getContext(), titleTV, TTFontVariable.light);
 
-        continueBTN.setBackgroundColor(TTColor.textDark(0.4d));
+        continueBTN.setBackgroundColor(TTColor.textDark(0.4));
         continueBTN.setText(TTDictionary.get("CONTINUAR"));
         continueBTN.setTextColor(TTColor.textLight());
         // Stays disabled until onSeatsSelectedChanged reports at least one seat.
@@ -325,8 +325,8 @@ public class MapFragment extends TTButterKnifeGenericFragment implements SeatsNu
 
     private int getScale() {
         Display display = ((WindowManager) getContext().getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
-        int width = Double.valueOf(display.getWidth()).intValue();
-        Double val = Double.valueOf(Double.valueOf(width) / 350D);
+        int width = display.getWidth();
+        Double val = width / 350D;
         val = val * 100D;
         return val.intValue();
     }
@@ -428,7 +428,7 @@ public class MapFragment extends TTButterKnifeGenericFragment implements SeatsNu
             public void run() {
                 if (selectedSeats.isEmpty()) {
                     continueBTN.setEnabled(false);
-                    continueBTN.setBackgroundColor(TTColor.textDark(0.4D));
+                    continueBTN.setBackgroundColor(TTColor.textDark(0.4));
                 } else {
                     continueBTN.setEnabled(true);
                     continueBTN.setBackgroundColor(TTColor.secondary());

@@ -176,7 +176,7 @@ public class LoginCorbatFragment extends LoginGenericFragment {
         titleTextView.setTextSize(20F);
         TTFont.applyFont(getContext(), titleTextView, TTFontVariable.bold);
 
-        subtitleTextView.setTextColor(TTColor.textLight(0.75D));
+        subtitleTextView.setTextColor(TTColor.textLight(0.75));
         subtitleTextView.setText(TTDictionary.get("LOGIN_SUBTITLE"+guestSuffix));
         subtitleTextView.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
         subtitleTextView.setMaxLines(4);
@@ -204,9 +204,9 @@ public class LoginCorbatFragment extends LoginGenericFragment {
             }
         });
 
-        rightLineView.setBackgroundColor(TTColor.textLight(0.4D));
-        leftLineView.setBackgroundColor(TTColor.textLight(0.4D));
-        connectTextView.setTextColor(TTColor.textLight(0.4D));
+        rightLineView.setBackgroundColor(TTColor.textLight(0.4));
+        leftLineView.setBackgroundColor(TTColor.textLight(0.4));
+        connectTextView.setTextColor(TTColor.textLight(0.4));
         connectTextView.setText(TTDictionary.get("CONECTAR CON"));
         connectTextView.setTextSize(14.0F);
         TTFont.applyFont(getContext(), connectTextView, TTFontVariable.regular);
@@ -236,7 +236,7 @@ public class LoginCorbatFragment extends LoginGenericFragment {
         viewPager.setAdapter(new MessagesAdapter(getChildFragmentManager(), loadMessages()));
         indicator.setViewPager(viewPager);
 
-        policyTextView.setTextColor(TTColor.textLight(0.75D));
+        policyTextView.setTextColor(TTColor.textLight(0.75));
         // Html.fromHtml renders the underline and bold tags in the dictionary text.
         policyTextView.setText(Html.fromHtml(TTDictionary.get("Acepto las <u><b>pol\u00edticas de privacidad</b></u>")));
         policyTextView.setTextSize(14F);
