@@ -24,8 +24,8 @@ public class AndroidResources {
         for (String aar : all) {
             Path file = Paths.get(aar);
             Path dir = android.resolve("aar").resolve(file.getFileName().toString().replace(".aar", ""));
-            boolean fresh = !Files.exists(dir) || Files.getLastModifiedTime(dir).compareTo(Files.getLastModifiedTime(file)) < 0;
-            if (fresh) {
+            boolean stale = !Files.exists(dir) || Files.getLastModifiedTime(dir).compareTo(Files.getLastModifiedTime(file)) < 0;
+            if (stale) {
                 unzip(file, dir.resolve("raw"));
                 fixResources(dir.resolve("raw").resolve("res"), dir.resolve("res"));
             }
