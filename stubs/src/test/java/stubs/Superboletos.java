@@ -850,8 +850,8 @@ public final class Superboletos extends Service {
     }
 
     private static JsonArray list(JsonElement... items) {
-        JsonArray a = new JsonArray();
-        for (JsonElement i : items) a.add(i);
-        return a;
+        JsonArray array = new JsonArray();
+        for (JsonElement item : items) array.add(item);
+        return array;
     }
 }

@@ -54,7 +54,7 @@ public class TTGenericFragmentTest extends ScreenTesting {
                 open("SuperboletosTicketPresentations", null, text("Jornada 1 Local vs Visitante")),
                 open("Teams:Kuga", null, text("Futbol femenino")),
                 open("ImageScroll::stadium", null, TTGenericFragmentTest::imagesFillTheWidth),
-                open("StoreWeb", null, a -> STORE.equals(shadowOf((WebView) a.findViewById(R.id.webView)).getLastLoadedUrl())),
+                open("StoreWeb", null, activity -> STORE.equals(shadowOf((WebView) activity.findViewById(R.id.webView)).getLastLoadedUrl())),
                 open("Statistics", () -> new Intent().putExtra("competition", item("competitions", "competitionID", "c-liga", TTSCompetitionDTO.class)), text("JUGADORES")),
                 open("Competitions:Kuga", null, text("COPAS")),
                 // A guest's purchases answer 401.
