@@ -1,7 +1,6 @@
 package com.obrinex.creator_integrations_superboletos;
 
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.widget.TextView;
 
@@ -97,8 +96,7 @@ public final class SuperboletosTesting {
     /** An intent for a screen of the flow with the PRESENTATION and EVENT_DETAIL extras of a seeded presentation. */
     public static Intent intent(Class<?> screen, String presentationID) {
         EventDetailItemDTO event = event();
-        Context context = RuntimeEnvironment.getApplication();
-        return new Intent(context, screen).putExtra("PRESENTATION", presentation(event, presentationID)).putExtra("EVENT_DETAIL", event);
+        return new Intent(RuntimeEnvironment.getApplication(), screen).putExtra("PRESENTATION", presentation(event, presentationID)).putExtra("EVENT_DETAIL", event);
     }
 
     /** The message of the alert shown last, once one is showing. */

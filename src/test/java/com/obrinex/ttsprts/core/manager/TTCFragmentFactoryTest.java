@@ -3,7 +3,6 @@ package com.obrinex.ttsprts.core.manager;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-import android.content.Context;
 
 import androidx.fragment.app.Fragment;
 
@@ -21,8 +20,7 @@ public class TTCFragmentFactoryTest {
     private static Fragment create(String className) {
         TTCSection section = new TTCSection();
         section.setClassName(className);
-        Context context = RuntimeEnvironment.getApplication();
-        return TTCFragmentFactory.getInstance().create(section, context);
+        return TTCFragmentFactory.getInstance().create(section, RuntimeEnvironment.getApplication());
     }
 
     @Test
