@@ -17,6 +17,7 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.net.Uri;
 import android.os.Bundle;
@@ -48,7 +49,7 @@ public class PickerDialog extends DialogFragment {
     private AppCompatActivity activity;
     private String title;
     private float titleTextSize = 20f;
-    private int titleTextColor = 0xFF000000;
+    private int titleTextColor = Color.BLACK;
     private int listType;
     private int columns = 1;
     private int dialogStyle;

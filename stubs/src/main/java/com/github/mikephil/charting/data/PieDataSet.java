@@ -3,6 +3,8 @@
 // values are written on the slices, and the space between slices in dp.
 package com.github.mikephil.charting.data;
 
+import android.graphics.Color;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -32,7 +34,7 @@ public class PieDataSet {
     }
 
     int colorAt(int index) {
-        return colors.isEmpty() ? 0xFF888888 : colors.get(index % colors.size());
+        return colors.isEmpty() ? Color.GRAY : colors.get(index % colors.size());
     }
 
     float sum() {
