@@ -31,7 +31,7 @@ import org.robolectric.annotation.Config;
 
 import stubs.Servers;
 
-/** The receipt of a paid purchase with its digital tickets and the purchase mail (job S19). */
+/** The receipt of a paid purchase with its digital tickets and the purchase mail. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TTCApplication.class)
 public class ConfirmationActivityTest {

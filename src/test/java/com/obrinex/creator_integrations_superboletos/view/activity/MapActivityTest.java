@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowWebView;
 
 import java.util.concurrent.TimeUnit;
 
-/** The seat map over a held transaction, its hold countdown and its cancellation (jobs S11 and S20). */
+/** The seat map over a held transaction, its hold countdown and its cancellation. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TTCApplication.class)
 public class MapActivityTest {

@@ -27,7 +27,7 @@ import org.robolectric.annotation.Config;
 
 import java.io.Serializable;
 
-/** A pack: its presentations, prices and synopsis, then the purchase (job S4). */
+/** A pack: its presentations, prices and synopsis, then the purchase. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TTCApplication.class)
 public class PackDetailActivityTest {

@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubs.Servers;
 
-/** Checkout of two held seats: cart, delivery, promotions, add-ons, buyer and payment (jobs S12 to S16, S18, S20). */
+/** Checkout of two held seats: cart, delivery, promotions, add-ons, buyer and payment. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TTCApplication.class)
 public class PaymentActivityTest {

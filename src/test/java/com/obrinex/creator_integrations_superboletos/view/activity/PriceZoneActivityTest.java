@@ -28,7 +28,7 @@ import org.robolectric.annotation.Config;
 
 import stubs.Servers;
 
-/** Automatic selection of the best seats of a price zone and the transaction that holds them (jobs S9 and S10). */
+/** Automatic selection of the best seats of a price zone and the transaction that holds them. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TTCApplication.class)
 public class PriceZoneActivityTest {

@@ -35,7 +35,7 @@ import java.nio.charset.StandardCharsets;
 
 import stubs.Servers;
 
-/** The hosted checkout page and the redirect that tells the app how the payment went (job S17, with S18). */
+/** The hosted checkout page and the redirect that tells the app how the payment went. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TTCApplication.class)
 public class WebCheckoutActivityTest {

@@ -34,7 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Presale codes, season ticket holders, recharges and renewals (jobs S5 to S8). */
+/** Presale codes, season ticket holders, recharges and renewals. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TTCApplication.class)
 public class AddCodeFragmentTest {

@@ -37,7 +37,7 @@ import java.util.List;
 
 import stubs.Servers;
 
-/** The event list of a ticketing section, and the presentations of the event chosen in it (jobs S1 and S2). */
+/** The event list of a ticketing section, and the presentations of the event chosen in it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TTCApplication.class)
 public class EventsFragmentTest {
