@@ -47,8 +47,8 @@ public class TTAdCreativityDAO extends TTGenericDAO {
         File localFolder = new File(ttAdContentDTO.getPath().getLocalPath());
         File localFile = new File(ttAdContentDTO.getPath().getLocalPath() + "/config.json");
         // A present config.json marks an earlier finished download, so the network is skipped.
-        Boolean hasStartedLoading = localFile.exists();
-        if (localFolder.exists() && hasStartedLoading) {
+        Boolean isDownloaded = localFile.exists();
+        if (localFolder.exists() && isDownloaded) {
             TTAdContentDTO contentDTO = this.process(ttAdContentDTO);
             listener.success(contentDTO);
         } else if (cacheoOnly) {
@@ -103,8 +103,8 @@ public class TTAdCreativityDAO extends TTGenericDAO {
         ttAdContentDTO.setPath(new TTAdPath(ttAdContentDTO, this.getContext()));
         File localFolder = new File(ttAdContentDTO.getPath().getLocalPath());
         File localFile = new File(ttAdContentDTO.getPath().getLocalPath() + "/config.json");
-        Boolean hasStartedLoading = localFile.exists();
-        if (localFolder.exists() && hasStartedLoading) {
+        Boolean isDownloaded = localFile.exists();
+        if (localFolder.exists() && isDownloaded) {
 
             TTAdContentDTO contentDTO = this.process(ttAdContentDTO);
             listener.success(contentDTO);
@@ -149,15 +149,15 @@ public class TTAdCreativityDAO extends TTGenericDAO {
     private TTAdContentDTO process(TTAdContentDTO content) {
         // Order matters: a leftover zip is unpacked first and then deleted, so later calls find
         // only the folder. The delete runs even when unzip threw.
-        File localDir = new File(content.getPath().getZipURL());
+        File zipFile = new File(content.getPath().getZipURL());
         File localFolder = new File(content.getPath().getLocalPath());
-        if (localDir.exists()) {
+        if (zipFile.exists()) {
             try {
-                ZipUtil.unzip(localDir, localFolder);
+                ZipUtil.unzip(zipFile, localFolder);
             } catch (IOException e) {
                 e.printStackTrace();
             }
-            localDir.delete();
+            zipFile.delete();
         }
         if (localFolder.exists()) {
             return loadContentFromDisk(content, localFolder);
@@ -179,28 +179,28 @@ public class TTAdCreativityDAO extends TTGenericDAO {
     }
 
     /**
-     * Copies the body to the file at localDir in 4 KB chunks. Returns true only when the whole
+     * Copies the body to the file at zipPath in 4 KB chunks. Returns true only when the whole
      * stream was copied and flushed.
      */
-    private boolean writeResponseBodyToDisk(ResponseBody body, String localDir) {
+    private boolean writeResponseBodyToDisk(ResponseBody body, String zipPath) {
         try {
-            File futureStudioIconFile = new File(localDir);
+            File zipFile = new File(zipPath);
             InputStream inputStream = null;
             OutputStream outputStream = null;
             try {
-                byte[] fileReader = new byte[4096];
+                byte[] buffer = new byte[4096];
                 // contentLength is -1 when the server sends no length. It is used only in the
                 // progress log.
                 long fileSize = body.contentLength();
                 long fileSizeDownloaded = 0;
                 inputStream = body.byteStream();
-                outputStream = new FileOutputStream(futureStudioIconFile);
+                outputStream = new FileOutputStream(zipFile);
                 while (true) {
-                    int read = inputStream.read(fileReader);
+                    int read = inputStream.read(buffer);
                     if (read == -1) {
                         break;
                     }
-                    outputStream.write(fileReader, 0, read);
+                    outputStream.write(buffer, 0, read);
                     fileSizeDownloaded += read;
                     Log.d("TTAdServer", "file download: " + fileSizeDownloaded + " of " + fileSize);
                 }

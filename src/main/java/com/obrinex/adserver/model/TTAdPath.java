@@ -31,7 +31,7 @@ public class TTAdPath {
     }
 
     public TTAdPath(TTAdContentDTO content, Context context) {
-        String basePath = TTAdPath.getApplicationName(context);
+        String basePath = TTAdPath.getBaseFolderPath(context);
         localPath = basePath + File.separator + content.getCreativityID();
         // Canonical paths resolve "..", so an ID such as "../x" that leaves the base folder is
         // rejected. A null ID gives the folder name "null".
@@ -56,7 +56,7 @@ public class TTAdPath {
     /**
      * Returns the base folder path and creates the folder on first use.
      */
-    public static String getApplicationName(Context context) {
+    public static String getBaseFolderPath(Context context) {
         String path = "/ttads/" + context.getPackageName();
         File localDir = new File(context.getFilesDir() + path);
         if (!localDir.exists()) {
