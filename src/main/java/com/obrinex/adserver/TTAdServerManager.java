@@ -352,12 +352,12 @@ public class TTAdServerManager {
     /**
      * Requires setImpressionListener beforehand. Only the content's type and ID are passed on.
      */
-    public void notifyImpression(TTAdContentDTO adToDownload) {
-        this.impressionListener.adImpression(adToDownload.getCreativityType(), adToDownload.getCreativityID());
+    public void notifyImpression(TTAdContentDTO content) {
+        this.impressionListener.adImpression(content.getCreativityType(), content.getCreativityID());
     }
 
-    public void notifyTrack(TTAdContentDTO adToDownload) {
-        this.impressionListener.adTracked(adToDownload.getCreativityType(), adToDownload.getCreativityID());
+    public void notifyTrack(TTAdContentDTO content) {
+        this.impressionListener.adTracked(content.getCreativityType(), content.getCreativityID());
     }
 
     public interface TTAdServerImpressionListener {

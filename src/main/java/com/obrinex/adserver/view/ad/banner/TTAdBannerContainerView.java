@@ -153,7 +153,7 @@ public class TTAdBannerContainerView extends RelativeLayout implements TTAdView.
 
             }
         }, ctx);
-        showAd();
+        showLoader();
     }
 
     public void setListener(TTAdBannerContainerViewListener listener) {
@@ -186,15 +186,15 @@ public class TTAdBannerContainerView extends RelativeLayout implements TTAdView.
                 }
             }
         }, ctx ,animated);
-        showAd();
+        showLoader();
     }
 
     /**
-     * Despite the name, this shows the loading spinner. The spinner is reused, and addView throws
+     * Shows the loading spinner. The spinner is reused, and addView throws
      * if it still has a parent, so the children are cleared first. addView gives it RelativeLayout
      * params, so the cast holds. adFinishedDisplay fires when the spinner appears.
      */
-    private void showAd() {
+    private void showLoader() {
         removeAllViews();
         addView(progressBar);
         RelativeLayout.LayoutParams layoutParams = (LayoutParams) progressBar.getLayoutParams();

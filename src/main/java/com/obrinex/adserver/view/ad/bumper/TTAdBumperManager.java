@@ -199,13 +199,13 @@ public class TTAdBumperManager extends TTAdInterstitialManager {
         tTAdView.executeAnimation(true);
 
         dialogBuilder.setView(container);
-        AlertDialog adImage = dialogBuilder.create();
+        AlertDialog dialog = dialogBuilder.create();
 
-        adImage.getWindow().getAttributes().windowAnimations = animations;
-        adImage.show();
+        dialog.getWindow().getAttributes().windowAnimations = animations;
+        dialog.show();
 
 
-        return adImage;
+        return dialog;
     }
 
 }

@@ -36,11 +36,10 @@ public class TTAdPullToRefreshSequenceView extends TTAdSequenceView {
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        // This holds the width in pixels, not a measure mode.
-        int widthMode = MeasureSpec.getSize(widthMeasureSpec);
+        int width = MeasureSpec.getSize(widthMeasureSpec);
         MeasureSpec.getSize(heightMeasureSpec);
 
-        int heightForScale = getContent().heightForWidth(widthMode);
+        int heightForScale = getContent().heightForWidth(width);
 
         // The height is set before super.onMeasure so that measuring uses the content's
         // aspect-derived height.

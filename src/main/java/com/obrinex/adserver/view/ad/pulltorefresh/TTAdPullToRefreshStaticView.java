@@ -36,12 +36,11 @@ public class TTAdPullToRefreshStaticView extends TTAdStaticView {
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        // This holds the width in pixels, not a measure mode. The height size is computed and
-        // discarded.
-        int widthMode = MeasureSpec.getSize(widthMeasureSpec);
+        // The height size is computed and discarded.
+        int width = MeasureSpec.getSize(widthMeasureSpec);
         MeasureSpec.getSize(heightMeasureSpec);
 
-        int heightForScale = getContent().heightForWidth(widthMode);
+        int heightForScale = getContent().heightForWidth(width);
 
         // The height is set before super.onMeasure so the measured height matches the content's
         // scale.

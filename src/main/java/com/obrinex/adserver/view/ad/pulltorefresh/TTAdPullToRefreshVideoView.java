@@ -43,12 +43,11 @@ public class TTAdPullToRefreshVideoView extends TTAdVideoView {
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        // This holds the width in pixels, not a measure mode. The height size is computed and
-        // discarded.
-        int widthMode = MeasureSpec.getSize(widthMeasureSpec);
+        // The height size is computed and discarded.
+        int width = MeasureSpec.getSize(widthMeasureSpec);
         MeasureSpec.getSize(heightMeasureSpec);
 
-        int heightForScale = getContent().heightForWidth(widthMode);
+        int heightForScale = getContent().heightForWidth(width);
 
         // The height is set before super.onMeasure so that measuring uses the content's
         // aspect-derived height.
