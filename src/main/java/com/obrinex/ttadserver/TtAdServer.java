@@ -338,10 +338,10 @@ public class TtAdServer {
     /**
      * Formats the service parameters
      * @param spaceId String id of the space that contains the creativity
-     * @param shouldLimit int limit included as param, 0 for no limit
+     * @param limit int limit included as param, 0 for no limit
      * @return String with all params formatted ready to be posted to the service
      */
-    public String paramBuilder(String spaceId, int shouldLimit){
+    public String paramBuilder(String spaceId, int limit){
 
         String params = "?device=" + device +
                 "&SO=" + so +
@@ -351,8 +351,8 @@ public class TtAdServer {
                 "&resolution=" + resolutionWidth + "x" + resolutionHeight +
                 "&spaceID=" + spaceId;
 
-        if(shouldLimit != 0){
-            params = params + "&limit=" + String.valueOf(shouldLimit);
+        if(limit != 0){
+            params = params + "&limit=" + String.valueOf(limit);
         }
 
         params = params.replace("{", "%7B").replace("}", "%7D");

@@ -83,8 +83,8 @@ public class DaoCreativities {
         // Converts the object back to JSON text and lets Gson map its fields by name onto
         // Creativity.
         gson = new GsonBuilder().create();
-        Type listType = new TypeToken<Creativity>() {
+        Type creativityType = new TypeToken<Creativity>() {
         }.getType();
-        return gson.fromJson(jsonObject.toString(), listType);
+        return gson.fromJson(jsonObject.toString(), creativityType);
     }
 }

@@ -134,8 +134,8 @@ public class DaoServiceFeedback {
      */
     public PublisherInfo parsePublisherInfo(JSONObject jsonObject) {
         gson = new GsonBuilder().create();
-        Type listType = new TypeToken<PublisherInfo>() {
+        Type publisherInfoType = new TypeToken<PublisherInfo>() {
         }.getType();
-        return gson.fromJson(jsonObject.toString(), listType);
+        return gson.fromJson(jsonObject.toString(), publisherInfoType);
     }
 }

@@ -357,10 +357,10 @@ public class CreativitiesDatabaseHelper extends SQLiteOpenHelper {
         String[] columns = new String[] { "mesage" };
         //an array list of cursor to save two cursors one has results from the query 
         //other cursor stores error message if any errors are triggered
-        ArrayList<Cursor> alc = new ArrayList<Cursor>(2);
-        MatrixCursor Cursor2= new MatrixCursor(columns);
-        alc.add(null);
-        alc.add(null);
+        ArrayList<Cursor> cursors = new ArrayList<Cursor>(2);
+        MatrixCursor messageCursor= new MatrixCursor(columns);
+        cursors.add(null);
+        cursors.add(null);
 
 
         try{
@@ -369,35 +369,35 @@ public class CreativitiesDatabaseHelper extends SQLiteOpenHelper {
             Cursor c = sqlDB.rawQuery(maxQuery, null);
 
 
-            //add value to cursor2
-            Cursor2.addRow(new Object[] { "Success" });
-            alc.set(1,Cursor2);
+            //add value to messageCursor
+            messageCursor.addRow(new Object[] { "Success" });
+            cursors.set(1,messageCursor);
             // A query that returns no rows leaves index 0 null, so callers must check it before
             // reading.
             if (null != c && c.getCount() > 0) {
 
-                alc.set(0,c);
+                cursors.set(0,c);
                 c.moveToFirst();
             } else if (c != null) {
                 c.close();
             }
-            return alc;
+            return cursors;
         }
         catch(SQLException sqlEx){
             Log.d("printing exception", sqlEx.getMessage());
             //if any exceptions are triggered save the error message to cursor an return the arraylist
-            Cursor2.addRow(new Object[] { ""+sqlEx.getMessage() });
-            alc.set(1,Cursor2);
-            return alc;
+            messageCursor.addRow(new Object[] { ""+sqlEx.getMessage() });
+            cursors.set(1,messageCursor);
+            return cursors;
         }
         catch(Exception ex){
 
             Log.d("printing exception", ex.getMessage());
 
             //if any exceptions are triggered save the error message to cursor an return the arraylist
-            Cursor2.addRow(new Object[] { ""+ex.getMessage() });
-            alc.set(1,Cursor2);
-            return alc;
+            messageCursor.addRow(new Object[] { ""+ex.getMessage() });
+            cursors.set(1,messageCursor);
+            return cursors;
         }
 
 

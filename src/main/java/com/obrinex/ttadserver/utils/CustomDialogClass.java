@@ -13,13 +13,13 @@ import android.widget.Button;
 public  class CustomDialogClass extends Dialog implements
         android.view.View.OnClickListener {
 
-    public Context c;
+    public Context context;
     public Dialog d;
     public Button yes, no;
 
     public CustomDialogClass(Context context) {
         super(context);
-        this.c = context;
+        this.context = context;
     }
 
     @Override

@@ -364,10 +364,10 @@ public class Utils {
 
     /**
      * Shows a full-screen, non-cancelable bumper dialog for the creativity's duration, then fades
-     * it out and dismisses it. A null or unknown mimeType still shows the dialog, empty, for 4000
+     * it out and dismisses it. A null or unknown contentType still shows the dialog, empty, for 4000
      * ms.
      */
-    public static void dialogMaker(Activity activity, String mimeType, CreativityConfig creativityConfig,
+    public static void dialogMaker(Activity activity, String contentType, CreativityConfig creativityConfig,
                                    String bumperPath, Context context) {
 
         final Activity A = activity;
@@ -406,13 +406,13 @@ public class Utils {
         lp.height = dialogHeight;
         alertDialog.getWindow().setAttributes(lp);
 
-        // Used only when mimeType is null or matches no content type.
+        // Used only when contentType is null or matches no content type.
         int bumperDuration = 4000;
         Handler mainHandler = new Handler(Looper.getMainLooper());
 
-        if (mimeType == null) {
+        if (contentType == null) {
 
-        } else if (mimeType.equals(Strings.CONTENT_TYPE_STATIC)) {
+        } else if (contentType.equals(Strings.CONTENT_TYPE_STATIC)) {
             imageView.setVisibility(View.VISIBLE);
             Utils.setBumperBitmapFile(new File(context.getFilesDir(),
                     String.valueOf(bumperPath)), imageView, null, creativityConfig, context);
@@ -420,14 +420,14 @@ public class Utils {
             bumperDuration = (int) (creativityConfig.getDuration() * 1000);
             // The impression is sent as soon as the content is set up, before the dialog is shown.
             ttAdServer.notifyImpression(ttAdServer.getBumperCreativity());
-        } else if (mimeType.equals(Strings.CONTENT_TYPE_SEQUENCE)) {
+        } else if (contentType.equals(Strings.CONTENT_TYPE_SEQUENCE)) {
             imageView.setVisibility(View.VISIBLE);
             Utils.setMultipleBitmapFile(new File(context.getFilesDir(),
                     String.valueOf(bumperPath)), imageView, null, creativityConfig, activity, true);
 
             bumperDuration = (int) (creativityConfig.getDuration() * 1000);
             ttAdServer.notifyImpression(ttAdServer.getBumperCreativity());
-        } else if (mimeType.equals(Strings.CONTENT_TYPE_VIDEO)) {
+        } else if (contentType.equals(Strings.CONTENT_TYPE_VIDEO)) {
             final ScalableVideoView videoView_f = videoView;
             final View view = dialogView;
             final Context context_f = context;
@@ -437,10 +437,10 @@ public class Utils {
             final CreativityConfig creativityConfig_f = creativityConfig;
             Log.e("VIDEO", "BUMPER TYPE");
             videoView.setVisibility(View.VISIBLE);
-            Bitmap endFrame;
+            Bitmap startFrame;
 
             //Set first frame as bitmap.
-            endFrame =
+            startFrame =
                     BitmapFactory.decodeFile(context.getFilesDir() + "/" + bumperPath + "/videos/" + creativityConfig.getStartFrame());
             imageView.setBackgroundColor(Color.parseColor(creativityConfig.getBackgroundColor()));
             imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
@@ -484,7 +484,7 @@ public class Utils {
                 }
             });
 
-            imageView.setImageBitmap(endFrame);
+            imageView.setImageBitmap(startFrame);
 
             // Assumes the video view's parent is a RelativeLayout. Otherwise this cast throws
             // ClassCastException.
@@ -515,7 +515,7 @@ public class Utils {
         final int dialogEnd = bumperDuration;
         final Handler mainHandler_f = mainHandler;
         final View closeButton = dialogView;
-        final String mimeType_f = mimeType;
+        final String mimeType_f = contentType;
         final AlertDialog dialog = alertDialog;
         final Activity stActivity = activity;
 
@@ -562,7 +562,7 @@ public class Utils {
 
         // If the video is present, add some time so the video can finish properly
         // Else close immediately
-        if (Strings.CONTENT_TYPE_VIDEO.equals(mimeType))
+        if (Strings.CONTENT_TYPE_VIDEO.equals(contentType))
             mainHandler.postDelayed(r, dialogEnd + 500 - 10);
         else
             mainHandler.postDelayed(r, dialogEnd);

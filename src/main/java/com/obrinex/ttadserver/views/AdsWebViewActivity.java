@@ -45,9 +45,9 @@ public class AdsWebViewActivity extends AppCompatActivity {
         });
         // The empty default leaves the layout's toolbar color. A non-empty value must be a format
         // Color.parseColor accepts, such as "#RRGGBB", or it throws IllegalArgumentException.
-        String mabgColor = getIntent().getExtras().getString("toolbarColor", "");
-        if (!mabgColor.equals("")) {
-            toolbar.setBackgroundColor(Color.parseColor(mabgColor));
+        String toolbarColor = getIntent().getExtras().getString("toolbarColor", "");
+        if (!toolbarColor.equals("")) {
+            toolbar.setBackgroundColor(Color.parseColor(toolbarColor));
         }
         // Set the client before loadUrl so the first navigation also goes through the
         // "controlreturn" check.
