@@ -195,10 +195,9 @@ public class EventsController extends TTGenericController {
     }
 
     /**
-     * The ticket id comes first, then event and discount code ids. This differs from
-     * ticketForDiscountCode.
+     * The event id comes first, then the dcto id and the dcto code.
      */
-    public void ticketForDcto(final int pTicketId, final int pEventId, final int pDiscountCodeId, final TTResultListener<TicketsForDcto> listener) {
+    public void ticketForDcto(final int pEventId, final int pDctoId, final int pDctoCode, final TTResultListener<TicketsForDcto> listener) {
         // Verifying Connection
         if (!super.isNetworkingOnline(super.getContext())) {
             listener.error(new TTError());
@@ -206,7 +205,7 @@ public class EventsController extends TTGenericController {
         }
 
         // Calling DAO
-        new EventsDAO(super.getContext()).ticketForDcto(pTicketId, pEventId, pDiscountCodeId, new TTResultListener<TicketsForDcto>() {
+        new EventsDAO(super.getContext()).ticketForDcto(pEventId, pDctoId, pDctoCode, new TTResultListener<TicketsForDcto>() {
             @Override
             public void success(TicketsForDcto pData) {
                 listener.success(pData);
@@ -217,7 +216,7 @@ public class EventsController extends TTGenericController {
     }
 
     /**
-     * Parameter order is event id, then ticket id, the opposite of ticketForDcto.
+     * Parameter order is event id, then ticket id.
      */
     public void formsForTicket(final int pEventId, final int pTicketId, final TTResultListener<List<ItemFormForTicket>> listener) {
         // Verifying Connection

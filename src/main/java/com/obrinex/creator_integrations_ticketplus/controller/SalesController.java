@@ -18,16 +18,16 @@ public class SalesController extends TTGenericController {
     }
 
     /**
-     * Looks up a sale by event_id. The ResponseBody arrives raw, so the caller parses it and must
+     * Looks up a sale by saleId. The ResponseBody arrives raw, so the caller parses it and must
      * close it.
      */
-    public void saleById(int event_id, final TTResultListener<ResponseBody> listener){
+    public void saleById(int saleId, final TTResultListener<ResponseBody> listener){
         if(!isNetworkingOnline(getContext())){
             listener.error(new TTError());
             return;
         }
 
-        new SalesDAO(getContext()).saleById(event_id, new TTResultListener<ResponseBody>() {
+        new SalesDAO(getContext()).saleById(saleId, new TTResultListener<ResponseBody>() {
             @Override
             public void success(ResponseBody result) {
                 listener.success(result);
@@ -41,16 +41,16 @@ public class SalesController extends TTGenericController {
     }
 
     /**
-     * Fetches payment data for the sale identified by event_id and returns the undecoded
+     * Fetches payment data for the sale identified by saleId and returns the undecoded
      * ResponseBody.
      */
-    public void paymentForSale(int event_id, final TTResultListener<ResponseBody> listener){
+    public void paymentForSale(int saleId, final TTResultListener<ResponseBody> listener){
         if(!isNetworkingOnline(getContext())){
             listener.error(new TTError());
             return;
         }
 
-        new SalesDAO(getContext()).paymentForSale(event_id, new TTResultListener<ResponseBody>() {
+        new SalesDAO(getContext()).paymentForSale(saleId, new TTResultListener<ResponseBody>() {
             @Override
             public void success(ResponseBody result) {
                 listener.success(result);
@@ -64,16 +64,16 @@ public class SalesController extends TTGenericController {
     }
 
     /**
-     * Sends the create-payment request for event_id. Any TTError from SalesDAO reaches the
+     * Sends the create-payment request for saleId. Any TTError from SalesDAO reaches the
      * listener untouched.
      */
-    public void createPayment(int event_id, final TTResultListener<ResponseBody> listener){
+    public void createPayment(int saleId, final TTResultListener<ResponseBody> listener){
         if(!isNetworkingOnline(getContext())){
             listener.error(new TTError());
             return;
         }
 
-        new SalesDAO(getContext()).createPayment(event_id, new TTResultListener<ResponseBody>() {
+        new SalesDAO(getContext()).createPayment(saleId, new TTResultListener<ResponseBody>() {
             @Override
             public void success(ResponseBody result) {
                 listener.success(result);

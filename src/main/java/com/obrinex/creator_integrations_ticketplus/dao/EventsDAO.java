@@ -243,11 +243,11 @@ public class EventsDAO extends TTGenericDAO {
     }
 
     /**
-     * codeA is put into the {code} path segment as an int, so a code is only representable if it
+     * code is put into the {code} path segment as an int, so a code is only representable if it
      * fits in an int.
      */
-    public void ticketForDiscountCode(int eventID, int codeA, final TTResultListener<TicketsForDiscountCode> listener){
-        getRetrofit().create(EventsREST.class).ticketForDiscountCode(eventID, codeA).enqueue(new TTCallback<TicketsForDiscountCode>(new TTResultListener<TicketsForDiscountCode>() {
+    public void ticketForDiscountCode(int eventID, int code, final TTResultListener<TicketsForDiscountCode> listener){
+        getRetrofit().create(EventsREST.class).ticketForDiscountCode(eventID, code).enqueue(new TTCallback<TicketsForDiscountCode>(new TTResultListener<TicketsForDiscountCode>() {
             @Override
             public void success(TicketsForDiscountCode result) {
                 listener.success(result);

@@ -10,11 +10,10 @@ import retrofit2.Call;
 import retrofit2.http.GET;
 
 /**
- * One endpoint, "forms", which returns a single ItemFormForTicket rather than a list. The inner
- * interface keeps the name UserREST.
+ * One endpoint, "forms", which returns a single ItemFormForTicket rather than a list.
  */
 public class FormsDAO extends TTGenericDAO {
-    private interface UserREST{
+    private interface FormsREST{
         @GET("forms")
         Call<ItemFormForTicket> forms();
     }
@@ -27,7 +26,7 @@ public class FormsDAO extends TTGenericDAO {
      * Calls forms with no parameters and no refresh step, then relays the result.
      */
     public void forms(final TTResultListener<ItemFormForTicket> listener) {
-        getRetrofit().create(UserREST.class).forms().enqueue(new TTCallback<ItemFormForTicket>(new TTResultListener<ItemFormForTicket>() {
+        getRetrofit().create(FormsREST.class).forms().enqueue(new TTCallback<ItemFormForTicket>(new TTResultListener<ItemFormForTicket>() {
             @Override
             public void success(ItemFormForTicket result) {
                 listener.success(result);

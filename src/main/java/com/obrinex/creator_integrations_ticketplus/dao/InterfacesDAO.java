@@ -12,11 +12,10 @@ import retrofit2.Call;
 import retrofit2.http.GET;
 
 /**
- * One endpoint, "interfaces", which returns a list of ItemInterface. The private inner interface
- * is named UserREST, like the one in FormsDAO.
+ * One endpoint, "interfaces", which returns a list of ItemInterface.
  */
 public class InterfacesDAO extends TTGenericDAO {
-    private interface UserREST {
+    private interface InterfacesREST {
         @GET("interfaces")
         Call<List<ItemInterface>> interfaces();
     }
@@ -30,7 +29,7 @@ public class InterfacesDAO extends TTGenericDAO {
      * unchanged.
      */
     public void interfaces(final TTResultListener<List<ItemInterface>> listener) {
-        getRetrofit().create(UserREST.class).interfaces().enqueue(new TTCallback<List<ItemInterface>>(new TTResultListener<List<ItemInterface>>() {
+        getRetrofit().create(InterfacesREST.class).interfaces().enqueue(new TTCallback<List<ItemInterface>>(new TTResultListener<List<ItemInterface>>() {
             @Override
             public void success(List<ItemInterface> result) {
                 listener.success(result);

@@ -83,8 +83,8 @@ public class UserDAO extends TTGenericDAO {
     public void recoveryUserPassword(RequestRecoveryPassword account, final TTResultListener<Object> listener) {
         getRetrofit().create(UserREST.class).recoveryPassword(account).enqueue(new TTCallback<>(new TTResultListener<Object>() {
             @Override
-            public void success(Object singleUserDTO) {
-                listener.success(singleUserDTO);
+            public void success(Object result) {
+                listener.success(result);
             }
 
             @Override
