@@ -33,8 +33,7 @@ public class TTCIntegrationManager<T extends TTCIntegration> {
             // The class needs a public no-argument constructor. Any failure, including a missing
             // constructor, an abstract class or a throwing constructor, is only printed, and
             // nothing is added.
-            T aux = c.getConstructor().newInstance();
-            integrations.add(aux);
+            integrations.add(c.getConstructor().newInstance());
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -174,9 +174,8 @@ public class ImpressionsDatabaseHelper extends SQLiteOpenHelper {
 
 
         try{
-            String maxQuery = Query ;
             //execute the query results will be save in Cursor c
-            Cursor c = sqlDB.rawQuery(maxQuery, null);
+            Cursor c = sqlDB.rawQuery(Query, null);
 
 
             //add value to messageCursor

@@ -370,7 +370,6 @@ public class Utils {
     public static void dialogMaker(Activity activity, String contentType, CreativityConfig creativityConfig,
                                    String bumperPath, Context context) {
 
-        final Activity A = activity;
         TtAdServer ttAdServer = TtAdServer.getInstance(context);
 
         final AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(activity, R.style.custom_full_screen_dialog);
@@ -476,7 +475,7 @@ public class Utils {
                     Log.e("VIDEO", "ERROR");
                     videoView_f.setVisibility(View.INVISIBLE);
                     imageView.setVisibility(View.INVISIBLE);
-                    Utils.showUI(A);
+                    Utils.showUI(activity);
                     alertDialog_f.dismiss();
                     view.clearAnimation();
                     returnFlag[0] = false;
@@ -514,7 +513,6 @@ public class Utils {
 
         final int dialogEnd = bumperDuration;
         final Handler mainHandler_f = mainHandler;
-        final View closeButton = dialogView;
         final String mimeType_f = contentType;
         final AlertDialog dialog = alertDialog;
         final Activity stActivity = activity;
@@ -532,24 +530,24 @@ public class Utils {
                 videoView.setVisibility(View.INVISIBLE);
 
                 if (Strings.CONTENT_TYPE_VIDEO.equals(mimeType_f)) {
-                    closeButton.startAnimation(fadeOutAnim);
+                    dialogView.startAnimation(fadeOutAnim);
                     Runnable r = new Runnable() {
                         @Override
                         public void run() {
                             Utils.showUI(stActivity);
                             dialog.dismiss();
-                            closeButton.clearAnimation();
+                            dialogView.clearAnimation();
                         }
                     };
                     mainHandler_f.postDelayed(r, 500 - 10);
                 } else {
-                    closeButton.startAnimation(fadeOutAnim);
+                    dialogView.startAnimation(fadeOutAnim);
                     Runnable r = new Runnable() {
                         @Override
                         public void run() {
                             Utils.showUI(stActivity);
                             dialog.dismiss();
-                            closeButton.clearAnimation();
+                            dialogView.clearAnimation();
                         }
                     };
                     mainHandler_f.postDelayed(r, 500 - 10);
