@@ -18,8 +18,8 @@ public class TTAdCreativityPropertiesDTO extends TTGenericPOJO {
      */
     private Boolean loop = false;
     private Boolean autoreverse = false;
-    private Float duration = Float.valueOf(2f);
-    private Float delay = Float.valueOf(0f);
+    private Float duration = 2f;
+    private Float delay = 0f;
     // Video
     private String videoName;
     // Loader

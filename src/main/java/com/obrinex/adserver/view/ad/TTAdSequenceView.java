@@ -84,7 +84,7 @@ public class TTAdSequenceView extends TTAdView {
 
         }
 
-        for(int i=initialImage; i<content.getProperties().getImageCount().intValue(); i++)
+        for(int i=initialImage; i<content.getProperties().getImageCount(); i++)
         {
             String imageURL = content.getProperties().getImageName().replace("%d", String.valueOf(i+1));
             firstBitmap = decodeFile(content.getPath().getLocalPath()+"/images/"+imageURL);
@@ -92,7 +92,7 @@ public class TTAdSequenceView extends TTAdView {
             // Frame time is whole seconds × 1000 / image count. The seconds are truncated first,
             // so 2.5 s with 10 images gives 200 ms. The count includes image 1 even when it was
             // used as the delayed frame.
-            frameAnimation.addFrame(frame, duration.intValue()*1000/getContent().getProperties().getImageCount().intValue());
+            frameAnimation.addFrame(frame, duration.intValue()*1000/getContent().getProperties().getImageCount());
         }
         frameAnimation.setOneShot(false);
 

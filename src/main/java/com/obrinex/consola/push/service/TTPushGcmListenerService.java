@@ -117,7 +117,7 @@ public class TTPushGcmListenerService extends GcmListenerService {
         SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(this);
         // Starts from -1, so the first notification gets id 0, then 1, 2 and so on; after
         // Integer.MAX_VALUE the id wraps to negative values.
-        Integer notID = Integer.valueOf(sharedPreferences.getInt(NOTIFICATION_ID, -1)) + 1;
+        Integer notID = sharedPreferences.getInt(NOTIFICATION_ID, -1) + 1;
         sharedPreferences.edit().putInt(NOTIFICATION_ID, notID).apply();
         return notID;
     }

@@ -97,7 +97,7 @@ public class TTAdPullToRefreshManager extends CustomSwipeRefreshLayout implement
 
         Integer time = headerView.getAdTime();
 
-        if(time.intValue() == 0) {
+        if(time == 0) {
             return;
         }
 
