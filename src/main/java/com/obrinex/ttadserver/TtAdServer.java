@@ -281,22 +281,22 @@ public class TtAdServer {
             AjaxCallback.setNetworkLimit(otherConectionsLimit);
         }
 
-        final List creativityList = dbHelper.getNotDownloadedCreativities();
+        final List<Creativity> creativityList = dbHelper.getNotDownloadedCreativities();
         AQuery creativityQuery = new AQuery(context);
         for(int i = 0; i < creativityList.size(); i++) {
             final int finalI = i;
-            creativityQuery.ajax(((Creativity)creativityList.get(i)).getContentURL(), File.class, new AjaxCallback<File>(){
+            creativityQuery.ajax(creativityList.get(i).getContentURL(), File.class, new AjaxCallback<File>(){
 
                 @Override
                 public void callback(String url, File file, AjaxStatus status) {
-                    final File creativityDir = new File(context.getFilesDir(), String.valueOf(((Creativity)creativityList.get(finalI)).getCreativityID()));
+                    final File creativityDir = new File(context.getFilesDir(), String.valueOf(creativityList.get(finalI).getCreativityID()));
 
                     if(file != null){
                         Log.e("Result", "Got the file!");
                         try {
                             Utils.unzip(file, creativityDir);
                             // updating creativity availability into the SQLite DB
-                            dbHelper.setCreativityasDownloaded(((Creativity)creativityList.get(finalI)).getCreativityID());
+                            dbHelper.setCreativityasDownloaded(creativityList.get(finalI).getCreativityID());
                         } catch (IOException e) {
                             e.printStackTrace();
                         }
@@ -428,17 +428,17 @@ public class TtAdServer {
                 public void onFinish(List<Response> creativity) {
                     super.onFinish(creativity);
 
-                    final List creativityServiceList = new ArrayList();
+                    final List<Creativity> creativityServiceList = new ArrayList<>();
                     for(int k = 0; k < creativity.size(); k++){
                         creativityServiceList.add((Creativity) creativity.get(k));
                     }
                     final AQuery contentQuery = new AQuery(context);
 
-                    contentQuery.ajax(((Creativity)creativityServiceList.get(0)).getContentURL(), File.class, new AjaxCallback<File>(){
+                    contentQuery.ajax(creativityServiceList.get(0).getContentURL(), File.class, new AjaxCallback<File>(){
 
                         @Override
                         public void callback(String url, File file, AjaxStatus status) {
-                            final File creativityDir = new File(context.getFilesDir(), String.valueOf(((Creativity)creativityServiceList.get(0)).getCreativityID()));
+                            final File creativityDir = new File(context.getFilesDir(), String.valueOf(creativityServiceList.get(0).getCreativityID()));
 
                             if(file == null){
                                 Log.e("Result Failed", "File is null");
@@ -465,18 +465,18 @@ public class TtAdServer {
                             // check if reader is not null
                             if(reader != null) {
                                 // parse config according to the creativity content type
-                                if(((Creativity)creativityServiceList.get(0)).getContentType().equals("Sequence")) {
+                                if(creativityServiceList.get(0).getContentType().equals("Sequence")) {
                                     // parse config for an animated banner
                                     final CreativityConfig animatedBannerConfig = gson.fromJson(reader, CREATIVITY_CONFIG_TYPE);
                                     if(imageView != null) {
 
                                         // turn Click To Action into clickable view if possible
-                                        if(((Creativity)creativityServiceList.get(0)).getCallToActionURL() != null){
+                                        if(creativityServiceList.get(0).getCallToActionURL() != null){
                                             imageView.setOnClickListener(new View.OnClickListener() {
                                                 @Override
                                                 public void onClick(View v) {
                                                     // Handle CALL TO ACTION
-                                                    openWebView(((Creativity)creativityServiceList.get(0)), animatedBannerConfig);
+                                                    openWebView(creativityServiceList.get(0), animatedBannerConfig);
                                                 }
                                             });
                                         }
@@ -484,21 +484,21 @@ public class TtAdServer {
                                         // trying to set multiple bitmap file into image view
                                         Utils.setMultipleBitmapFile(creativityDir, imageView, adsProgressBar, animatedBannerConfig, context, false);
                                         // updating creativity availability into the SQLite DB
-                                        dbHelper.setCreativityasDownloaded(((Creativity)creativityServiceList.get(0)).getCreativityID());
+                                        dbHelper.setCreativityasDownloaded(creativityServiceList.get(0).getCreativityID());
 
-                                        notifyImpression(((Creativity)creativityServiceList.get(0)));
+                                        notifyImpression(creativityServiceList.get(0));
 
                                     }
-                                } else if(((Creativity)creativityServiceList.get(0)).getContentType().equals("Static")){
+                                } else if(creativityServiceList.get(0).getContentType().equals("Static")){
                                     final CreativityConfig staticBannerConfig = gson.fromJson(reader, CREATIVITY_CONFIG_TYPE);
                                     if(imageView != null) {
                                         // turn Click To Action into clickable view if possible
-                                        if(((Creativity)creativityServiceList.get(0)).getCallToActionURL() != null){
+                                        if(creativityServiceList.get(0).getCallToActionURL() != null){
                                             imageView.setOnClickListener(new View.OnClickListener() {
                                                 @Override
                                                 public void onClick(View v) {
                                                     // Handle CALL TO ACTION
-                                                    openWebView(((Creativity)creativityServiceList.get(0)), staticBannerConfig);
+                                                    openWebView(creativityServiceList.get(0), staticBannerConfig);
                                                 }
                                             });
                                         }
@@ -506,14 +506,14 @@ public class TtAdServer {
                                         // setting static image into image view
                                         setBitmapFile(creativityDir, imageView, adsProgressBar, staticBannerConfig);
                                         // updating creativity availability into the SQLite DB
-                                        dbHelper.setCreativityasDownloaded(((Creativity)creativityServiceList.get(0)).getCreativityID());
+                                        dbHelper.setCreativityasDownloaded(creativityServiceList.get(0).getCreativityID());
 
-                                        notifyImpression(((Creativity)creativityServiceList.get(0)));
+                                        notifyImpression(creativityServiceList.get(0));
 
                                     }
-                                } else if(((Creativity)creativityServiceList.get(0)).getContentType().equals("Video")){
+                                } else if(creativityServiceList.get(0).getContentType().equals("Video")){
                                     CreativityConfig videoConfig = gson.fromJson(reader, CREATIVITY_CONFIG_TYPE);
-                                    playVideo(ttAdBanner, ((Creativity)creativityServiceList.get(0)), videoConfig);
+                                    playVideo(ttAdBanner, creativityServiceList.get(0), videoConfig);
                                 }
                                 try {
                                     reader.close();
@@ -1092,22 +1092,22 @@ public class TtAdServer {
             @Override
             public void run() {
                 isOnline = Connectivity.isConnected(context);
-                final List creativityList = dbHelper.getDownloadedCreativities("Banner");
+                final List<Creativity> creativityList = dbHelper.getDownloadedCreativities("Banner");
                 if(!creativityList.isEmpty()){
                     if(isOnline){
                         getBannerCreativities(new OnFinishState() {
                             @Override
                             public void onFinish(List<Response> creativity) {
                                 super.onFinish(creativity);
-                                final List creativityServiceList = new ArrayList();
+                                final List<Creativity> creativityServiceList = new ArrayList<>();
                                 for(int k = 0; k < creativity.size(); k++){
                                     creativityServiceList.add((Creativity) creativity.get(k));
                                 }
 
                                 for(int i = 0; i < creativityServiceList.size(); i++){
                                     for(int j = 0; j < creativityList.size(); j++){
-                                        if(((Creativity) creativityServiceList.get(i)).getCreativityID().equals(((Creativity) creativityList.get(j)).getCreativityID())){
-                                            bannersArray.add((Creativity) creativityServiceList.get(i));
+                                        if(creativityServiceList.get(i).getCreativityID().equals(creativityList.get(j).getCreativityID())){
+                                            bannersArray.add(creativityServiceList.get(i));
                                         }
                                     }
                                 }
@@ -1120,11 +1120,9 @@ public class TtAdServer {
                         }, id);
                     } else {
 
-                        List stableList = creativityList;
-
                         for(int i = 0; i < creativityList.size(); i++){
-                            int index = Utils.randomBetween(0, stableList.size());
-                            bannersArray.add((Creativity) creativityList.get(index));
+                            int index = Utils.randomBetween(0, creativityList.size());
+                            bannersArray.add(creativityList.get(index));
                         }
                     }
                 }
@@ -1138,7 +1136,7 @@ public class TtAdServer {
         getCreativitiesBySpaceId(id);
         // An old creativity can exists even if the online request fails, so let's check
         isOnline = Connectivity.isConnected(context);
-        final List creativityList = dbHelper.getDownloadedCreativities("Splash");
+        final List<Creativity> creativityList = dbHelper.getDownloadedCreativities("Splash");
         File creativityDir;
         Gson gson;
         JsonReader reader;
@@ -1150,7 +1148,7 @@ public class TtAdServer {
                     @Override
                     public void onFinish(List<Response> creativity) {
                         super.onFinish(creativity);
-                        final List creativityServiceList = new ArrayList();
+                        final List<Creativity> creativityServiceList = new ArrayList<>();
                         for(int k = 0; k < creativity.size(); k++){
                             creativityServiceList.add((Creativity) creativity.get(k));
                         }
@@ -1158,14 +1156,14 @@ public class TtAdServer {
                         boolean hasMatch = false;
                         for(int i = 0; i < creativityServiceList.size(); i++){
                             for(int j = 0; j < creativityList.size(); j++){
-                                if(((Creativity) creativityList.get(j)).getCreativityID().equals(((Creativity) creativityServiceList.get(i)).getCreativityID()) && !hasMatch){
+                                if(creativityList.get(j).getCreativityID().equals(creativityServiceList.get(i).getCreativityID()) && !hasMatch){
                                     matchIndex = j;
                                     hasMatch = true;
                                 }
                             }
                         }
                         if(matchIndex != -1){
-                            File creativityDir = new File(context.getFilesDir(), String.valueOf(((Creativity) creativityList.get(matchIndex)).getCreativityID()));
+                            File creativityDir = new File(context.getFilesDir(), String.valueOf(creativityList.get(matchIndex).getCreativityID()));
                             // getting gson to read Json file
                             Gson gson = new GsonBuilder().create();
                             JsonReader reader = null;
@@ -1180,7 +1178,7 @@ public class TtAdServer {
                                 CreativityConfig splashConfig = gson.fromJson(reader, CREATIVITY_CONFIG_TYPE);
 
                                 splashData = new SplashData();
-                                splashData.setCreativity((Creativity) creativityList.get(matchIndex));
+                                splashData.setCreativity(creativityList.get(matchIndex));
                                 splashData.setCreativityConfig(splashConfig);
                                 splashData.setFile(creativityDir);
 
@@ -1197,7 +1195,7 @@ public class TtAdServer {
             } else {
                 // no connection
                 int index = Utils.randomBetween(0, creativityList.size());
-                creativityDir = new File(context.getFilesDir(), String.valueOf(((Creativity) creativityList.get(index)).getCreativityID()));
+                creativityDir = new File(context.getFilesDir(), String.valueOf(creativityList.get(index).getCreativityID()));
                 // getting gson to read Json file
                 gson = new GsonBuilder().create();
                 reader = null;
@@ -1212,7 +1210,7 @@ public class TtAdServer {
                     CreativityConfig splashConfig = gson.fromJson(reader, CREATIVITY_CONFIG_TYPE);
 
                     splashData = new SplashData();
-                    splashData.setCreativity((Creativity) creativityList.get(index));
+                    splashData.setCreativity(creativityList.get(index));
                     splashData.setCreativityConfig(splashConfig);
                     splashData.setFile(creativityDir);
 
@@ -1324,7 +1322,7 @@ public class TtAdServer {
         });
 
         // load banners if any exists (creativities)
-        final List creativityList = dbHelper.getDownloadedCreativities("Pull to refresh");
+        final List<Creativity> creativityList = dbHelper.getDownloadedCreativities("Pull to refresh");
         if(!creativityList.isEmpty()){
             // we have pull to refresh creativities cached
             if(isOnline){
@@ -1333,7 +1331,7 @@ public class TtAdServer {
                     @Override
                     public void onFinish(List<Response> creativity) {
                         super.onFinish(creativity);
-                        final List creativityServiceList = new ArrayList();
+                        final List<Creativity> creativityServiceList = new ArrayList<>();
                         for(int k = 0; k < creativity.size(); k++){
                             creativityServiceList.add((Creativity) creativity.get(k));
                         }
@@ -1341,14 +1339,14 @@ public class TtAdServer {
                         boolean haveMatch = false;
                         for(int i = 0; i < creativityServiceList.size(); i++){
                             for(int j = 0; j < creativityList.size(); j++){
-                                if(((Creativity) creativityList.get(j)).getCreativityID().equals(((Creativity) creativityServiceList.get(i)).getCreativityID()) && !haveMatch){
+                                if(creativityList.get(j).getCreativityID().equals(creativityServiceList.get(i).getCreativityID()) && !haveMatch){
                                     matchIndex = j;
                                     haveMatch = true;
                                 }
                             }
                         }
                         if(matchIndex != -1){
-                            File creativityDir = new File(context.getFilesDir(), String.valueOf(((Creativity) creativityList.get(matchIndex)).getCreativityID()));
+                            File creativityDir = new File(context.getFilesDir(), String.valueOf(creativityList.get(matchIndex).getCreativityID()));
                             // getting gson to read Json file
                             Gson gson = new GsonBuilder().create();
                             JsonReader reader = null;
@@ -1372,7 +1370,7 @@ public class TtAdServer {
                                     }
                                 });
 
-                                if(((Creativity) creativityList.get(matchIndex)).getContentType().equals("Sequence")) {
+                                if(creativityList.get(matchIndex).getContentType().equals("Sequence")) {
                                     Log.e("PUT PTR", "SEQUENCE");
                                     ptrView.setIsVideo(false);
                                     ptrVideoView.setVisibility(View.INVISIBLE);
@@ -1381,10 +1379,10 @@ public class TtAdServer {
                                     // set animated images for loader
                                     Utils.setPTRLoaderAnimation(ptrLoaderImageView, creativityConfig, creativityDir.getPath(), context);
                                     // updating creativity availability into the SQLite DB
-                                    dbHelper.setCreativityasDownloaded(((Creativity) creativityList.get(matchIndex)).getCreativityID());
+                                    dbHelper.setCreativityasDownloaded(creativityList.get(matchIndex).getCreativityID());
 
-                                    ptrView.setCreativity((Creativity) creativityList.get(matchIndex));
-                                }else if(((Creativity) creativityList.get(matchIndex)).getContentType().equals("Static")){
+                                    ptrView.setCreativity(creativityList.get(matchIndex));
+                                }else if(creativityList.get(matchIndex).getContentType().equals("Static")){
                                     Log.e("PUT PTR", "STATIC");
                                     ptrView.setIsVideo(false);
                                     ptrVideoView.setVisibility(View.INVISIBLE);
@@ -1393,10 +1391,10 @@ public class TtAdServer {
                                     // set animated images for loader
                                     Utils.setPTRLoaderAnimation(ptrLoaderImageView, creativityConfig, creativityDir.getPath(), context);
                                     // updating creativity availability into the SQLite DB
-                                    dbHelper.setCreativityasDownloaded(((Creativity) creativityList.get(matchIndex)).getCreativityID());
+                                    dbHelper.setCreativityasDownloaded(creativityList.get(matchIndex).getCreativityID());
 
-                                    ptrView.setCreativity((Creativity) creativityList.get(matchIndex));
-                                }else if(((Creativity) creativityList.get(matchIndex)).getContentType().equals("Video")){
+                                    ptrView.setCreativity(creativityList.get(matchIndex));
+                                }else if(creativityList.get(matchIndex).getContentType().equals("Video")){
                                     Log.e("PUT PTR", "VIDEO");
                                     ptrView.setIsVideo(true);
                                     // set animated images for loader
@@ -1409,7 +1407,7 @@ public class TtAdServer {
                                     ptrAdsImageView.setBackgroundColor(Color.parseColor(creativityConfig.getBackgroundColor()));
 
 
-                                    ptrVideoView.setVideoPath(context.getFilesDir() + "/" + ((Creativity) creativityList.get(matchIndex)).getCreativityID() + "/videos/" + creativityConfig.getVideoName());
+                                    ptrVideoView.setVideoPath(context.getFilesDir() + "/" + creativityList.get(matchIndex).getCreativityID() + "/videos/" + creativityConfig.getVideoName());
 
                                     ptrVideoView.setOnErrorListener(new MediaPlayer.OnErrorListener() {
                                         @Override
@@ -1435,7 +1433,7 @@ public class TtAdServer {
                                     ptrVideoView.setLayoutParams(params);
                                     ptrAdsImageView.setLayoutParams(params);
 
-                                    ptrView.setCreativity((Creativity) creativityList.get(matchIndex));
+                                    ptrView.setCreativity(creativityList.get(matchIndex));
 
                                     ptrVideoView.start();
                                 }
@@ -1459,7 +1457,7 @@ public class TtAdServer {
                 }, spaceId);
             } else {
                 int index = Utils.randomBetween(0, creativityList.size());
-                File creativityDir = new File(context.getFilesDir(), String.valueOf(((Creativity) creativityList.get(index)).getCreativityID()));
+                File creativityDir = new File(context.getFilesDir(), String.valueOf(creativityList.get(index).getCreativityID()));
                 // getting gson to read Json file
                 Gson gson = new GsonBuilder().create();
                 JsonReader reader = null;
@@ -1484,29 +1482,29 @@ public class TtAdServer {
                         }
                     });
 
-                    Log.e("BANNER CONFIG TYPE", ((Creativity) creativityList.get(index)).getContentType());
+                    Log.e("BANNER CONFIG TYPE", creativityList.get(index).getContentType());
 
-                    if(((Creativity) creativityList.get(index)).getContentType().equals("Sequence")){
+                    if(creativityList.get(index).getContentType().equals("Sequence")){
                         ptrView.setIsVideo(false);
                         // set background for image view (ptr)
                         Utils.setMultipleBitmapFile(creativityDir, ptrAdsImageView, null, creativityConfig, context, false);
                         // set animated images for loader
                         Utils.setPTRLoaderAnimation(ptrLoaderImageView, creativityConfig, creativityDir.getPath(), context);
                         // updating creativity availability into the SQLite DB
-                        dbHelper.setCreativityasDownloaded(((Creativity) creativityList.get(index)).getCreativityID());
+                        dbHelper.setCreativityasDownloaded(creativityList.get(index).getCreativityID());
 
-                        notifyImpression(((Creativity) creativityList.get(index)));
-                    }else if(((Creativity) creativityList.get(index)).getContentType().equals("Static")){
+                        notifyImpression(creativityList.get(index));
+                    }else if(creativityList.get(index).getContentType().equals("Static")){
                         ptrView.setIsVideo(false);
                         // set background for image view (ptr)
                         setBitmapFile(creativityDir, ptrAdsImageView, null, creativityConfig);
                         // set animated images for loader
                         Utils.setPTRLoaderAnimation(ptrLoaderImageView, creativityConfig, creativityDir.getPath(), context);
                         // updating creativity availability into the SQLite DB
-                        dbHelper.setCreativityasDownloaded(((Creativity) creativityList.get(index)).getCreativityID());
+                        dbHelper.setCreativityasDownloaded(creativityList.get(index).getCreativityID());
 
-                        notifyImpression(((Creativity) creativityList.get(index)));
-                    }else if(((Creativity) creativityList.get(index)).getContentType().equals("Video")){
+                        notifyImpression(creativityList.get(index));
+                    }else if(creativityList.get(index).getContentType().equals("Video")){
                         ptrView.setIsVideo(true);
                         // set animated images for loader
                         Utils.setPTRLoaderAnimation(ptrLoaderImageView, creativityConfig, creativityDir.getPath(), context);
@@ -1518,7 +1516,7 @@ public class TtAdServer {
                         ptrAdsImageView.setBackgroundColor(Color.parseColor(creativityConfig.getBackgroundColor()));
 
 
-                        ptrVideoView.setVideoPath(context.getFilesDir() + "/" + ((Creativity) creativityList.get(index)).getCreativityID() + "/videos/" + creativityConfig.getVideoName());
+                        ptrVideoView.setVideoPath(context.getFilesDir() + "/" + creativityList.get(index).getCreativityID() + "/videos/" + creativityConfig.getVideoName());
 
                         ptrVideoView.setOnErrorListener(new MediaPlayer.OnErrorListener() {
                             @Override
@@ -1544,7 +1542,7 @@ public class TtAdServer {
                         ptrVideoView.setLayoutParams(params);
                         ptrAdsImageView.setLayoutParams(params);
 
-                        ptrView.setCreativity((Creativity) creativityList.get(index));
+                        ptrView.setCreativity(creativityList.get(index));
 
                         ptrVideoView.start();
                     }
@@ -1579,7 +1577,7 @@ public class TtAdServer {
     public void getBumperSplash(String id){
         Log.e("PUT BUMPER", "GETTING NEW BUMPER DATA");
         getCreativitiesBySpaceId(id);
-        final List creativityList = dbHelper.getDownloadedCreativities("Bumper");
+        final List<Creativity> creativityList = dbHelper.getDownloadedCreativities("Bumper");
         if(!creativityList.isEmpty()){
             isOnline = Connectivity.isConnected(context);
             // we have bumpers creativities cached
@@ -1589,7 +1587,7 @@ public class TtAdServer {
                     @Override
                     public void onFinish(List<Response> creativity) {
                         super.onFinish(creativity);
-                        final List creativityServiceList = new ArrayList();
+                        final List<Creativity> creativityServiceList = new ArrayList<>();
                         for(int k = 0; k < creativity.size(); k++){
                             creativityServiceList.add((Creativity) creativity.get(k));
                         }
@@ -1597,7 +1595,7 @@ public class TtAdServer {
                         boolean haveMatch = false;
                         for(int i = 0; i < creativityServiceList.size(); i++){
                             for(int j = 0; j < creativityList.size(); j++){
-                                if(((Creativity) creativityList.get(j)).getCreativityID().equals(((Creativity) creativityServiceList.get(i)).getCreativityID()) && !haveMatch){
+                                if(creativityList.get(j).getCreativityID().equals(creativityServiceList.get(i).getCreativityID()) && !haveMatch){
                                     matchIndex = j;
                                     haveMatch = true;
                                 }
@@ -1605,11 +1603,11 @@ public class TtAdServer {
                         }
                         // a bumper creativity was found
                         if(matchIndex != -1) {
-                            bumperPath = ((Creativity) creativityList.get(matchIndex)).getCreativityID();
-                            bumperType = ((Creativity) creativityList.get(matchIndex)).getContentType();
+                            bumperPath = creativityList.get(matchIndex).getCreativityID();
+                            bumperType = creativityList.get(matchIndex).getContentType();
                             haveBumperData = true;
-                            bumperCreativity = ((Creativity) creativityList.get(matchIndex));
-                            Log.e("Bumper Type", ((Creativity) creativityList.get(matchIndex)).getCreativityID() + " " + bumperType);
+                            bumperCreativity = creativityList.get(matchIndex);
+                            Log.e("Bumper Type", creativityList.get(matchIndex).getCreativityID() + " " + bumperType);
                         }
                     }
 
@@ -1622,11 +1620,11 @@ public class TtAdServer {
             }else {
                 // we use a cached bumper
                 int index = Utils.randomBetween(0, creativityList.size());
-                bumperPath = ((Creativity)creativityList.get(index)).getCreativityID();
-                bumperType = ((Creativity)creativityList.get(index)).getContentType();
+                bumperPath = creativityList.get(index).getCreativityID();
+                bumperType = creativityList.get(index).getContentType();
                 haveBumperData = true;
-                bumperCreativity = ((Creativity) creativityList.get(index));
-                Log.e("Bumper Type", ((Creativity)creativityList.get(index)).getCreativityID() + " " + bumperType);
+                bumperCreativity = creativityList.get(index);
+                Log.e("Bumper Type", creativityList.get(index).getCreativityID() + " " + bumperType);
             }
         } else {
             // there is no Bumper creativities cached
