@@ -49,7 +49,7 @@ public class TTAdPullToRefreshManager extends CustomSwipeRefreshLayout implement
         this.spaceID = spaceID;
         this.headerView = new TTAdPullToRefreshView(context, this.spaceID);
         this.headerView.setListener(this);
-        setRefreshMode(2);
+        setRefreshMode(REFRESH_MODE_PULL);
         setCustomHeadview(headerView);
 
     }

@@ -61,8 +61,7 @@ public class TTAdPullToRefreshView extends FrameLayout implements CustomSwipeRef
 
     @Override
     public void onStateChange(CustomSwipeRefreshLayout.State state, CustomSwipeRefreshLayout.State lastState) {
-        // refresh state 3: refresh completed
-        if(state.getRefreshState() == 3){
+        if(state.getRefreshState() == CustomSwipeRefreshLayout.State.STATE_COMPLETE){
             // The flag makes sure the listener hears about completion once per refresh;
             // onRefreshSetup resets it.
             if(!alreadyNotifiedCompletement){
