@@ -21,6 +21,7 @@ import android.widget.MediaController;
 import android.widget.ProgressBar;
 import android.widget.VideoView;
 
+import com.android.volley.Request;
 import com.androidquery.AQuery;
 import com.androidquery.callback.AjaxCallback;
 import com.androidquery.callback.AjaxStatus;
@@ -183,7 +184,7 @@ public class TtAdServer {
             public void onError(String errorMessage) {
 
             }
-        }, 0, null, params, isTest);
+        }, Request.Method.GET, null, params, isTest);
     }
 
     public List<Creativity> getBannersArray(){
@@ -389,9 +390,9 @@ public class TtAdServer {
         Map<String, String> map = new HashMap<>();
         map.put("apiKey", apyKey);
         if(!testMode){
-            daoCreativities.getCreativities(onFinishstate, 0, params, map, "http://adserver.example/webapi/creativity/getContentsBySpace");
+            daoCreativities.getCreativities(onFinishstate, Request.Method.GET, params, map, "http://adserver.example/webapi/creativity/getContentsBySpace");
         } else {
-            daoCreativities.getCreativities(onFinishstate, 0, params, map, "http://adserver-staging.example/webapi/creativity/getContentsBySpace");
+            daoCreativities.getCreativities(onFinishstate, Request.Method.GET, params, map, "http://adserver-staging.example/webapi/creativity/getContentsBySpace");
         }
     }
 
@@ -403,9 +404,9 @@ public class TtAdServer {
         Map<String, String> map = new HashMap<>();
         map.put("apiKey", getApiKey());
         if(!testMode){
-            daoCreativities.getCreativities(onFinishstate, 0, params, map, "http://adserver.example/webapi/creativity/getContentsBySpace");
+            daoCreativities.getCreativities(onFinishstate, Request.Method.GET, params, map, "http://adserver.example/webapi/creativity/getContentsBySpace");
         } else {
-            daoCreativities.getCreativities(onFinishstate, 0, params, map, "http://adserver-staging.example/webapi/creativity/getContentsBySpace");
+            daoCreativities.getCreativities(onFinishstate, Request.Method.GET, params, map, "http://adserver-staging.example/webapi/creativity/getContentsBySpace");
         }
     }
 
@@ -1720,7 +1721,7 @@ public class TtAdServer {
                                 impDbHelper.addImpression(impressions.get(i));
                             }
                         }
-                    }, 1, params, map, testMode);
+                    }, Request.Method.POST, params, map, testMode);
                 } else {
                     impDbHelper.addImpression(impression);
                 }
