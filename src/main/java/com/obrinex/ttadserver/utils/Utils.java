@@ -513,7 +513,7 @@ public class Utils {
 
         final int dialogEnd = bumperDuration;
         final Handler mainHandler_f = mainHandler;
-        final String mimeType_f = contentType;
+        final String contentType_f = contentType;
         final AlertDialog dialog = alertDialog;
         final Activity stActivity = activity;
 
@@ -529,7 +529,7 @@ public class Utils {
                 // never used it.
                 videoView.setVisibility(View.INVISIBLE);
 
-                if (Strings.CONTENT_TYPE_VIDEO.equals(mimeType_f)) {
+                if (Strings.CONTENT_TYPE_VIDEO.equals(contentType_f)) {
                     dialogView.startAnimation(fadeOutAnim);
                     Runnable r = new Runnable() {
                         @Override
