@@ -23,12 +23,12 @@ public class TTCModuleLayoutFactory {
         // and null is returned.
         int id = context.getResources().getIdentifier(module.getLayout(), "string", context.getPackageName());
         if (id > 0) {
-            String layoutClass = context.getString(id);
+            String layoutClassName = context.getString(id);
             try {
                 // The class needs a public no-argument constructor. Any reflection or cast failure
                 // is printed and null is returned, so callers must handle null.
-                Class modelClass = Class.forName(layoutClass);
-                Constructor constructor = modelClass.getConstructor();
+                Class layoutClass = Class.forName(layoutClassName);
+                Constructor constructor = layoutClass.getConstructor();
                 layout = (TTCLayout)constructor.newInstance();
             } catch (Exception error) {
                 error.printStackTrace();

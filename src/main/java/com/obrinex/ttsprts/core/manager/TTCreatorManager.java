@@ -293,14 +293,14 @@ public class TTCreatorManager {
             return null;
         }
 
-        int loginProviderDrawableId = context.getResources().getIdentifier(loginProvider, "string", context.getPackageName());
+        int loginProviderStringId = context.getResources().getIdentifier(loginProvider, "string", context.getPackageName());
         // getIdentifier returns 0 when no resource of that name exists.
-        if (loginProviderDrawableId > 0) {
+        if (loginProviderStringId > 0) {
 
-            String imageClassName = context.getString(loginProviderDrawableId);
+            String loginProviderClassName = context.getString(loginProviderStringId);
 
             try {
-                Class<?> c = Class.forName(imageClassName);
+                Class<?> c = Class.forName(loginProviderClassName);
                 Constructor<?> cons = c.getConstructor(Context.class);
                 return (TTCLoginProvider) cons.newInstance(context);
             } catch (Exception ex) {

@@ -35,8 +35,8 @@ public class TTCBuptulaStyle extends TTCStyle {
         // casts throw ClassCastException if that drawable is not a LayerDrawable holding a
         // GradientDrawable under that id.
         toolbar.setBackground(context.getResources().getDrawable(R.drawable.navbar_background).mutate());
-        GradientDrawable hbCardShape = (GradientDrawable) ((LayerDrawable) toolbar.getBackground()).findDrawableByLayerId(R.id.background);
-        hbCardShape.setColor(color);
+        GradientDrawable backgroundShape = (GradientDrawable) ((LayerDrawable) toolbar.getBackground()).findDrawableByLayerId(R.id.background);
+        backgroundShape.setColor(color);
     }
 
     @Override

@@ -101,12 +101,12 @@ public class TTCModuleActivity extends TTGenericActivity {
     @Override
     protected void addScreenShot() {
         //Add screenshot
-        View v1 = findViewById(this.getFragmentLayout());
-        v1.setDrawingCacheEnabled(true);
-        v1.setDrawingCacheQuality(View.DRAWING_CACHE_QUALITY_HIGH);
-        Bitmap b = Bitmap.createBitmap(v1.getDrawingCache());
-        v1.setDrawingCacheEnabled(false);
-        Drawable drawable = new BitmapDrawable(getResources(), b);
+        View fragmentContainer = findViewById(this.getFragmentLayout());
+        fragmentContainer.setDrawingCacheEnabled(true);
+        fragmentContainer.setDrawingCacheQuality(View.DRAWING_CACHE_QUALITY_HIGH);
+        Bitmap snapshot = Bitmap.createBitmap(fragmentContainer.getDrawingCache());
+        fragmentContainer.setDrawingCacheEnabled(false);
+        Drawable drawable = new BitmapDrawable(getResources(), snapshot);
         snapshotView.setImageDrawable(drawable);
         snapshotView.setVisibility(View.VISIBLE);
     }

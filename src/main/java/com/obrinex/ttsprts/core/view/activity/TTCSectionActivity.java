@@ -29,9 +29,9 @@ public class TTCSectionActivity extends TTCModuleActivity {
         if(getIntent().getExtras() != null && getIntent().getExtras().getSerializable("module") != null){
 
             TTCModule module = (TTCModule) getIntent().getExtras().getSerializable("module");
-            TTCLayout parser = TTCModuleLayoutFactory.getInstance().create(module, getApplicationContext());
-            TTModuleLayoutFragment fragment = parser.create(module);
-            parser.setup(fragment, module);
+            TTCLayout layout = TTCModuleLayoutFactory.getInstance().create(module, getApplicationContext());
+            TTModuleLayoutFragment fragment = layout.create(module);
+            layout.setup(fragment, module);
 
             if(fragment.getArguments() != null) {
                 //Section

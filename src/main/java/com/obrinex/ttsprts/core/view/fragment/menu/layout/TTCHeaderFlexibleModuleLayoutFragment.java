@@ -54,11 +54,11 @@ public class TTCHeaderFlexibleModuleLayoutFragment extends TTModuleLayoutFragmen
         // collapse, even by a pixel, disables it.
         appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
-            public void onOffsetChanged(AppBarLayout p1, int p2) {
+            public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
                 if (contentFragment == null) {
                     return;
                 }
-                if (p2 == 0) {
+                if (verticalOffset == 0) {
                     contentFragment.setEnabled(true);
                 } else {
                     contentFragment.setEnabled(false);

@@ -165,14 +165,14 @@ public class TTCTabBarMenuFragment extends TTMenuFragment {
             String image = module.getIcon();
             // Module icons arrive as Base64 text. Input that is not valid Base64 makes decode
             // throw before the item gets an icon.
-            final byte[] decodedString = Base64.decode(image, Base64.DEFAULT);
+            final byte[] decodedIcon = Base64.decode(image, Base64.DEFAULT);
 
 
             // The load is asynchronous, so the item shows without an icon until the bitmap is
             // ready.
             Glide.with(getActivity())
                     .asBitmap()
-                    .load(decodedString)
+                    .load(decodedIcon)
                     .into(new SimpleTarget<Bitmap>() {
                         @Override
                         public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
@@ -225,8 +225,8 @@ public class TTCTabBarMenuFragment extends TTMenuFragment {
 
     @Override
     public void onBack() {
-        TTGenericFragment tab0 = adapterViewPager.getFragments().get(viewPager.getCurrentItem());
-        tab0.onBack();
+        TTGenericFragment currentTab = adapterViewPager.getFragments().get(viewPager.getCurrentItem());
+        currentTab.onBack();
     }
 
     @Override
