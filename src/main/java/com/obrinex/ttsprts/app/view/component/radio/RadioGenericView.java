@@ -77,7 +77,7 @@ public class RadioGenericView extends FrameLayout {
     shareButton.setColorFilter(TTColor.primary());
 
     // With no team or no radio, the texts stay empty, no image loads and share gets no listener.
-    // The play button still gets its listener, but stopPlayer then does nothing.
+    // The play button still gets its listener, but togglePlayer then does nothing.
     if (TeamSession.getInstance().getTeam() != null) {
       TTSRadioDTO radio = TeamSession.getInstance().getTeam().getRadio();
 
@@ -115,12 +115,12 @@ public class RadioGenericView extends FrameLayout {
     radioPlayerButton.setListener(new RadioPlayerButton.RadioPlayerButtonListener() {
       @Override
       public void onPlay() {
-        stopPlayer(!radioManager.isPlaying());
+        togglePlayer(!radioManager.isPlaying());
       }
 
       @Override
       public void onStop() {
-        stopPlayer(radioManager.isPlaying());
+        togglePlayer(radioManager.isPlaying());
       }
     });
   }
@@ -129,12 +129,12 @@ public class RadioGenericView extends FrameLayout {
 
   }
 
-  // Toggles the team radio stream when p is true
-  private void stopPlayer(boolean p) {
+  // Toggles the team radio stream when toggle is true
+  private void togglePlayer(boolean toggle) {
     if (TeamSession.getInstance().getTeam() != null) {
       TTSRadioDTO radio = TeamSession.getInstance().getTeam().getRadio();
       if (radio != null) {
-        if (p == true) {
+        if (toggle == true) {
           radioManager.playOrPause(radio.getStreamLink());
         }
       }
@@ -154,6 +154,6 @@ public class RadioGenericView extends FrameLayout {
     // stop(false) only animates the button and skips onStop, so the stream is stopped here
     // directly, and only if it is playing.
     radioPlayerButton.stop(false);
-    stopPlayer(radioManager.isPlaying());
+    togglePlayer(radioManager.isPlaying());
   }
 }

@@ -13,10 +13,10 @@ import com.obrinex.ttsprts.core.util.TTFontVariable;
 public class SettingsTitleItemView extends SettingsItemView {
 
     /**
-     * Shadows the inherited field. setTitle still writes the bound text view from the layout;
-     * setMessage writes this added one.
+     * An added text view beside the inherited titleTextView. setTitle still writes the bound text
+     * view from the layout; setMessage writes this added one.
      */
-    private TextView titleTextView;
+    private TextView messageTextView;
 
     public SettingsTitleItemView(Context context) {
         super(context);
@@ -41,16 +41,16 @@ public class SettingsTitleItemView extends SettingsItemView {
     @Override
     protected void init() {
         super.init();
-        titleTextView = new TextView(getContext());
-        titleTextView.setTextColor(TTColor.textDark(0.5));
-        titleTextView.setGravity(Gravity.CENTER);
-        titleTextView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        titleTextView.setTextSize(14f);
-        containerView.addView(titleTextView);
-        TTFont.applyFont(getContext(), titleTextView, TTFontVariable.regular);
+        messageTextView = new TextView(getContext());
+        messageTextView.setTextColor(TTColor.textDark(0.5));
+        messageTextView.setGravity(Gravity.CENTER);
+        messageTextView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        messageTextView.setTextSize(14f);
+        containerView.addView(messageTextView);
+        TTFont.applyFont(getContext(), messageTextView, TTFontVariable.regular);
     }
 
     public void setMessage(String message) {
-        titleTextView.setText(message);
+        messageTextView.setText(message);
     }
 }

@@ -45,13 +45,13 @@ public class ShieldAnimationView extends ShieldView {
      */
     protected String getAnimationName() {
         AssetManager mngr = getContext().getAssets();
-        List<String> resultTest = null;
+        List<String> animationFiles = null;
         try {
-            resultTest = Arrays.asList(mngr.list("animations"));
+            animationFiles = Arrays.asList(mngr.list("animations"));
         } catch (IOException e) {
             e.printStackTrace();
         }
-        return Build.VERSION.SDK_INT < Build.VERSION_CODES.M && resultTest != null && resultTest.contains("splash_logo_sd.json") ? "animations/splash_logo_sd.json" : "animations/splash_logo.json";
+        return Build.VERSION.SDK_INT < Build.VERSION_CODES.M && animationFiles != null && animationFiles.contains("splash_logo_sd.json") ? "animations/splash_logo_sd.json" : "animations/splash_logo.json";
 
     }
 

@@ -88,7 +88,7 @@ public class StatisticsItemBigCorbatView extends StatisticsItemBigGenericView {
     }
 
     @Override
-    public void setup(TTSStatisticsItemDTO item, int position) {
+    public void setup(TTSStatisticsItemDTO item, int borderWidth) {
         titleTextView.setText(item.getTitle());
 
         // Shows the most recent value

@@ -64,7 +64,7 @@ public class PlayerViewHolder extends RecyclerView.ViewHolder {
     protected PlayerCardView cardsStatView;
 
     @BindView(R.id.gameStartedStatView)
-    protected PlayerStatBigView gameStartedStatView;
+    protected PlayerStatBigView passesPercentageStatView;
     @BindView(R.id.minutesInfoView)
     protected PlayerStatBigView minutesInfoView;
     @BindView(R.id.positionValueInfoView)
@@ -212,7 +212,7 @@ public class PlayerViewHolder extends RecyclerView.ViewHolder {
             playedStatView.set(TTDictionary.get("PARTIDOS"), parse(player.getStats().getGamesPlayed()));
             // The percentages are passed through as returned, not through parse, so nulls do not
             // become "-".
-            gameStartedStatView.set(TTDictionary.get("% PASES"), player.getStats().getPassesPercentage());
+            passesPercentageStatView.set(TTDictionary.get("% PASES"), player.getStats().getPassesPercentage());
             minutesInfoView.set(TTDictionary.get("MINUTOS"), parse(player.getStats().getMinutesPlayed()));
             // Default label for positionValueInfoView. ARQ and DEF, matched in any case, overwrite
             // it below, and every other position keeps it.
@@ -229,7 +229,7 @@ public class PlayerViewHolder extends RecyclerView.ViewHolder {
         } else {
             goalsStatView.set(TTDictionary.get("GOLES"), "-");
             playedStatView.set(TTDictionary.get("PARTIDOS"), "-");
-            gameStartedStatView.set(TTDictionary.get("% PASES"), "-");
+            passesPercentageStatView.set(TTDictionary.get("% PASES"), "-");
             minutesInfoView.set(TTDictionary.get("MINUTOS"), "-");
             positionValueInfoView.set(TTDictionary.get("% GOL"), "-");
         }

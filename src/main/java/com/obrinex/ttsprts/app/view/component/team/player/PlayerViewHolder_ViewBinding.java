@@ -39,7 +39,7 @@ public class PlayerViewHolder_ViewBinding implements Unbinder {
     target.goalsStatView = Utils.findRequiredViewAsType(source, R.id.goalsStatView, "field 'goalsStatView'", PlayerStatBigView.class);
     target.playedStatView = Utils.findRequiredViewAsType(source, R.id.playedStatView, "field 'playedStatView'", PlayerStatBigView.class);
     target.cardsStatView = Utils.findRequiredViewAsType(source, R.id.cardsStatView, "field 'cardsStatView'", PlayerCardView.class);
-    target.gameStartedStatView = Utils.findRequiredViewAsType(source, R.id.gameStartedStatView, "field 'gameStartedStatView'", PlayerStatBigView.class);
+    target.passesPercentageStatView = Utils.findRequiredViewAsType(source, R.id.gameStartedStatView, "field 'passesPercentageStatView'", PlayerStatBigView.class);
     target.minutesInfoView = Utils.findRequiredViewAsType(source, R.id.minutesInfoView, "field 'minutesInfoView'", PlayerStatBigView.class);
     target.positionValueInfoView = Utils.findRequiredViewAsType(source, R.id.positionValueInfoView, "field 'positionValueInfoView'", PlayerStatBigView.class);
     target.numberTextView = Utils.findRequiredViewAsType(source, R.id.numberTextView, "field 'numberTextView'", TextView.class);
@@ -75,7 +75,7 @@ public class PlayerViewHolder_ViewBinding implements Unbinder {
     target.goalsStatView = null;
     target.playedStatView = null;
     target.cardsStatView = null;
-    target.gameStartedStatView = null;
+    target.passesPercentageStatView = null;
     target.minutesInfoView = null;
     target.positionValueInfoView = null;
     target.numberTextView = null;
