@@ -82,7 +82,7 @@ public class PassesView extends ShotsView {
             colors.add(ColorUtils.setAlphaComponent(TTColor.textLight(), 26));
 
             pieChartView.setTitle(attempted.intValue() + "", textSize, typeface);
-            titleTextView.setText(Float.valueOf((received / attempted) * 100).intValue() + "% CORRECTOS");
+            titleTextView.setText((int) ((received / attempted) * 100) + "% CORRECTOS");
         }
 
         pieChartView.set(values, colors);

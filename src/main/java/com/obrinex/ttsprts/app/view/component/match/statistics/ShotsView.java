@@ -148,7 +148,7 @@ public class ShotsView extends StatisticsView {
             colors.add(ColorUtils.setAlphaComponent(TTColor.textLight(), 26));
 
             pieChartView.setTitle(shots.intValue() + "", textSize, typeface);
-            titleTextView.setText(Float.valueOf((onGoal / shots) * 100).intValue() + "% AL ARCO");
+            titleTextView.setText((int) ((onGoal / shots) * 100) + "% AL ARCO");
         }
 
         pieChartView.set(values, colors);

@@ -95,7 +95,7 @@ public class StatisticsItemBigCorbatView extends StatisticsItemBigGenericView {
         if (!item.getValues().isEmpty()) {
             // If values is empty, valueTextView keeps its previous text. On a reused view, that
             // text may belong to an earlier item.
-            valueTextView.setText((CharSequence) item.getValues().get(item.getValues().size() - 1));
+            valueTextView.setText(item.getValues().get(item.getValues().size() - 1));
         }
 
         positionTextView.setText(item.getPosition());

@@ -158,7 +158,7 @@ public class TTCTabBarMenuFragment extends TTMenuFragment {
 
 
         // Item IDs start at 1 and follow module order, which is also the page order.
-        Integer i = 1;
+        int i = 1;
         for (TTCModule module : getMenu().getModules()) {
             final MenuItem bottomItem = bottomNavigationView.getMenu().add(Menu.NONE, i, Menu.NONE, module.getTitle());
 

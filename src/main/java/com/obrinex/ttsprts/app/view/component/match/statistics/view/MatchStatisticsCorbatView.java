@@ -70,8 +70,8 @@ public class MatchStatisticsCorbatView extends MatchStatisticsView {
         // Shares need both teams and both counts; otherwise the bar is empty and the labels show
         // "-".
         if (homeTeam != null && awayTeam != null && homeTeam.getShots() != null && awayTeam.getShots() != null) {
-            Float shotsHome = Float.valueOf(homeTeam.getShots());;
-            Float shotsAway = Float.valueOf(awayTeam.getShots());;
+            Float shotsHome = Float.valueOf(homeTeam.getShots());
+            Float shotsAway = Float.valueOf(awayTeam.getShots());
             // For example, 12 and 8 shots give 0.6 and 0.4, labelled "12" and "8"; intValue drops
             // any fraction.
             Float shotsTotal = shotsHome + shotsAway == 0 ? 1f : shotsHome + shotsAway;
@@ -85,8 +85,8 @@ public class MatchStatisticsCorbatView extends MatchStatisticsView {
         passesView.setTitle(TTDictionary.get("PASES"));
         // Same rule as shots: 300 and 200 passes give 0.6 and 0.4.
         if (homeTeam != null && awayTeam != null && homeTeam.getPasses() != null && awayTeam.getPasses() != null) {
-            Float passesHome = Float.valueOf(homeTeam.getPasses());;
-            Float passesAway = Float.valueOf(awayTeam.getPasses());;
+            Float passesHome = Float.valueOf(homeTeam.getPasses());
+            Float passesAway = Float.valueOf(awayTeam.getPasses());
             Float passesTotal = passesHome + passesAway == 0 ? 1f : passesHome + passesAway;
 
             passesView.set(passesHome/passesTotal, "" + passesHome.intValue(), passesAway/passesTotal, "" + passesAway.intValue(), TTColor.by(homeTeam), TTColor.by(awayTeam));
