@@ -1,6 +1,7 @@
 package com.obrinex.ttsprts.app.view.component.standings;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Build;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -136,9 +137,9 @@ public class PositionsItemViewHolder extends SectioningAdapter.ItemViewHolder {
             // the recycled view.
             Glide.with(this.context).load(data.getImage()).into(this.shieldImageView);
         }
-        // 0 is fully transparent and is used when the row has no colour. Without this reset, a
+        // Transparent is used when the row has no colour. Without this reset, a
         // recycled row would keep the previous team's colour.
-        this.setIndicatorColor(0);
+        this.setIndicatorColor(Color.TRANSPARENT);
         if (data.getColor() != null) {
             this.setIndicatorColor(TTColor.getInstance().byHex(data.getColor()));
         }

@@ -1,6 +1,7 @@
 package com.obrinex.ttsprts.app.view.component.standings.averages;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Build;
 import android.view.View;
 import android.widget.ImageView;
@@ -118,7 +119,7 @@ public class AverageItemViewHolder extends SectioningAdapter.ItemViewHolder {
         }
         // Transparent reset, so a recycled row drops the previous team's colour when data has
         // none.
-        this.colorView.setBackgroundColor(0);
+        this.colorView.setBackgroundColor(Color.TRANSPARENT);
         if (data.getColor() != null) {
             this.colorView.setBackgroundColor(TTColor.getInstance().byHex(data.getColor()));
         }

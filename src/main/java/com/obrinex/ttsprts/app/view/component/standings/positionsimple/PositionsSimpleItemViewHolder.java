@@ -1,6 +1,7 @@
 package com.obrinex.ttsprts.app.view.component.standings.positionsimple;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Build;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -115,8 +116,8 @@ public class PositionsSimpleItemViewHolder extends SectioningAdapter.ItemViewHol
             active();
         }
 
-        // 0 is fully transparent, so a row without a color shows no indicator.
-        setIndicatorColor(0);
+        // A row without a color shows no indicator.
+        setIndicatorColor(Color.TRANSPARENT);
         if(model.getColor() != null) {
             setIndicatorColor(TTColor.getInstance().byHex(model.getColor()));
         }

@@ -1,6 +1,7 @@
 package com.obrinex.ttsprts.app.view.component.standings.positionsimple.corbat;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffColorFilter;
 import android.graphics.drawable.GradientDrawable;
@@ -77,8 +78,8 @@ public class PositionsSimpleItemCorbatViewHolder extends PositionsSimpleItemView
 
     @Override
     protected void clear() {
-        // 0 makes the background transparent, undoing active()'s fill on recycled rows.
-        backgroundView.setBackgroundColor(0);
+        // The transparent background undoes active()'s fill on recycled rows.
+        backgroundView.setBackgroundColor(Color.TRANSPARENT);
         setTextView(titleTextView, TTFontVariable.regular, TTColor.textDark());
         setTextView(positionTextView, TTFontVariable.regular, TTColor.textDark());
         setTextView(pointsTextView, TTFontVariable.bold, TTColor.textDark());
