@@ -23,10 +23,10 @@ import com.obrinex.ttsprts.core.util.TTFontVariable;
  */
 public class FunDialogView extends FrameLayout {
 
-    @BindView(2054)
+    @BindView(R.id.animationView)
     protected LottieAnimationView animationView;
 
-    @BindView(2473)
+    @BindView(R.id.titleTextView)
     protected TextView titleTextView;
 
     public FunDialogView(Context context) {

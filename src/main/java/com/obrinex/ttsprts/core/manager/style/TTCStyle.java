@@ -26,7 +26,7 @@ public abstract class TTCStyle {
         if (resId > 0) {
             String styleClass = context.getString(resId);
             try {
-                return (TTCStyle) Class.forName(styleClass).getConstructor(new Class[]{}).newInstance();
+                return (TTCStyle) Class.forName(styleClass).getConstructor().newInstance();
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -81,7 +81,7 @@ public class PositionsItemViewHolder extends SectioningAdapter.ItemViewHolder {
         // setLetterSpacing exists only from API 21, so older devices keep the default spacing. The
         // -0.01 value is in ems.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            textView.setLetterSpacing((float) -0.01);
+            textView.setLetterSpacing(-0.01f);
         }
         TTFont.applyFont(context, textView, TTFontVariable.regular);
     }

@@ -133,7 +133,7 @@ public class TTAnimatedImageView extends FrameLayout {
      * gives exactly 1.3333334, which is not strictly greater, so it does not pan.
      */
     private boolean isAnimable(Bitmap bitmap) {
-        return isAspectRatioGreaterThan(1.3333334F, getAspectRatio(bitmap));
+        return isAspectRatioGreaterThan(4f / 3f, getAspectRatio(bitmap));
     }
 
     private float getAspectRatio(Bitmap bitmap) {

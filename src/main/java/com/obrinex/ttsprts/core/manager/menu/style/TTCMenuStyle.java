@@ -24,7 +24,7 @@ public abstract class TTCMenuStyle {
         if (resId > 0) {
             String menuStyleClass = context.getString(resId);
             try {
-                return (TTCMenuStyle) Class.forName(menuStyleClass).getConstructor(new Class[]{TTCMenu.class}).newInstance(menu);
+                return (TTCMenuStyle) Class.forName(menuStyleClass).getConstructor(TTCMenu.class).newInstance(menu);
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -72,7 +72,7 @@ public class AverageItemViewHolder extends SectioningAdapter.ItemViewHolder {
         textView.setTextColor(ColorUtils.setAlphaComponent(TTColor.textDark(), 102));
         // setLetterSpacing exists only from API 21. The -0.01 value is in ems.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            textView.setLetterSpacing((float) -0.01);
+            textView.setLetterSpacing(-0.01f);
         }
         TTFont.applyFont(context, textView, TTFontVariable.regular);
     }
