@@ -92,9 +92,9 @@ public class EventsController extends TTGenericController {
     }
 
     /**
-     * venueProductionId, promoterId and filter are passed on as given, with no checks here.
+     * presentationId, elementType and transactionId are passed on as given, with no checks here.
      */
-    public void eventServices(final TTResultListener<EventServicesDTO> listener, String eventId, String venueProductionId, String promoterId, String filter) {
+    public void eventServices(final TTResultListener<EventServicesDTO> listener, String eventId, String presentationId, String elementType, String transactionId) {
         if (!(isNetworkingOnline(getContext()))) {
             listener.error(TTError.errorFromMessage(TTDictionary.get("No tienes internet")));
             return;
@@ -114,6 +114,6 @@ public class EventsController extends TTGenericController {
             public void error(TTError ttError) {
                 listener.error(ttError);
             }
-        }, eventId, venueProductionId, promoterId, filter);
+        }, eventId, presentationId, elementType, transactionId);
     }
 }

@@ -16,9 +16,9 @@ public class MapController extends TTGenericController {
     }
 
     /**
-     * eventId and sectionId are handed to MapDAO in this order, listener first.
+     * presentationId and elementType are handed to MapDAO in this order, listener first.
      */
-    public void priceZones(final TTResultListener<PriceZoneDTO> listener, String eventId, String sectionId) {
+    public void priceZones(final TTResultListener<PriceZoneDTO> listener, String presentationId, String elementType) {
         if (!(isNetworkingOnline(getContext()))) {
             listener.error(TTError.errorFromMessage(TTDictionary.get("No tienes internet")));
             return;
@@ -38,7 +38,7 @@ public class MapController extends TTGenericController {
             public void error(TTError ttError) {
                 listener.error(ttError);
             }
-        }, eventId, sectionId);
+        }, presentationId, elementType);
     }
 
 }

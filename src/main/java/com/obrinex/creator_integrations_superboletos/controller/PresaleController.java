@@ -17,10 +17,10 @@ public class PresaleController extends TTGenericController {
     }
 
     /**
-     * All five Strings reach PresaleDAO by position. Swapping email, firstname or lastname still
-     * compiles but sends the wrong fields.
+     * All five Strings reach PresaleDAO by position. Swapping presaleType, presaleCode or
+     * presentationId still compiles but sends the wrong fields.
      */
-    public void validate(final TTResultListener<PresaleDTO> listener, String eventId, String preventaCode, String email,String firstname, String lastname) {
+    public void validate(final TTResultListener<PresaleDTO> listener, String presaleId, String presaleType, String presaleCode,String presentationId, String elementType) {
         if (!(isNetworkingOnline(getContext()))) {
             listener.error(TTError.errorFromMessage(TTDictionary.get("No tienes internet")));
             return;
@@ -40,14 +40,14 @@ public class PresaleController extends TTGenericController {
             public void error(TTError ttError) {
                 listener.error(ttError);
             }
-        }, eventId, preventaCode, email, firstname, lastname);
+        }, presaleId, presaleType, presaleCode, presentationId, elementType);
     }
 
     /**
-     * venueProductionId, seasonTicketCode and email are passed on in this exact order, with no
+     * seasonTicketCode, eventId and presentationId are passed on in this exact order, with no
      * checks here.
      */
-    public void validateSeasonTicket(final TTResultListener<SeasonTicketRenewalDTO> listener, String venueProductionId, String seasonTicketCode, String email) {
+    public void validateSeasonTicket(final TTResultListener<SeasonTicketRenewalDTO> listener, String seasonTicketCode, String eventId, String presentationId) {
         if (!(isNetworkingOnline(getContext()))) {
             listener.error(TTError.errorFromMessage(TTDictionary.get("No tienes internet")));
             return;
@@ -66,7 +66,7 @@ public class PresaleController extends TTGenericController {
             public void error(TTError ttError) {
                 listener.error(ttError);
             }
-        }, venueProductionId, seasonTicketCode, email);
+        }, seasonTicketCode, eventId, presentationId);
     }
 
 }

@@ -141,10 +141,10 @@ public class TransactionController extends TTGenericController {
     }
 
     /**
-     * Payment methods are resolved per event, presentation and transaction. All three ids are
+     * Payment methods are resolved per transaction, presentation and element type. All three are
      * forwarded in that order.
      */
-    public void paymentMethods(final TTResultListener<PaymentMethodDTO> listener, String eventId, String presentationId, String transactionId) {
+    public void paymentMethods(final TTResultListener<PaymentMethodDTO> listener, String transactionId, String presentationId, String elementType) {
         if (! isNetworkingOnline(getContext())) { listener.error(TTError.errorFromMessage(TTDictionary.get("No tienes internet"))); return; }
         new TransactionDAO(getContext(), getCreatorManager()).paymentMethods(new TTResultListener<PaymentMethodDTO>() {
             @Override
@@ -156,13 +156,13 @@ public class TransactionController extends TTGenericController {
             public void error(TTError error) {
                 listener.error(error);
             }
-        }, eventId, presentationId, transactionId);
+        }, transactionId, presentationId, elementType);
     }
 
     /**
-     * Applicable promotions use the same three ids as paymentMethods, in the same order.
+     * Applicable promotions use the same three values as paymentMethods, in the same order.
      */
-    public void applicablePromotions(final TTResultListener<TransactionPromotionDTO> listener, String eventId, String presentationId, String transactionId) {
+    public void applicablePromotions(final TTResultListener<TransactionPromotionDTO> listener, String transactionId, String presentationId, String elementType) {
         if (! isNetworkingOnline(getContext())) { listener.error(TTError.errorFromMessage(TTDictionary.get("No tienes internet"))); return; }
         new TransactionDAO(getContext(), getCreatorManager()).applicablePromotions(new TTResultListener<TransactionPromotionDTO>() {
             @Override
@@ -174,14 +174,14 @@ public class TransactionController extends TTGenericController {
             public void error(TTError error) {
                 listener.error(error);
             }
-        }, eventId, presentationId, transactionId);
+        }, transactionId, presentationId, elementType);
     }
 
     /**
      * Promotions for a presentation come from EventDAO, not TransactionDAO. No transaction id is
      * involved, so this can run before a transaction exists.
      */
-    public void presentationPromotions(final TTResultListener<EventPromotionsDTO> listener, String eventId, String presentationId) {
+    public void presentationPromotions(final TTResultListener<EventPromotionsDTO> listener, String presentationId, String elementType) {
         if (! isNetworkingOnline(getContext())) { listener.error(TTError.errorFromMessage(TTDictionary.get("No tienes internet"))); return; }
         new EventDAO(getContext(), getCreatorManager()).presentationPromotions(new TTResultListener<EventPromotionsDTO>() {
             @Override
@@ -193,14 +193,14 @@ public class TransactionController extends TTGenericController {
             public void error(TTError error) {
                 listener.error(error);
             }
-        }, eventId, presentationId);
+        }, presentationId, elementType);
     }
 
     /**
      * Delivery methods also go through EventDAO, but the transaction id is forwarded as well, so
      * the offer can depend on the current transaction.
      */
-    public void deliveryMethods(final TTResultListener<DeliveryMethodsDTO> listener, String eventId, String presentationId, String transationId) {
+    public void deliveryMethods(final TTResultListener<DeliveryMethodsDTO> listener, String presentationId, String elementType, String transactionId) {
         if (! isNetworkingOnline(getContext())) { listener.error(TTError.errorFromMessage(TTDictionary.get("No tienes internet"))); return; }
         new EventDAO(getContext(), getCreatorManager()).deliveryMethods(new TTResultListener<DeliveryMethodsDTO>() {
             @Override
@@ -212,14 +212,14 @@ public class TransactionController extends TTGenericController {
             public void error(TTError error) {
                 listener.error(error);
             }
-        }, eventId, presentationId, transationId);
+        }, presentationId, elementType, transactionId);
     }
 
     /**
-     * The quantity stays a String and is forwarded unparsed. This method does no numeric or range
-     * check.
+     * The coupon code stays a String and is forwarded as given. This method does no check on
+     * it.
      */
-    public void setOrUpdatePromotion(final TTResultListener<PromotionUpdateDTO> listener, String eventId, String presentationId, String transactionId, String promotionId, String quantity) {
+    public void setOrUpdatePromotion(final TTResultListener<PromotionUpdateDTO> listener, String transactionId, String presentationId, String promotionId, String promotionType, String couponCode) {
         if (! isNetworkingOnline(getContext())) { listener.error(TTError.errorFromMessage(TTDictionary.get("No tienes internet"))); return; }
         new TransactionDAO(getContext(), getCreatorManager()).setOrUpdatePromotion(new TTResultListener<PromotionUpdateDTO>() {
             @Override
@@ -231,7 +231,7 @@ public class TransactionController extends TTGenericController {
             public void error(TTError error) {
                 listener.error(error);
             }
-        }, eventId, presentationId, transactionId, promotionId, quantity);
+        }, transactionId, presentationId, promotionId, promotionType, couponCode);
     }
 
     /**
@@ -253,10 +253,10 @@ public class TransactionController extends TTGenericController {
     }
 
     /**
-     * Services are keyed by event and presentation only. This method takes no transaction id,
+     * Services are keyed by service code and type only. This method takes no presentation id,
      * unlike setOrUpdateParking.
      */
-    public void setOrUpdateService(final TTResultListener<UpdateServiceDTO> listener, String eventId, String presentationId, String serviceId, String quantity) {
+    public void setOrUpdateService(final TTResultListener<UpdateServiceDTO> listener, String transactionId, String serviceCode, String type, String total) {
         if (! isNetworkingOnline(getContext())) { listener.error(TTError.errorFromMessage(TTDictionary.get("No tienes internet"))); return; }
         new TransactionDAO(getContext(), getCreatorManager()).setOrUpdateService(new TTResultListener<UpdateServiceDTO>() {
             @Override
@@ -268,7 +268,7 @@ public class TransactionController extends TTGenericController {
             public void error(TTError error) {
                 listener.error(error);
             }
-        }, eventId, presentationId, serviceId, quantity);
+        }, transactionId, serviceCode, type, total);
     }
 
     /**
@@ -309,10 +309,10 @@ public class TransactionController extends TTGenericController {
     }
 
     /**
-     * Parking removal carries a quantity, while removeService does not. This method does no
-     * parsing or range check on the quantity string.
+     * Parking removal carries the presentation and element type, while removeService does not.
+     * No quantity is sent.
      */
-    public void removeParking(final TTResultListener<RemoveParkingDTO> listener, String eventId, String presentationId, String parkingId, String cuantity) {
+    public void removeParking(final TTResultListener<RemoveParkingDTO> listener, String transactionId, String presentationId, String elementType, String parkingId) {
         if (! isNetworkingOnline(getContext())) { listener.error(TTError.errorFromMessage(TTDictionary.get("No tienes internet"))); return; }
         new TransactionDAO(getContext(), getCreatorManager()).removeParking(new TTResultListener<RemoveParkingDTO>() {
             @Override
@@ -324,13 +324,13 @@ public class TransactionController extends TTGenericController {
             public void error(TTError error) {
                 listener.error(error);
             }
-        }, eventId, presentationId, parkingId, cuantity);
+        }, transactionId, presentationId, elementType, parkingId);
     }
 
     /**
-     * Removes a service by event, presentation and service id alone. No quantity is sent.
+     * Removes a service by transaction, service code and type alone. No total is sent.
      */
-    public void removeService(final TTResultListener<RemoveServiceDTO> listener, String eventId, String presentationId, String serviceId) {
+    public void removeService(final TTResultListener<RemoveServiceDTO> listener, String transactionId, String serviceCode, String type) {
         if (! isNetworkingOnline(getContext())) { listener.error(TTError.errorFromMessage(TTDictionary.get("No tienes internet"))); return; }
         new TransactionDAO(getContext(), getCreatorManager()).removeService(new TTResultListener<RemoveServiceDTO>() {
             @Override
@@ -342,14 +342,14 @@ public class TransactionController extends TTGenericController {
             public void error(TTError error) {
                 listener.error(error);
             }
-        }, eventId, presentationId, serviceId);
+        }, transactionId, serviceCode, type);
     }
 
     /**
-     * Parking updates pass the transaction id along with event, presentation and parking ids.
-     * removeParking identifies the item without it.
+     * Parking updates pass the transaction id along with presentation, element type and parking id.
+     * removeParking identifies the item the same way but sends no quantity.
      */
-    public void setOrUpdateParking(final TTResultListener<UpdateParkingDTO> listener, String eventId, String presentationId, String transactionId, String parkingId, String quatity) {
+    public void setOrUpdateParking(final TTResultListener<UpdateParkingDTO> listener, String transactionId, String presentationId, String elementType, String parkingId, String quantity) {
         if (! isNetworkingOnline(getContext())) { listener.error(TTError.errorFromMessage(TTDictionary.get("No tienes internet"))); return; }
         new TransactionDAO(getContext(), getCreatorManager()).setOrUpdateParking(new TTResultListener<UpdateParkingDTO>() {
             @Override
@@ -361,13 +361,13 @@ public class TransactionController extends TTGenericController {
             public void error(TTError error) {
                 listener.error(error);
             }
-        }, eventId, presentationId, transactionId, parkingId, quatity);
+        }, transactionId, presentationId, elementType, parkingId, quantity);
     }
 
     /**
      * The DAO's pay call receives this single id as its only argument.
      */
-    public void pay(final TTResultListener<PaymentDTO> listener, String eventId) {
+    public void pay(final TTResultListener<PaymentDTO> listener, String transactionId) {
         if (! isNetworkingOnline(getContext())) { listener.error(TTError.errorFromMessage(TTDictionary.get("No tienes internet"))); return; }
         new TransactionDAO(getContext(), getCreatorManager()).pay(new TTResultListener<PaymentDTO>() {
             @Override
@@ -379,14 +379,14 @@ public class TransactionController extends TTGenericController {
             public void error(TTError error) {
                 listener.error(error);
             }
-        }, eventId);
+        }, transactionId);
     }
 
     /**
-     * Payment variant that needs event, presentation and transaction ids. Its result type is the
+     * Payment variant that needs the transaction id, Todito card and NIP. Its result type is the
      * same PaymentDTO that pay returns.
      */
-    public void payTodito(final TTResultListener<PaymentDTO> listener, String eventId, String presentationiId, String transactionId) {
+    public void payTodito(final TTResultListener<PaymentDTO> listener, String transactionId, String toditoCard, String toditoNIP) {
         if (! isNetworkingOnline(getContext())) { listener.error(TTError.errorFromMessage(TTDictionary.get("No tienes internet"))); return; }
         new TransactionDAO(getContext(), getCreatorManager()).payTodito(new TTResultListener<PaymentDTO>() {
             @Override
@@ -398,13 +398,13 @@ public class TransactionController extends TTGenericController {
             public void error(TTError error) {
                 listener.error(error);
             }
-        }, eventId, presentationiId, transactionId);
+        }, transactionId, toditoCard, toditoNIP);
     }
 
     /**
      * History detail is requested with a single id forwarded as-is.
      */
-    public void historyDetail(final TTResultListener<HistoryDetailDTO> listener, String eventId) {
+    public void historyDetail(final TTResultListener<HistoryDetailDTO> listener, String transactionId) {
         if (! isNetworkingOnline(getContext())) { listener.error(TTError.errorFromMessage(TTDictionary.get("No tienes internet"))); return; }
         new TransactionDAO(getContext(), getCreatorManager()).historyDetail(new TTResultListener<HistoryDetailDTO>() {
             @Override
@@ -416,13 +416,13 @@ public class TransactionController extends TTGenericController {
             public void error(TTError error) {
                 listener.error(error);
             }
-        }, eventId);
+        }, transactionId);
     }
 
     /**
      * Passbook creation is requested with the same single id as historyDetail.
      */
-    public void createPassbook(final TTResultListener<PassbookDTO> listener, String eventId) {
+    public void createPassbook(final TTResultListener<PassbookDTO> listener, String transactionId) {
         if (! isNetworkingOnline(getContext())) { listener.error(TTError.errorFromMessage(TTDictionary.get("No tienes internet"))); return; }
         new TransactionDAO(getContext(), getCreatorManager()).createPassbook(new TTResultListener<PassbookDTO>() {
             @Override
@@ -434,14 +434,14 @@ public class TransactionController extends TTGenericController {
             public void error(TTError error) {
                 listener.error(error);
             }
-        }, eventId);
+        }, transactionId);
     }
 
     /**
-     * Resending the purchase mail is keyed by event and presentation. No transaction id or email
-     * address is passed from here.
+     * Resending the purchase mail is keyed by transaction and user. No email address is passed
+     * from here.
      */
-    public void resendPurchaseMail(final TTResultListener<ResendEmailDTO> listener, String eventId, String presentationId) {
+    public void resendPurchaseMail(final TTResultListener<ResendEmailDTO> listener, String transactionId, String userId) {
         if (! isNetworkingOnline(getContext())) { listener.error(TTError.errorFromMessage(TTDictionary.get("No tienes internet"))); return; }
         new TransactionDAO(getContext(), getCreatorManager()).resendPurchaseMail(new TTResultListener<ResendEmailDTO>() {
             @Override
@@ -453,6 +453,6 @@ public class TransactionController extends TTGenericController {
             public void error(TTError error) {
                 listener.error(error);
             }
-        }, eventId, presentationId);
+        }, transactionId, userId);
     }
 }
