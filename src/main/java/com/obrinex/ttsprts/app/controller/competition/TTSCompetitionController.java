@@ -143,8 +143,8 @@ public class TTSCompetitionController extends TTSprtsGenericController {
         });
     }
 
-    public void calendar(final TTSCompetitionDTO competition, boolean isRound, String roundId, String seasonId, Boolean matchesWithGoals,
-                         TTSGameDTO team, final List<TTSFilterItem> filterItemList, final TTResultListener<List<TTSFixtureDTO>> listener) {
+    public void calendar(final TTSCompetitionDTO competition, boolean isRound, String roundId, String groupId, Boolean matchesWithGoals,
+                         TTSGameDTO game, final List<TTSFilterItem> filterItemList, final TTResultListener<List<TTSFixtureDTO>> listener) {
 
         if(!isNetworkingOnline(getContext())){
             listener.error(TTError.errorFromMessageAndTitle(TTDictionary.get("No tienes internet."), getContext().getResources().getString(R.string.app_name)));
@@ -169,9 +169,9 @@ public class TTSCompetitionController extends TTSprtsGenericController {
         // A non-null roundId selects the round calendar even when isRound is false. On this branch
         // filterItemList is not used, and roundId may be null when isRound is true.
         if (isRound || roundId != null) {
-            ttsCompetitionDAO.roundCalendar(competition, roundId, seasonId, matchesWithGoals, team, callListener);
+            ttsCompetitionDAO.roundCalendar(competition, roundId, groupId, matchesWithGoals, game, callListener);
         } else {
-            ttsCompetitionDAO.calendar(competition, matchesWithGoals, team, filterItemList, callListener);
+            ttsCompetitionDAO.calendar(competition, matchesWithGoals, game, filterItemList, callListener);
         }
     }
 

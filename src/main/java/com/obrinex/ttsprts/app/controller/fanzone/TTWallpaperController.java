@@ -23,10 +23,10 @@ public class TTWallpaperController extends TTSprtsGenericController{
     }
 
     /**
-     * The listener comes before page and pageSize here, while the DAO takes it last. Both Integers
+     * The listener comes before limit and offset here, while the DAO takes it last. Both Integers
      * are forwarded as-is and may be null.
      */
-    public void getWallpapers(TTSTeamDTO team, final TTResultListener<List<WallpaperDTO>> listener, Integer page, Integer pageSize){
+    public void getWallpapers(TTSTeamDTO team, final TTResultListener<List<WallpaperDTO>> listener, Integer limit, Integer offset){
         if(isNetworkingOnline(getContext())){
             TTSWallpaperDAO dao = new TTSWallpaperDAO(getContext(), getCreatorManager());
 
@@ -34,7 +34,7 @@ public class TTWallpaperController extends TTSprtsGenericController{
             // failing locally.
             String wallpaperKey = team != null && team.getWallpapersTags() != null ? team.getWallpapersTags() : null;
 
-            dao.getWallpapers(wallpaperKey, page, pageSize, new TTResultListener<List<WallpaperDTO>>() {
+            dao.getWallpapers(wallpaperKey, limit, offset, new TTResultListener<List<WallpaperDTO>>() {
                 @Override
                 public void success(List<WallpaperDTO> wallpapers) {
                     listener.success(wallpapers);

@@ -43,9 +43,9 @@ public class TTSGameController extends TTSprtsGenericController {
      * The Boolean flag and the dto are forwarded unchecked, so either may be null. Their meaning
      * is decided by TTSGameDAO.allGamesSimple.
      */
-    public void allGamesSimple(Boolean allGames, TTSGameDTO dto, final TTResultListener<List<TTSGameDTO>> listener) {
+    public void allGamesSimple(Boolean includeTeams, TTSGameDTO dto, final TTResultListener<List<TTSGameDTO>> listener) {
         if(isNetworkingOnline(getContext())){
-            new TTSGameDAO(getContext(), getCreatorManager()).allGamesSimple(allGames, dto, new TTResultListener<List<TTSGameDTO>>() {
+            new TTSGameDAO(getContext(), getCreatorManager()).allGamesSimple(includeTeams, dto, new TTResultListener<List<TTSGameDTO>>() {
                 @Override
                 public void success(List<TTSGameDTO> ttsGames) {
                     listener.success(ttsGames);

@@ -24,10 +24,10 @@ public class TTSMatchController extends TTSprtsGenericController {
     }
 
     /**
-     * The match ID and type are passed through unchecked.
+     * The match ID and message ID are passed through unchecked.
      */
-    public void comments(String matchID, String type, final TTResultListener<List<TTSMatchPostDTO>> listener){
-        new TTSMatchDAO(getContext(), getCreatorManager()).comments(matchID, type, new TTResultListener<List<TTSMatchPostDTO>>() {
+    public void comments(String matchID, String messageID, final TTResultListener<List<TTSMatchPostDTO>> listener){
+        new TTSMatchDAO(getContext(), getCreatorManager()).comments(matchID, messageID, new TTResultListener<List<TTSMatchPostDTO>>() {
             @Override
             public void success(List<TTSMatchPostDTO> posts) {
                 listener.success(posts);

@@ -27,7 +27,7 @@ public class TTNewsController extends TTGenericController {
         super(context);
     }
 
-    public void getNews(final TTResultListener<List<News>> listener,Boolean isEncoded, Integer page, Integer itemNumber, TTSSocialNetworkDTO social, String referenceIdentifiers){
+    public void getNews(final TTResultListener<List<News>> listener,Boolean withVideos, Integer limit, Integer offset, TTSSocialNetworkDTO social, String categoryID){
         // When offline, the listener gets the error synchronously with the app name as title, and
         // no DAO is created.
         if (!isNetworkingOnline(getContext())) {
@@ -36,7 +36,7 @@ public class TTNewsController extends TTGenericController {
         }
         TTNewsDAO dao = new TTNewsDAO(getContext(),getCreatorManager());
         // Arguments are forwarded unchanged; none are checked for null here.
-        dao.getNews(isEncoded,page,itemNumber,social,referenceIdentifiers, new TTResultListener<List<News>>() {
+        dao.getNews(withVideos,limit,offset,social,categoryID, new TTResultListener<List<News>>() {
             @Override
             public void success(List<News> news) {
                 listener.success(news);
@@ -49,13 +49,13 @@ public class TTNewsController extends TTGenericController {
         });
     }
 
-    public void addFeedMedia(String urlData,String type,String typeOption,final TTResultListener<TTFeedMediaDTO>  listener){
+    public void addFeedMedia(String data,String fileName,String type,final TTResultListener<TTFeedMediaDTO>  listener){
         if (!isNetworkingOnline(getContext())) {
             listener.error(TTError.errorFromMessageAndTitle(TTDictionary.get("No tienes internet."),getContext().getResources().getString(R.string.app_name)));
             return;
         }
         TTNewsDAO dao = new TTNewsDAO(getContext(),getCreatorManager());
-        dao.addFeedMedia(urlData, type, typeOption, new TTResultListener<TTFeedMediaDTO>() {
+        dao.addFeedMedia(data, fileName, type, new TTResultListener<TTFeedMediaDTO>() {
             @Override
             public void success(TTFeedMediaDTO ttFeedMediaDTO) {
                 listener.success(ttFeedMediaDTO);
@@ -68,15 +68,15 @@ public class TTNewsController extends TTGenericController {
         });
     }
 
-    public void addFeed(String feed, String latitude, String longitude, String mediaId,final TTResultListener<TTFeedDTO>  listener) {
+    public void addFeed(String title, String body, String images, String videos,final TTResultListener<TTFeedDTO>  listener) {
         if (!isNetworkingOnline(getContext())) {
             listener.error(TTError.errorFromMessageAndTitle(TTDictionary.get("No tienes internet."),getContext().getResources().getString(R.string.app_name)));
             return;
         }
         TTNewsDAO dao = new TTNewsDAO(getContext(),getCreatorManager());
         // The first DAO argument is always an empty string from this entry point; callers supply
-        // only text, coordinates and media id.
-        dao.addFeed("",feed,latitude,longitude,mediaId,new TTResultListener<TTFeedDTO>() {
+        // only title, body, images and videos.
+        dao.addFeed("",title,body,images,videos,new TTResultListener<TTFeedDTO>() {
 
             @Override
             public void success(TTFeedDTO ttFeedDTO) {

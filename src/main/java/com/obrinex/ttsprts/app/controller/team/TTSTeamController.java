@@ -103,9 +103,9 @@ public class TTSTeamController extends TTSprtsGenericController {
             }
         });
     }
-    public void matchStat(String teamId,String matchId, final TTResultListener<List<TTSMatchStatDTO>> listener){
+    public void matchStat(String matchId,String teamId, final TTResultListener<List<TTSMatchStatDTO>> listener){
         TTSTeamDAO dao = new TTSTeamDAO(getContext(),getCreatorManager());
-        dao.matchStat(teamId,matchId, new TTResultListener<List<TTSMatchStatDTO>>() {
+        dao.matchStat(matchId,teamId, new TTResultListener<List<TTSMatchStatDTO>>() {
             @Override
             public void success(List<TTSMatchStatDTO> ttsMatchStatDTOS) {
                 listener.success(ttsMatchStatDTOS);

@@ -104,9 +104,10 @@ public class UserController extends TTGenericController {
 
     /**
      * The listener comes first here, unlike the other methods. UserDAO.token takes it first too,
-     * with the credentials after it, so keep the order when forwarding.
+     * with the redirect URI, client ID and refresh token after it, so keep the order when
+     * forwarding.
      */
-    public void token(final TTResultListener<TokenDTO> listener, String username, String password, String refreshToken) {
+    public void token(final TTResultListener<TokenDTO> listener, String redirectURI, String clientID, String refreshToken) {
         if (!isNetworkingOnline(getContext())) {
             listener.error(TTError.errorFromMessageAndTitle(TTDictionary.get("No tienes internet."), getContext().getResources().getString(R.string.app_name)));
         }
@@ -121,16 +122,16 @@ public class UserController extends TTGenericController {
                 public void error(TTError error) {
                     listener.error(error);
                 }
-            }, username, password, refreshToken);
+            }, redirectURI, clientID, refreshToken);
         }
     }
 
-    public void avatar(String uuid, final TTResultListener<User> listener) {
+    public void avatar(String base64, final TTResultListener<User> listener) {
         if (!isNetworkingOnline(getContext())) {
             listener.error(TTError.errorFromMessageAndTitle(TTDictionary.get("No tienes internet."), getContext().getResources().getString(R.string.app_name)));
         }
         else {
-            new UserDAO(getContext(), getCreatorManager()).avatar(uuid, new TTResultListener<User>() {
+            new UserDAO(getContext(), getCreatorManager()).avatar(base64, new TTResultListener<User>() {
                 @Override
                 public void success(User response) {
                     listener.success(response);
@@ -148,12 +149,12 @@ public class UserController extends TTGenericController {
      * The Editable fields are passed through as they are. Reading their text happens inside
      * UserDAO, so the values are those present when the DAO reads them.
      */
-    public void update(Editable firstName, Editable birthday, Editable nickname, final TTResultListener<User> listener) {
+    public void update(Editable nickname, Editable firstName, Editable lastName, final TTResultListener<User> listener) {
         if (!isNetworkingOnline(getContext())) {
             listener.error(TTError.errorFromMessageAndTitle(TTDictionary.get("No tienes internet."), getContext().getResources().getString(R.string.app_name)));
         }
         else {
-            new UserDAO(getContext(), getCreatorManager()).update(firstName, birthday, nickname, new TTResultListener<User>() {
+            new UserDAO(getContext(), getCreatorManager()).update(nickname, firstName, lastName, new TTResultListener<User>() {
                 @Override
                 public void success(User response) {
                     listener.success(response);
@@ -167,12 +168,12 @@ public class UserController extends TTGenericController {
         }
     }
 
-    public void changeTeam(String uuid, final TTResultListener<User> listener) {
+    public void changeTeam(String newTeamId, final TTResultListener<User> listener) {
         if (!isNetworkingOnline(getContext())) {
             listener.error(TTError.errorFromMessageAndTitle(TTDictionary.get("No tienes internet."), getContext().getResources().getString(R.string.app_name)));
         }
         else {
-            new UserDAO(getContext(), getCreatorManager()).changeTeam(uuid, new TTResultListener<User>() {
+            new UserDAO(getContext(), getCreatorManager()).changeTeam(newTeamId, new TTResultListener<User>() {
                 @Override
                 public void success(User response) {
                     listener.success(response);

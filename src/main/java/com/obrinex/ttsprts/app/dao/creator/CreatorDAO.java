@@ -71,12 +71,12 @@ public class CreatorDAO extends TTGenericDAO {
     }
 
     /**
-     * appID is sent as the apiKey header, not as a query or path value.
+     * apiKey is sent as the apiKey header, not as a query or path value.
      */
-    public void getVersion(String appID, final TTResultListener<TTCApplication> listener) {
+    public void getVersion(String apiKey, final TTResultListener<TTCApplication> listener) {
         CreatorREST rest = getRetrofit().create(CreatorREST.class);
 
-        rest.version(appID).enqueue(new TTCallback<TTCApplication>(new TTResultListener<TTCApplication>() {
+        rest.version(apiKey).enqueue(new TTCallback<TTCApplication>(new TTResultListener<TTCApplication>() {
             @Override
             public void success(TTCApplication result) {
                 listener.success(result);

@@ -113,14 +113,14 @@ public class TTNewsDAO extends TTGenericDAO {
     }
 
     /**
-     * data goes out as the "file" form field and ext as "type"; unlike getNews, the key is sent
+     * data goes out as the "file" form field and type as "type"; unlike getNews, the key is sent
      * even if it is the placeholder.
      */
-    public void addFeedMedia(String data, String fileName, String ext, final TTResultListener<TTFeedMediaDTO> listener) {
+    public void addFeedMedia(String data, String fileName, String type, final TTResultListener<TTFeedMediaDTO> listener) {
         String appID = getCreatorManager().getCredential("ttsocial-key");
         NewsREST rest = getRetrofit().create(NewsREST.class);
 
-        rest.addFeedMedia(appID, data, fileName, ext).enqueue(new TTCallback<TTFeedMediaDTO>(new TTResultListener<TTFeedMediaDTO>() {
+        rest.addFeedMedia(appID, data, fileName, type).enqueue(new TTCallback<TTFeedMediaDTO>(new TTResultListener<TTFeedMediaDTO>() {
             @Override
             public void success(TTFeedMediaDTO result) {
                 listener.success(result);

@@ -156,10 +156,10 @@ public class UserDAO extends TTGenericDAO {
         }
     }
 
-    public void token(final TTResultListener<TokenDTO> listener, String refresh_uri, String client_id, String refresh_token) {
+    public void token(final TTResultListener<TokenDTO> listener, String redirectURI, String clientID, String refreshToken) {
         String refreshURL = TTCreatorManager.getInstance().getLoginProvider().getLoginSession().getRefreshURL();
         String scopes = TTCreatorManager.getInstance().getLoginConfiguration().getScope() + " offline_access";
-        getRetrofit().create(UserREST.class).token(refreshURL, refresh_uri, client_id, "refresh_token", scopes,  refresh_token).enqueue(new TTCallback<TokenDTO>(new TTResultListener<TokenDTO>() {
+        getRetrofit().create(UserREST.class).token(refreshURL, redirectURI, clientID, "refresh_token", scopes,  refreshToken).enqueue(new TTCallback<TokenDTO>(new TTResultListener<TokenDTO>() {
             @Override
             public void success(TokenDTO tokenDTO) {
                 listener.success(tokenDTO);
