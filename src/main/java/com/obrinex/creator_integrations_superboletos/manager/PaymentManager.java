@@ -15,13 +15,13 @@ public interface PaymentManager extends GenericManager
 
 	void updateDeliveryMethod(DeliveryMethodsDTO.DeliveryMethodsItemDTO delivery);
 
-	void updateDeliveryMethod(DeliveryMethodsDTO.DeliveryMethodsItemDTO delivery, String s);
+	void updateDeliveryMethod(DeliveryMethodsDTO.DeliveryMethodsItemDTO delivery, String shippingMethod);
 
-	void updateService(EventServicesDTO.EventServicesItemDTO.ItemDTO item, String s);
+	void updateService(EventServicesDTO.EventServicesItemDTO.ItemDTO item, String value);
 
 	void updatePromotion(TransactionPromotionDTO.TransactionPromotionItemDTO item);
 
-	void updatePromotion(TransactionPromotionDTO.TransactionPromotionItemDTO item, String s);
+	void updatePromotion(TransactionPromotionDTO.TransactionPromotionItemDTO item, String couponCode);
 
 	void updatePaymentMethod(PaymentMethodDTO.PaymentMethodItemDTO item);
 
@@ -30,7 +30,7 @@ public interface PaymentManager extends GenericManager
 	void removeService(EventServicesDTO.EventServicesItemDTO.ItemDTO item);
 
 	/**
-	 * i is passed to the controller as its decimal string.
+	 * quantity is passed to the controller as its decimal string.
 	 */
-	void setParking(EventServicesDTO.EventServicesItemDTO.ItemDTO item, int i);
+	void setParking(EventServicesDTO.EventServicesItemDTO.ItemDTO item, int quantity);
 }

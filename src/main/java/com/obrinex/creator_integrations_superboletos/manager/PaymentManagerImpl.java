@@ -272,7 +272,7 @@ public class PaymentManagerImpl implements PaymentManager
 		controller.setOrUpdateDeliveryMethod(new TTResultListener<DeliveryMethodUpdateDTO>()
 		{
 			@Override
-			public void success(DeliveryMethodUpdateDTO paymentMethodDTO)
+			public void success(DeliveryMethodUpdateDTO deliveryMethodUpdateDTO)
 			{
 				// The cart refresh is asynchronous, so successUpdateDeliveryMethod fires before
 				// the refreshed cart arrives, while progress is still shown.
@@ -415,7 +415,7 @@ public class PaymentManagerImpl implements PaymentManager
 	}
 
 	@Override
-	public void setParking(EventServicesDTO.EventServicesItemDTO.ItemDTO item, int i)
+	public void setParking(EventServicesDTO.EventServicesItemDTO.ItemDTO item, int quantity)
 	{
 		listener.showProgress();
 		controller.setOrUpdateParking(new TTResultListener<UpdateParkingDTO>()
@@ -434,7 +434,7 @@ public class PaymentManagerImpl implements PaymentManager
 				listener.stopProgress();
 				listener.showError(ttError);
 			}
-		}, transaction.getId(), presentation.getId(), presentation.getElementType(), item.getParkingID(), String.valueOf(i));
+		}, transaction.getId(), presentation.getId(), presentation.getElementType(), item.getParkingID(), String.valueOf(quantity));
 	}
 
 	/**

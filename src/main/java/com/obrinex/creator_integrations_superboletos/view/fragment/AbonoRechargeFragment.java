@@ -52,10 +52,10 @@ public class AbonoRechargeFragment extends AddCodeFragment implements AbonoRecha
     private void showRechargePopupDialog(PresaleDTO.PresaleItemDTO data) {
         if (getActivity() == null || getActivity().getFragmentManager() == null) return;
         FragmentManager fm = getActivity().getFragmentManager();
-        AbonoRechargePopupFragment addWalletDialogPopupFragment = AbonoRechargePopupFragment.newInstance(data);
-        addWalletDialogPopupFragment.setCancelable(false);
-        addWalletDialogPopupFragment.setListener(this);
-        addWalletDialogPopupFragment.show(fm, "RECHARGE_POPUP");
+        AbonoRechargePopupFragment rechargePopup = AbonoRechargePopupFragment.newInstance(data);
+        rechargePopup.setCancelable(false);
+        rechargePopup.setListener(this);
+        rechargePopup.show(fm, "RECHARGE_POPUP");
     }
 
     @Override

@@ -52,10 +52,10 @@ public class AbonoRenewalFragment extends AddCodeFragment implements AbonoRenewa
     private void showRenewalPopupDialog(SeasonTicketRenewalDTO.SeasonTicketRenewalItemDTO data) {
         if (getActivity() == null || getActivity().getFragmentManager() == null) return;
         FragmentManager fm = getActivity().getFragmentManager();
-        AbonoRenewalPopupFragment addWalletDialogPopupFragment = AbonoRenewalPopupFragment.newInstance(data);
-        addWalletDialogPopupFragment.setCancelable(false);
-        addWalletDialogPopupFragment.setListener(this);
-        addWalletDialogPopupFragment.show(fm, "RENEWAL_POPUP");
+        AbonoRenewalPopupFragment renewalPopup = AbonoRenewalPopupFragment.newInstance(data);
+        renewalPopup.setCancelable(false);
+        renewalPopup.setListener(this);
+        renewalPopup.show(fm, "RENEWAL_POPUP");
     }
 
     @Override

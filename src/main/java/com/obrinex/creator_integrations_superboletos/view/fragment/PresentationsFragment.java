@@ -135,7 +135,7 @@ public class PresentationsFragment extends TTButterKnifeGenericFragment implemen
         // with the presentation and the event.
         callPriceZones(this.presentation.getId(), this.presentation.getElementType(), new TTResultListener<PriceZoneDTO>() {
             @Override
-            public void success(PriceZoneDTO city) {
+            public void success(PriceZoneDTO priceZone) {
                 hideProgress();
 
                 Intent intent = new Intent(getActivity(), PackDetailActivity.class);
@@ -143,8 +143,8 @@ public class PresentationsFragment extends TTButterKnifeGenericFragment implemen
 
                 // PRICE_ZONE is left out, not sent as null, when the response has no data. The
                 // receiving screen has to handle the missing extra.
-                if (city.getData() != null)
-                    intent.putExtra("PRICE_ZONE", (Serializable) city.getData());
+                if (priceZone.getData() != null)
+                    intent.putExtra("PRICE_ZONE", (Serializable) priceZone.getData());
 
                 intent.putExtra("EVENT", eventDetail);
                 startActivity(intent);
@@ -169,11 +169,11 @@ public class PresentationsFragment extends TTButterKnifeGenericFragment implemen
         setStyledProgressDialog(getContext(), dialog);
         callPriceZones(this.presentation.getId(), this.presentation.getElementType(), new TTResultListener<PriceZoneDTO>() {
             @Override
-            public void success(PriceZoneDTO city) {
+            public void success(PriceZoneDTO priceZone) {
                 dialog.cancel();
                 // The fetched zones only signal success here. showAutSelectionDialog does not put
                 // them into its intent.
-                showAutSelectionDialog(city);
+                showAutSelectionDialog(priceZone);
             }
 
             @Override

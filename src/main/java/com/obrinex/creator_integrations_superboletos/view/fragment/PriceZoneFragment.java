@@ -207,7 +207,7 @@ public class PriceZoneFragment extends TTButterKnifeGenericFragment implements S
     }
 
     @Override
-    public void onSeatsNumberSelected(int quality) {
+    public void onSeatsNumberSelected(int seatsNumber) {
         // With no zone chosen, the seat count is dropped and nothing happens.
         if (currentPriceZone != null) {
 
@@ -218,7 +218,7 @@ public class PriceZoneFragment extends TTButterKnifeGenericFragment implements S
                 // Without event detail, no transaction is started.
                 if (eventDetail != null) {
                     TransactionManager transactionManager = new TransactionManager(getContext(), presentation, this.eventDetail);
-                    transactionManager.start(currentPriceZone, quality, "");
+                    transactionManager.start(currentPriceZone, seatsNumber, "");
                     transactionManager.setListener(this);
                     transactionManager.start();
                 }
@@ -226,7 +226,7 @@ public class PriceZoneFragment extends TTButterKnifeGenericFragment implements S
                 // The result carries SEATS_NUMBER, PRICE_ZONE_ID and REGION_NAME back to the
                 // activity that started this one for a result.
                 Intent intent = new Intent();
-                intent.putExtra("SEATS_NUMBER", quality);
+                intent.putExtra("SEATS_NUMBER", seatsNumber);
                 intent.putExtra("PRICE_ZONE_ID", currentPriceZone.getId());
                 intent.putExtra("REGION_NAME", currentPriceZone.getName());
                 FragmentActivity activity = getActivity();

@@ -66,12 +66,12 @@ public class AbonoPresalePopupFragment extends DialogFragment {
      * The item is stored as Serializable under "ITEM" so it survives recreation. loadArguments
      * reads the same key.
      */
-    public static AbonoPresalePopupFragment newInstance(PresaleDTO.PresaleItemDTO args) {
+    public static AbonoPresalePopupFragment newInstance(PresaleDTO.PresaleItemDTO item) {
         AbonoPresalePopupFragment fragment = new AbonoPresalePopupFragment();
 
-        Bundle args2 = new Bundle();
-        args2.putSerializable("ITEM", args);
-        fragment.setArguments(args2);
+        Bundle args = new Bundle();
+        args.putSerializable("ITEM", item);
+        fragment.setArguments(args);
 
         return fragment;
     }

@@ -60,12 +60,12 @@ public class AbonoRechargePopupFragment extends DialogFragment {
     /**
      * The item is stored as Serializable under "ITEM", the key loadArguments reads back.
      */
-    public static AbonoRechargePopupFragment newInstance(PresaleDTO.PresaleItemDTO args) {
+    public static AbonoRechargePopupFragment newInstance(PresaleDTO.PresaleItemDTO item) {
         AbonoRechargePopupFragment fragment = new AbonoRechargePopupFragment();
 
-        Bundle args2 = new Bundle();
-        args2.putSerializable("ITEM", args);
-        fragment.setArguments(args2);
+        Bundle args = new Bundle();
+        args.putSerializable("ITEM", item);
+        fragment.setArguments(args);
 
         return fragment;
     }
