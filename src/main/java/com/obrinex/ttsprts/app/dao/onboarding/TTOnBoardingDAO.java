@@ -41,14 +41,14 @@ public class TTOnBoardingDAO extends TTSprtsGenericDAO {
     }
 
     public void onBordingApp(final TTResultListener<List<TTOnBoardingApplicationDTO>> listener) {
-        String sszKey =  getCreatorManager().getCredential("fanszone-key");
+        String fanszoneKey =  getCreatorManager().getCredential("fanszone-key");
         // With no key the method returns before any request, so the listener gets neither success
         // nor error and only the log line shows it.
-        if (sszKey == null) {
+        if (fanszoneKey == null) {
             Log.e("OnBoardingDAO", "Es necesario un fanszone-key para cargar los onboards.");
             return;
         }
-        getRetrofit().create(TTSSOnBoardingREST.class).onBordingApp(sszKey).enqueue(new TTCallback<>(new TTResultListener<List<TTOnBoardingApplicationDTO>>() {
+        getRetrofit().create(TTSSOnBoardingREST.class).onBordingApp(fanszoneKey).enqueue(new TTCallback<>(new TTResultListener<List<TTOnBoardingApplicationDTO>>() {
             @Override
             public void success(List<TTOnBoardingApplicationDTO> result) {
                 listener.success(result);

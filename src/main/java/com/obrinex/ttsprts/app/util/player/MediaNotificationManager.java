@@ -27,8 +27,8 @@ public class MediaNotificationManager {
     private RadioService service;
     private static final int NOTIFICATION_ID = 555;
     private Resources resources;
-    private String strAppName;
-    private String strLiveBroadcast;
+    private String radioSubtitle;
+    private String radioTitle;
 
     private final String PRIMARY_CHANNEL = "PRIMARY_CHANNEL_ID";
     private final String PRIMARY_CHANNEL_NAME = "PRIMARY";
@@ -40,13 +40,13 @@ public class MediaNotificationManager {
     public MediaNotificationManager(RadioService service) {
         this.service = service;
         resources = service.getResources();
-        strAppName = "";
-        strLiveBroadcast = "";
+        radioSubtitle = "";
+        radioTitle = "";
         if (TeamSession.getInstance().getTeam() != null) {
             TTSRadioDTO radio = TeamSession.getInstance().getTeam().getRadio();
             if (radio != null) {
-                strLiveBroadcast = radio.getTitle();
-                strAppName = radio.getSubtitle();
+                radioTitle = radio.getTitle();
+                radioSubtitle = radio.getSubtitle();
             }
         }
 
@@ -116,8 +116,8 @@ public class MediaNotificationManager {
         // The compact view shows action 0 (play/pause) and action 1 (stop). The cancel button
         // sends the same stop intent.
         builder.setAutoCancel(false)
-                .setContentTitle(strLiveBroadcast)
-                .setContentText(strAppName)
+                .setContentTitle(radioTitle)
+                .setContentText(radioSubtitle)
                 .setLargeIcon(largeIcon)
                 .setContentIntent(clickIntent)
                 .setVisibility(NotificationCompat.VISIBILITY_PUBLIC)
