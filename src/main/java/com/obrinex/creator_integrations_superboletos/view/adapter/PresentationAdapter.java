@@ -171,7 +171,7 @@ public class PresentationAdapter extends RecyclerView.Adapter<PresentationAdapte
 
             minPriceTV.setText("");
             if (presentation.getMinPrice() != null)
-                minPriceTV.setText("DESDE $" + presentation.getMinPrice().toString());
+                minPriceTV.setText("DESDE $" + presentation.getMinPrice());
 
             // Stays empty unless both the venue and its name are non-null.
             recintoTV.setText("");

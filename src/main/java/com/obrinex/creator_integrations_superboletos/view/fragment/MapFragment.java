@@ -353,8 +353,8 @@ public class MapFragment extends TTButterKnifeGenericFragment implements SeatsNu
         rangeBar.setIndicatorTextDecimalFormat("0.00");
         rangeBar.setIndicatorTextStringFormat("$%s");
 
-        float min = Float.valueOf(presentation.getMinPrice());
-        float max = Float.valueOf(presentation.getMaxPrice());
+        float min = Float.parseFloat(presentation.getMinPrice());
+        float max = Float.parseFloat(presentation.getMaxPrice());
 
         // A single-price presentation gets no slider, because min and max would span zero width.
         // Both prices must be numeric strings, and presentation must be non-null here.
@@ -455,15 +455,15 @@ public class MapFragment extends TTButterKnifeGenericFragment implements SeatsNu
                 }
 
 
-                Float totalPrice = 0f;
+                float totalPrice = 0f;
                 for (SeatSelectedDTO seat : seats) {
                     // Each seat price must parse as a number. For example, prices "150" and
                     // "200" give a total of 350, shown as "$ 350.00".
-                    totalPrice += Float.valueOf(seat.getPrice());
+                    totalPrice += Float.parseFloat(seat.getPrice());
                 }
 
                 seatAmountsTV.setText(seats.size() + " " + TTDictionary.get("asientos"));
-                totalPriceTV.setText(String.valueOf("$ " + String.format("%.2f", Float.valueOf(totalPrice))));
+                totalPriceTV.setText("$ " + String.format("%.2f", totalPrice));
             }
         });
     }
@@ -505,7 +505,7 @@ public class MapFragment extends TTButterKnifeGenericFragment implements SeatsNu
                 // Only the first entry of the response is read, so the response must hold at least
                 // one item.
                 RemainingTimeDTO.RemainingTimeItemDTO time = results.getData().get(0);
-                int remainingTime = Integer.valueOf(time.getRemainingTime());
+                int remainingTime = Integer.parseInt(time.getRemainingTime());
                 runRemainingTime(remainingTime);
             }
 

@@ -439,9 +439,9 @@ public class PaymentFragment extends TTButterKnifeGenericFragment implements Pay
 
     @Override
     public void showRemainingTime(String time) {
-        // The time arrives as a string of whole seconds. Integer.valueOf throws
+        // The time arrives as a string of whole seconds. Integer.parseInt throws
         // NumberFormatException for anything else.
-        runRemainingTime(Integer.valueOf(time));
+        runRemainingTime(Integer.parseInt(time));
     }
 
     @Override
@@ -640,7 +640,7 @@ public class PaymentFragment extends TTButterKnifeGenericFragment implements Pay
                 // Parking is sent as a count through setParking rather than updateService.
                 paymentManager.setParking(item, number);
             }
-        }, item.getParkingName(), item.getPrice(), Integer.valueOf(item.getMaxQuantity()));
+        }, item.getParkingName(), item.getPrice(), Integer.parseInt(item.getMaxQuantity()));
         dialog.show();
     }
 
