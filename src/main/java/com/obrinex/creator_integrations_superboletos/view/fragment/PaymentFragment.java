@@ -471,8 +471,7 @@ public class PaymentFragment extends TTButterKnifeGenericFragment implements Pay
             // digital ticket method is. Either choice still goes through the manager, and the
             // label changes only on success.
             if (delivMethods.size() == 1) {
-                DeliveryMethodsDTO.DeliveryMethodsItemDTO m = delivMethods.get(0);
-                onSelectDeliveryMethod(m);
+                onSelectDeliveryMethod(delivMethods.get(0));
             }else {
                 for (DeliveryMethodsDTO.DeliveryMethodsItemDTO item : delivMethods) {
                     if (item.isBoletoDigital()) {

@@ -103,8 +103,7 @@ public class TTSStickerJsonPackDTO implements Serializable {
         List<byte[]> stickersData = new ArrayList<>();
 
         for (TTSStickerDataDTO stickerData: this.getStickers()){
-            byte[] currentStickerData = Base64.decode(stickerData.getImageBase64Data(), Base64.DEFAULT);
-            stickersData.add(currentStickerData);
+            stickersData.add(Base64.decode(stickerData.getImageBase64Data(), Base64.DEFAULT));
         }
 
         return stickersData;

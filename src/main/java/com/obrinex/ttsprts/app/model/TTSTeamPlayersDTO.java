@@ -63,9 +63,7 @@ public class TTSTeamPlayersDTO implements Serializable {
         List<TTSPlayerSectionDTO> sections = new ArrayList<>();
 
         if(this.players != null && !this.players.isEmpty()){
-            // The local variable hides the field. this.players still refers to the field.
-            TTSPlayerSectionDTO players = new TTSPlayerSectionDTO("",this.players);
-            sections.add(players);
+            sections.add(new TTSPlayerSectionDTO("",this.players));
         }
         else{
             TTSPlayerSectionDTO goalkeepers = new TTSPlayerSectionDTO(TTDictionary.get("PORTEROS"),this.goalkeepers);
