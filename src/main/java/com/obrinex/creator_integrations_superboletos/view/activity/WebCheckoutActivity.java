@@ -180,7 +180,7 @@ public class WebCheckoutActivity extends TTGenericActivity {
         methodsDict.put("ERROR", new Executable() {
             @Override
             public void execute() {
-                handleTimeOut();;
+                handleTimeOut();
             }
         });
         methodsDict.put("FAILED_ATTEMPTS", new Executable() {

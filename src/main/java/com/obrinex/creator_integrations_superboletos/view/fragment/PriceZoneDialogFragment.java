@@ -102,7 +102,7 @@ public class PriceZoneDialogFragment extends DialogFragment {
             recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
             recyclerView.setAdapter(adapter);
         }
-        (Glide.with(this).load(mapImageString)).into(mapImageView);
+        Glide.with(this).load(mapImageString).into(mapImageView);
         titleTextView.setText(this.title);
     }
 }

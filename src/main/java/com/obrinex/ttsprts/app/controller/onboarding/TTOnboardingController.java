@@ -59,7 +59,7 @@ public class TTOnboardingController extends TTSprtsGenericController {
 
             @Override
             public void error(TTError error) {
-                listener.error((error));
+                listener.error(error);
             }
         });
 

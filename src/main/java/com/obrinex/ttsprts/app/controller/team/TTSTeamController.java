@@ -147,7 +147,7 @@ public class TTSTeamController extends TTSprtsGenericController {
 
             @Override
             public void error(TTError error) {
-                listener.error((error));
+                listener.error(error);
             }
         });
     }
