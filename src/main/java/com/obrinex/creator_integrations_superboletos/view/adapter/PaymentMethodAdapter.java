@@ -1,5 +1,6 @@
 package com.obrinex.creator_integrations_superboletos.view.adapter;
 
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -55,9 +56,9 @@ public class PaymentMethodAdapter extends RecyclerView.Adapter<PaymentMethodAdap
 
     @Override
     public void onBindViewHolder(@NonNull final PaymentMethodViewHolder holder, final int position) {
-        // A colour of 0 is fully transparent, which clears the highlight on recycled rows.
+        // Transparent clears the highlight on recycled rows.
         holder.itemView.setBackgroundColor(checkedPosition == position ?
-                TTColor.secondary() : 0);
+                TTColor.secondary() : Color.TRANSPARENT);
         holder.bind(items.get(position), position);
     }
 

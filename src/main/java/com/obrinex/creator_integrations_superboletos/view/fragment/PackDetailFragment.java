@@ -8,6 +8,7 @@ import android.widget.ImageView;
 
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.android.material.tabs.TabLayout;
 import com.obrinex.creator_integrations_superboletos.R;
 import com.obrinex.creator_integrations_superboletos.controller.MapController;
 import com.obrinex.creator_integrations_superboletos.manager.PresaleManager;
@@ -111,7 +112,7 @@ public class PackDetailFragment extends TTButterKnifeGenericFragment implements 
         continueBTN.setTextSize(20f);
         TTFont.applyFont(getContext(), continueBTN, TTFontVariable.bold);
         // scrollable tab mode
-        tabLayout.setTabMode(0);
+        tabLayout.setTabMode(TabLayout.MODE_SCROLLABLE);
         tabLayout.setSelectedTabIndicatorHeight(0);
         tabLayout.setBackgroundColor(TTColor.secondary());
         tabLayout.setSelectedTabIndicatorColor(TTColor.textDark());

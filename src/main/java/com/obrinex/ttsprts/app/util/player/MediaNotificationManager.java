@@ -62,7 +62,7 @@ public class MediaNotificationManager {
 
         Intent playIntent = new Intent(service,
                 RadioService.class);
-        playIntent.setAction("com.obrinex.ttsprts.puebla.player.ACTION_PAUSE");
+        playIntent.setAction(RadioService.ACTION_PAUSE);
         PendingIntent pendingPlayIntent = PendingIntent.getService(service, 1,
                 playIntent, 0);
 
@@ -70,14 +70,14 @@ public class MediaNotificationManager {
         // ACTION_PAUSE.
         if (playbackStatus.equals(PlayBackStatus.PAUSED)) {
             icon = R.drawable.ic_play_white;
-            playIntent.setAction("com.obrinex.ttsprts.puebla.player.ACTION_PLAY");
+            playIntent.setAction(RadioService.ACTION_PLAY);
             pendingPlayIntent = PendingIntent.getService(service, 2,
                     playIntent, 0);
         }
 
         Intent stopIntent = new Intent(service,
                 RadioService.class);
-        stopIntent.setAction("com.obrinex.ttsprts.puebla.player.ACTION_STOP");
+        stopIntent.setAction(RadioService.ACTION_STOP);
         PendingIntent pendingStopIntent = PendingIntent.getService(service, 3,
                 stopIntent, 0);
 

@@ -1,6 +1,7 @@
 package com.obrinex.ttsprts.app.view.activity;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.net.Uri;
 import android.os.Build;
@@ -80,7 +81,7 @@ public class TTSNewsDetailActivity extends TTGenericActivity {
         TTFont.applyFont(this, newsTitle, TTFontVariable.regular);
 
         newsBody.getSettings().setJavaScriptEnabled(true);
-        newsBody.setBackgroundColor(0x00000000);
+        newsBody.setBackgroundColor(Color.TRANSPARENT);
 
 
         newsBody.setWebViewClient(new WebViewClient() {
