@@ -105,7 +105,7 @@ public class CalendarBuptulaViewHolder extends CalendarViewHolder {
         // colour. Ended and other states keep the default colour at 0.4 alpha.
         int color = TTColor.textDark();
 
-        float overlap = 1f;
+        float alpha = 1f;
 
         // Reset on every bind because a recycled holder may still show VISIBLE from the last
         // fixture.
@@ -146,11 +146,11 @@ public class CalendarBuptulaViewHolder extends CalendarViewHolder {
 
         } else if (fixtureDTO.isEnded()) {
             this.timeTextView.setText(TTDictionary.get("FIN"));
-            overlap = .4f;
+            alpha = .4f;
         } else {
 
             this.timeTextView.setText(fixtureDTO.getHourString());
-            overlap = .4f;
+            alpha = .4f;
         }
 
         if (fixtureDTO.getDetail() != null) {
@@ -194,12 +194,12 @@ public class CalendarBuptulaViewHolder extends CalendarViewHolder {
             }
         });
 
-        // Applied last, after every branch has chosen color and overlap. The time view takes the
+        // Applied last, after every branch has chosen color and alpha. The time view takes the
         // colour as its background, not its text colour.
         this.detailTextView.setTextColor(color);
         this.timeTextView.setBackgroundColor(color);
         this.dateTextView.setTextColor(color);
-        this.dateTextView.setAlpha(overlap);
-        this.detailTextView.setAlpha(overlap);
+        this.dateTextView.setAlpha(alpha);
+        this.detailTextView.setAlpha(alpha);
     }
 }

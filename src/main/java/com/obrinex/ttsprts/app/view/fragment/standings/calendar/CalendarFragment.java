@@ -71,9 +71,9 @@ public class CalendarFragment extends TTButterKnifeGenericFragment {
                 // Only fixtures that have detail and are live or ended open the match screen. Taps
                 // on other fixtures do nothing.
                 if(fixture!=null && fixture.isHasDetail() && (fixture.isLive() || fixture.isEnded())) {
-                    Intent jergaIntent = new Intent(getActivity(), MatchDetailActivity.class);
-                    jergaIntent.putExtra("fixture", fixture);
-                    startActivity(jergaIntent);
+                    Intent intent = new Intent(getActivity(), MatchDetailActivity.class);
+                    intent.putExtra("fixture", fixture);
+                    startActivity(intent);
                 }
             }
 
@@ -229,7 +229,7 @@ public class CalendarFragment extends TTButterKnifeGenericFragment {
         if(recyclerView.getAlpha()!=0){
             return;
         }
-        int count = 0;
+        int teamMatchOffset = 0;
         for (TTSFixtureDTO item : items) {
             Calendar currentDay = Calendar.getInstance();
             currentDay.setTime(new Date());
@@ -245,15 +245,15 @@ public class CalendarFragment extends TTButterKnifeGenericFragment {
                         && itemDay.get(Calendar.YEAR) == currentDay.get(Calendar.YEAR))) {
                     if (item.getAway().equalsIgnoreCase(TeamSession.getInstance().getTeam().getName()) ||
                             item.getHome().equalsIgnoreCase(TeamSession.getInstance().getTeam().getName())) {
-                        recyclerView.scrollBy(0, count);
+                        recyclerView.scrollBy(0, teamMatchOffset);
                         recyclerView.setAlpha(1);
                         return;
                     }
                 }
             }
-            count+= getRowSize();
+            teamMatchOffset+= getRowSize();
         }
-        int count2 = 0;
+        int nextMatchOffset = 0;
         for (TTSFixtureDTO item : items) {
             Calendar currentDay = Calendar.getInstance();
             currentDay.setTime(new Date());
@@ -265,12 +265,12 @@ public class CalendarFragment extends TTButterKnifeGenericFragment {
                 if (itemDay.after(currentDay) || (itemDay.get(Calendar.DAY_OF_MONTH) == currentDay.get(Calendar.DAY_OF_MONTH)
                         && itemDay.get(Calendar.MONTH) == currentDay.get(Calendar.MONTH)
                         && itemDay.get(Calendar.YEAR) == currentDay.get(Calendar.YEAR))) {
-                    recyclerView.scrollBy(0,count2);
+                    recyclerView.scrollBy(0,nextMatchOffset);
                     recyclerView.setAlpha(1);
                     return;
                 }
             }
-            count2+= getRowSize();
+            nextMatchOffset+= getRowSize();
         }
         recyclerView.scrollToPosition(items.size()-1);
     }

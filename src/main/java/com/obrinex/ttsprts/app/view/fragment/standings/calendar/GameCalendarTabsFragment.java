@@ -70,10 +70,10 @@ public class GameCalendarTabsFragment extends TTCTabModuleLayoutFragment {
         // Turns off all-caps on each tab label. This expects the tab layout's first child to be a
         // LinearLayout of tabs with the text view at index 1, and the casts throw otherwise.
         for (int i = 0; i < tabsLayout.getTabCount(); i++) {
-            LinearLayout tabsLayout0 = (LinearLayout)tabsLayout.getChildAt(0);
-            LinearLayout tabsLayout1 = (LinearLayout)tabsLayout0.getChildAt(i);
-            TextView tabsLayout2 = (TextView)tabsLayout1.getChildAt(1);
-            tabsLayout2.setAllCaps(false);
+            LinearLayout tabStrip = (LinearLayout)tabsLayout.getChildAt(0);
+            LinearLayout tabView = (LinearLayout)tabStrip.getChildAt(i);
+            TextView tabTextView = (TextView)tabView.getChildAt(1);
+            tabTextView.setAllCaps(false);
         }
 
         // Runs visible() again so the new tabs get their visible handling. games is now set, so no
