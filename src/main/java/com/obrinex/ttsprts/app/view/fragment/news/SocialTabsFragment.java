@@ -134,16 +134,16 @@ public class SocialTabsFragment extends TTCTabModuleLayoutFragment {
             for (TTSSocialNetworkDTO network : networks) {
                 Fragment fragment = TTCFragmentFactory.getInstance().create(section, getContext());
                 if (fragment instanceof NewsGenericFragment) {
-                    NewsGenericFragment webViewFragment = (NewsGenericFragment) fragment;
+                    NewsGenericFragment newsFragment = (NewsGenericFragment) fragment;
 
                     // Reuses the factory's arguments, if any, so they are kept alongside
                     // "network".
-                    Bundle b = webViewFragment.getArguments();
+                    Bundle b = newsFragment.getArguments();
                     if (b == null) {
                         b = new Bundle();
                     }
                     b.putSerializable("network", network);
-                    webViewFragment.setArguments(b);
+                    newsFragment.setArguments(b);
 
                     fragments.add((TTGenericFragment) fragment);
                 }

@@ -116,11 +116,11 @@ public class CubaViewHolderContentView extends GenericViewHolderContentView {
     }
 
     /**
-     * Spans whatIWant inside chain, found case-insensitively, on moloko and returns moloko. Every
+     * Spans highlight inside text, found case-insensitively, on spannable and returns spannable. Every
      * call also resets titleTextView's padding and shadow.
      */
-    private Spannable buildBackgroundColorSpan(Spannable moloko, String chain, String whatIWant, int color) {
-        int startIndex = chain.toUpperCase().indexOf(whatIWant.toUpperCase());
+    private Spannable buildBackgroundColorSpan(Spannable spannable, String text, String highlight, int color) {
+        int startIndex = text.toUpperCase().indexOf(highlight.toUpperCase());
 
         // A transparent shadow draws nothing, but TextView widens its drawing area by the shadow
         // radius, which leaves room for the span's padding.
@@ -131,10 +131,10 @@ public class CubaViewHolderContentView extends GenericViewHolderContentView {
         // Empty text gives a zero-length range, which SPAN_EXCLUSIVE_EXCLUSIVE rejects. The
         // exception is caught, and the title shows without the background.
         try {
-            moloko.setSpan(new PaddingBackgroundColorSpan(color, padding), startIndex, startIndex + whatIWant.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannable.setSpan(new PaddingBackgroundColorSpan(color, padding), startIndex, startIndex + highlight.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         } catch (Exception e) {
         }
-        return moloko;
+        return spannable;
     }
 
 }

@@ -94,11 +94,11 @@ public class NewsViewHolder extends RecyclerView.ViewHolder {
             Glide.with(getContext()).load(news.getIconURL()).into(iconImageView);
             iconImageView.setColorFilter(TTColor.textDark(), PorterDuff.Mode.MULTIPLY);
         }
-        int padding = TTDimensionsUtil.getWidth(8, this.getContext());
+        int width = TTDimensionsUtil.getWidth(8, this.getContext());
         // Non-TEXT cards size the media container from the news aspect ratio. TEXT cards keep the
         // layout's height.
         if (this.getType(news) != NewsType.TEXT) {
-            containerView.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, TTDimensionsUtil.getHeight(padding, news.getAspectRatio())));
+            containerView.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, TTDimensionsUtil.getHeight(width, news.getAspectRatio())));
         }
         superContainerView.setCardBackgroundColor(TTColor.textLight());
     }
@@ -116,9 +116,9 @@ public class NewsViewHolder extends RecyclerView.ViewHolder {
     /**
      * Unboxing a null expression would throw. Callers pass a primitive result.
      */
-    private void setVisibility(View view, Boolean expression) {
+    private void setVisibility(View view, Boolean visible) {
         view.setVisibility(View.VISIBLE);
-        if (expression == false) {
+        if (visible == false) {
             view.setVisibility(View.GONE);
         }
     }
