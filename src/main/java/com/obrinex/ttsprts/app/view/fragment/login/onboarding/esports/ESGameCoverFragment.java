@@ -107,13 +107,13 @@ public class ESGameCoverFragment extends TTButterKnifeGenericFragment {
                     Bitmap b = BitmapFactory.decodeResource(getResources(), resourceId);
                     playerView.setDefaultArtwork(b);
                 }
-                ExtractorMediaSource audioSource = new ExtractorMediaSource.Factory(
+                ExtractorMediaSource videoSource = new ExtractorMediaSource.Factory(
                         new DefaultDataSourceFactory(
                                 getContext(),
                                 "exoplayer-codelab"))
                         .setExtractorsFactory(new DefaultExtractorsFactory())
                         .createMediaSource(Uri.parse(item.getVideoURL()));
-                player.prepare(audioSource);
+                player.prepare(videoSource);
                 // The clip loops without end and starts as soon as it has buffered.
                 player.setRepeatMode(Player.REPEAT_MODE_ALL);
                 player.setPlayWhenReady(true);

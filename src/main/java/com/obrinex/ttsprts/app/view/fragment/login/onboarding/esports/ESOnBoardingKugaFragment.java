@@ -122,25 +122,25 @@ public class ESOnBoardingKugaFragment extends TTButterKnifeGenericFragment {
         shieldAnimY.setInterpolator(new AccelerateDecelerateInterpolator());
         shieldAnimY.start();
 
-        ObjectAnimator shieldAnimX = ObjectAnimator.ofFloat(
+        ObjectAnimator shieldScaleXAnim = ObjectAnimator.ofFloat(
                 shieldView,
                 "scaleX",
                 0.75f
         );
-        shieldAnimX.setStartDelay(300);
-        shieldAnimX.setDuration(800);
-        shieldAnimX.setInterpolator(new AccelerateDecelerateInterpolator());
-        shieldAnimX.start();
+        shieldScaleXAnim.setStartDelay(300);
+        shieldScaleXAnim.setDuration(800);
+        shieldScaleXAnim.setInterpolator(new AccelerateDecelerateInterpolator());
+        shieldScaleXAnim.start();
 
-        ObjectAnimator shieldAnimS = ObjectAnimator.ofFloat(
+        ObjectAnimator shieldScaleYAnim = ObjectAnimator.ofFloat(
                 shieldView,
                 "scaleY",
                 0.75f
         );
-        shieldAnimS.setStartDelay(300);
-        shieldAnimS.setDuration(800);
-        shieldAnimS.setInterpolator(new AccelerateDecelerateInterpolator());
-        shieldAnimS.start();
+        shieldScaleYAnim.setStartDelay(300);
+        shieldScaleYAnim.setDuration(800);
+        shieldScaleYAnim.setInterpolator(new AccelerateDecelerateInterpolator());
+        shieldScaleYAnim.start();
 
         ObjectAnimator contentAnim = ObjectAnimator.ofFloat(
                 containerView,
@@ -170,7 +170,7 @@ public class ESOnBoardingKugaFragment extends TTButterKnifeGenericFragment {
     private void goToSteps() {
         TTCModuleActivity activity = (TTCModuleActivity) this.getActivity();
         if (activity != null) {
-            ESStepsKugaFragment fragment = getMyNewFragment();
+            ESStepsKugaFragment fragment = createStepsFragment();
             activity.replaceFragmentWithBackStackSlide(fragment, true, null);
         }
     }
@@ -178,7 +178,7 @@ public class ESOnBoardingKugaFragment extends TTButterKnifeGenericFragment {
     /**
      * Subclasses can override this to push a different steps fragment.
      */
-    protected ESStepsKugaFragment getMyNewFragment() {
+    protected ESStepsKugaFragment createStepsFragment() {
         return new ESStepsKugaFragment();
     }
 

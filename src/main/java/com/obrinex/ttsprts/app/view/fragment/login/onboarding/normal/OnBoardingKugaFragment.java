@@ -5,7 +5,7 @@ import com.obrinex.ttsprts.app.view.fragment.login.onboarding.esports.ESStepsKug
 
 public class OnBoardingKugaFragment extends ESOnBoardingKugaFragment {
     @Override
-    protected ESStepsKugaFragment getMyNewFragment() {
+    protected ESStepsKugaFragment createStepsFragment() {
         // Plugs the standard steps fragment into the shared onboarding flow.
         return new StepsKugaFragment();
     }

@@ -206,8 +206,8 @@ public class ESSelectGameAdapter extends RecyclerView.Adapter<ESSelectGameAdapte
                         public void onChange() {
                             // Any team change recounts players so the header summary stays
                             // current.
-                            int toEnd = loadPlayers(game);
-                            headerView.load(selectPlayers, toEnd);
+                            int totalPlayers = loadPlayers(game);
+                            headerView.load(selectPlayers, totalPlayers);
                         }
                     });
                     view.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
@@ -243,8 +243,8 @@ public class ESSelectGameAdapter extends RecyclerView.Adapter<ESSelectGameAdapte
                     TTDimensionsUtil.dpToPx(16);
 
             addButton.handle(game.isSelected(), false);
-            int toEnd = loadPlayers(game);
-            headerView.load(selectPlayers, toEnd);
+            int totalPlayers = loadPlayers(game);
+            headerView.load(selectPlayers, totalPlayers);
             // Team views are rebuilt here for an expanded game, and their container is shown or
             // hidden.
             prepareExpand();
@@ -260,22 +260,22 @@ public class ESSelectGameAdapter extends RecyclerView.Adapter<ESSelectGameAdapte
          */
         private int loadPlayers(TTSGameDTO game) {
             selectPlayers = new ArrayList<>();
-            int toEnd = 0;
+            int totalPlayers = 0;
             if (game.getTeams() != null) {
                 for (TTSTeamDTO teamDTO : game.getTeams()) {
                     for (TTSPlayerDTO playerDTO : teamDTO.getSquad()) {
-                        toEnd++;
+                        totalPlayers++;
                         if (playerDTO.isSelected())
                             selectPlayers.add(playerDTO);
                     }
                     for (TTSPlayerDTO playerDTO : teamDTO.getStaff()) {
-                        toEnd++;
+                        totalPlayers++;
                         if (playerDTO.isSelected())
                             selectPlayers.add(playerDTO);
                     }
                 }
             }
-            return toEnd;
+            return totalPlayers;
         }
 
         public int coverHeight() {
