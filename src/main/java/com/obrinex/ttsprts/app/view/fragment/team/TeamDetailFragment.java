@@ -174,13 +174,13 @@ public class TeamDetailFragment extends TTButterKnifeGenericFragment {
                 team = response;
                 // LinkedHashSet keeps first-seen order and drops repeats: positions GK, DF, DF, MF
                 // give tabs GK, DF, MF. Players without a short position get no tab.
-                LinkedHashSet<String> namesList = new LinkedHashSet<>();
+                LinkedHashSet<String> positions = new LinkedHashSet<>();
                 for (TTSPlayerDTO player : response.getSquad()) {
                     if (player.getPositionShort() != null) {
-                        namesList.add(player.getPositionShort());
+                        positions.add(player.getPositionShort());
                     }
                 }
-                sections = new ArrayList<>(namesList);
+                sections = new ArrayList<>(positions);
                 for (String section : sections) {
                     tabsLayout.addTab(tabsLayout.newTab().setText(section));
                 }

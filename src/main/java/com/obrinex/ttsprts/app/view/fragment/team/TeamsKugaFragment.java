@@ -121,7 +121,7 @@ public class TeamsKugaFragment extends TTButterKnifeGenericFragment {
     }
 
     public interface TeamsAdapterListener {
-        void onTap(TTSTeamDTO game);
+        void onTap(TTSTeamDTO team);
     }
 
     public class TeamsAdapter extends RecyclerView.Adapter<TeamViewHolder> {

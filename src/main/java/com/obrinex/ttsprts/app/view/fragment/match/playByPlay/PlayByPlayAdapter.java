@@ -44,8 +44,8 @@ public class PlayByPlayAdapter extends SectionedRecyclerViewAdapter<SimpleHeader
     /**
      * Replaces the whole list rather than appending, and keeps the caller's list by reference.
      */
-    public void add(List<TTSPlayByPlayDTO> teamStatsList){
-        this.playByPlayList = teamStatsList;
+    public void add(List<TTSPlayByPlayDTO> playByPlayList){
+        this.playByPlayList = playByPlayList;
         this.notifyDataSetChanged();
     }
 

@@ -48,8 +48,8 @@ public abstract class PlayByPlayFragment extends TTButterKnifeGenericFragment {
 
         // The adapter starts with an empty list so the RecyclerView can be attached before any
         // data arrives.
-        List<TTSPlayByPlayDTO> dataTeamStats = new ArrayList<>();
-        this.adapter = new PlayByPlayAdapter(getContext(), this.getViewHolderClass(), this.getViewLayout(), dataTeamStats);
+        List<TTSPlayByPlayDTO> playByPlayList = new ArrayList<>();
+        this.adapter = new PlayByPlayAdapter(getContext(), this.getViewHolderClass(), this.getViewLayout(), playByPlayList);
         this.recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         this.recyclerView.setAdapter(this.adapter);
 
