@@ -41,9 +41,9 @@ public class WelcomeDialogFragment extends DialogFragment {
      */
     public static void show(Context context, FragmentManager manager) {
         SharedPreferences sharedPreferences = context.getSharedPreferences("welcome-show", Context.MODE_PRIVATE);
-        boolean is = sharedPreferences.getBoolean("welcome-show", false);
+        boolean alreadyShown = sharedPreferences.getBoolean("welcome-show", false);
 
-        if (!is) {
+        if (!alreadyShown) {
             WelcomeDialogFragment welcomeDialogFragment = new WelcomeDialogFragment();
             welcomeDialogFragment.show(manager, "TAG");
 
