@@ -77,7 +77,7 @@ public class CartsFragment extends PresentationsFragment {
     }
 
     @Override
-    public void onPresentationClicked(TTSTicketEventDTO event, ItemEvents events, ItemsItem code, String action) {
+    public void onPresentationClicked(TTSTicketEventDTO presentationTicket, ItemEvents event, ItemsItem code, String action) {
         // Opens the ticket code for the tapped cart item. Nothing happens when no "TicketCode"
         // section is configured.
         TTCSection section = TTCreatorManager.getInstance().getSection("TicketCode");

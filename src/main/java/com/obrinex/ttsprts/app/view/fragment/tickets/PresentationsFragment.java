@@ -127,13 +127,13 @@ public class PresentationsFragment extends TTButterKnifeGenericFragment implemen
     }
 
     @Override
-    public void onPresentationClicked(TTSTicketEventDTO event, ItemEvents events, ItemsItem code, String action) {
+    public void onPresentationClicked(TTSTicketEventDTO presentationTicket, ItemEvents event, ItemsItem code, String action) {
         // Opens the ticket web section for the tapped event. Nothing happens when no "TicketWeb"
         // section is configured.
         TTCSection section = TTCreatorManager.getInstance().getSection("TicketWeb");
         if (section != null) {
             Intent intent = TTCFragmentFactory.getInstance().createIntentTab(section, getContext());
-            intent.putExtra("event", events);
+            intent.putExtra("event", event);
             startActivity(intent);
         }
     }
