@@ -180,8 +180,8 @@ public class FansZoneCorbatPlusFragment extends FansZoneCorbatFragment {
             String key = page.getKey();
             // The key must carry the address after "=", e.g. "fanalitica-url=<address>" splits
             // into the prefix and the address taken here. An empty address opens nothing.
-            String[] str = key.split("=", 2);
-            String url = str[1];
+            String[] keyParts = key.split("=", 2);
+            String url = keyParts[1];
 
             if (!url.isEmpty()) {
                 Intent intent = new Intent(getContext(), TTSWebViewActivity.class);

@@ -300,8 +300,8 @@ public class FansZoneCubaFragment extends TTButterKnifeGenericFragment {
             String key = page.getKey();
             // The key must carry the address after "=", e.g. "fanalitica-url=<address>" yields the
             // address as the second piece. An empty address opens nothing.
-            String[] str = key.split("=", 2);
-            String url = str[1];
+            String[] keyParts = key.split("=", 2);
+            String url = keyParts[1];
             if (!url.isEmpty()) {
                 Intent intent = new Intent(getContext(), TTSWebViewActivity.class);
                 intent.putExtra("url", url);
