@@ -208,11 +208,11 @@ public abstract class LoginGenericFragment extends TTButterKnifeGenericFragment 
     }
 
     private boolean isGuestDisable() {
-        String credentialver = TTCreatorManager.getInstance().getCredential("enable-guest");
+        String enableGuestCredential = TTCreatorManager.getInstance().getCredential("enable-guest");
 
-        if (credentialver == null) {
+        if (enableGuestCredential == null) {
             return false;
-        } else if (credentialver.equals("false")) {
+        } else if (enableGuestCredential.equals("false")) {
             return true;
         } else {
             return false;

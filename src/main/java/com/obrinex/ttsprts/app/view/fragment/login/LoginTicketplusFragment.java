@@ -32,7 +32,7 @@ public class LoginTicketplusFragment extends LoginCorbatFragment {
     private static final String TAG = "LoginTicketplusFragment";
     private GoogleSignInAccount account = null;
     /**
-     * Request code matched in callbackGG. Results with any other code are ignored.
+     * Request code matched in onGoogleSignInResult. Results with any other code are ignored.
      */
     private static final int RC_SIGN_IN = 9001;
     private GoogleSignInClient mGoogleSignInClient;
@@ -92,10 +92,10 @@ public class LoginTicketplusFragment extends LoginCorbatFragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Replaces the superclass handling, so results are not forwarded to the login provider.
-        callbackGG(requestCode, resultCode, data);
+        onGoogleSignInResult(requestCode, resultCode, data);
     }
 
-    public void callbackGG (int requestCode, int resultCode, Intent data) {
+    public void onGoogleSignInResult (int requestCode, int resultCode, Intent data) {
         if (requestCode == RC_SIGN_IN) {
             Task<GoogleSignInAccount> task = GoogleSignIn.getSignedInAccountFromIntent(data);
             handleSignInResult(task);
