@@ -194,11 +194,11 @@ public abstract class MatchLiveFragment extends TTButterKnifeGenericFragment {
                     empty = true;
 
                     // Placeholder entry shown while no commentary is available
-                    TTSMatchPostDTO empty = new TTSMatchPostDTO();
-                    empty.setImageURL(TTCreatorManager.getInstance().getCredential("empty-live-match"));
-                    empty.setCommentary("Minuto a minuto no disponible.");
+                    TTSMatchPostDTO emptyPost = new TTSMatchPostDTO();
+                    emptyPost.setImageURL(TTCreatorManager.getInstance().getCredential("empty-live-match"));
+                    emptyPost.setCommentary("Minuto a minuto no disponible.");
 
-                    object.add(empty);
+                    object.add(emptyPost);
 
                 } else if (MatchLiveFragment.this.empty && object.size() > 0) {
                     // The first real posts after a placeholder clear the list so the placeholder
