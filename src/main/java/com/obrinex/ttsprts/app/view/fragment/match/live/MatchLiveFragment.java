@@ -187,10 +187,10 @@ public abstract class MatchLiveFragment extends TTButterKnifeGenericFragment {
 
         new TTSMatchController(getContext()).comments(matchStat.getMatchID(), messageId, new TTResultListener<List<TTSMatchPostDTO>>() {
             @Override
-            public void success(List<TTSMatchPostDTO> object) {
+            public void success(List<TTSMatchPostDTO> posts) {
                 // When nothing is shown and nothing arrives, a single placeholder row is added and
                 // the empty flag is set.
-                if (adapter.getComments().isEmpty() && object.isEmpty()) {
+                if (adapter.getComments().isEmpty() && posts.isEmpty()) {
                     empty = true;
 
                     // Placeholder entry shown while no commentary is available
@@ -198,9 +198,9 @@ public abstract class MatchLiveFragment extends TTButterKnifeGenericFragment {
                     emptyPost.setImageURL(TTCreatorManager.getInstance().getCredential("empty-live-match"));
                     emptyPost.setCommentary("Minuto a minuto no disponible.");
 
-                    object.add(emptyPost);
+                    posts.add(emptyPost);
 
-                } else if (MatchLiveFragment.this.empty && object.size() > 0) {
+                } else if (MatchLiveFragment.this.empty && posts.size() > 0) {
                     // The first real posts after a placeholder clear the list so the placeholder
                     // is removed.
                     adapter.getComments().clear();
@@ -210,7 +210,7 @@ public abstract class MatchLiveFragment extends TTButterKnifeGenericFragment {
 
                 swipeRefresh.setRefreshing(false);
 
-                adapter.add(object);
+                adapter.add(posts);
 
                 // Keeps new entries in view only if the list is already scrolled to the top.
                 if (recyclerView.computeVerticalScrollOffset() == 0) {

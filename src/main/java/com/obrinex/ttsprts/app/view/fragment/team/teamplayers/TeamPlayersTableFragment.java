@@ -95,9 +95,9 @@ public class TeamPlayersTableFragment extends TTButterKnifeGenericFragment {
 
     new TTSTeamController(getContext()).teamPlayers(team, new TTResultListener<TTSTeamPlayersDTO>() {
       @Override
-      public void success(TTSTeamPlayersDTO obj) {
+      public void success(TTSTeamPlayersDTO teamPlayers) {
         // Replaces all sections at once, and setItems then redraws every section.
-        sections = obj.toSections();
+        sections = teamPlayers.toSections();
         load();
       }
 

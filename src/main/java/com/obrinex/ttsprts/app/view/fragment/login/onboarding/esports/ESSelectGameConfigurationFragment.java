@@ -55,8 +55,8 @@ public class ESSelectGameConfigurationFragment extends TTButterKnifeGenericFragm
         // stays empty.
         new TTSGameController(getContext()).allGames(new TTResultListener<List<TTSGameDTO>>() {
             @Override
-            public void success(List<TTSGameDTO> object) {
-                ESSelectGameConfigurationFragment.this.adapter.setGames(object);
+            public void success(List<TTSGameDTO> games) {
+                ESSelectGameConfigurationFragment.this.adapter.setGames(games);
             }
 
             @Override

@@ -191,8 +191,8 @@ public class ESSelectGameCoverFlowConfigurationFragment extends TTButterKnifeGen
     protected void call() {
         new TTSGameController(getContext()).allGames(new TTResultListener<List<TTSGameDTO>>() {
             @Override
-            public void success(List<TTSGameDTO> object) {
-                items = new ArrayList<TTCoverFlowDTO>(object);
+            public void success(List<TTSGameDTO> games) {
+                items = new ArrayList<TTCoverFlowDTO>(games);
                 if(TTCreatorManager.getInstance().getLoginProvider() != null && TTCreatorManager.getInstance().getLoginProvider().isLogged()) {
                     UserController userController = new UserController(getContext());
                     userController.me(new TTResultListener<User>() {
