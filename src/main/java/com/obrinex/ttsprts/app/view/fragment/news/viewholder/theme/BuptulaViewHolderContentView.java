@@ -93,7 +93,7 @@ public class BuptulaViewHolderContentView extends GenericViewHolderContentView {
         }
 
         // Icon ImageView
-        setVisibility(iconImageView, Boolean.valueOf(news.getIconURL() != null));
+        setVisibility(iconImageView, news.getIconURL() != null);
         if (news.getIconURL() != null) {
             Glide.with(getContext())
                     .load(news.getIconURL())

@@ -145,9 +145,9 @@ public class CiroViewHolderContentView extends GenericViewHolderContentView {
         }
 
         // Icon News ImageView
-        setVisibility(iconImageView, Boolean.valueOf(news.getIconURL() != null));
+        setVisibility(iconImageView, news.getIconURL() != null);
         // Both icons use the same URL and are shown or hidden together.
-        setVisibility(showIconImageView, Boolean.valueOf(news.getIconURL() != null));
+        setVisibility(showIconImageView, news.getIconURL() != null);
         if (news.getIconURL() != null) {
             Glide.with(getContext())
                     .load(news.getIconURL())
