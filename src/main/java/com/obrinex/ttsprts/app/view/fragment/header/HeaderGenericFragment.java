@@ -344,7 +344,7 @@ public class HeaderGenericFragment extends TTCHeaderFragment implements PushRegi
 
             TTSMatchStatDTO match;
 
-            Integer i = 0;
+            int i = 0;
 
             for(i = 0; i < matches.size(); i++) {
                 match = matches.get(i);

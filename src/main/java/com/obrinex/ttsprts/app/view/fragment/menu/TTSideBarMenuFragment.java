@@ -141,7 +141,7 @@ public class TTSideBarMenuFragment  extends TTMenuFragment {
 
         // Identifiers follow module order, matching page order; Logout gets the next number.
         // Example: 3 modules give ids 0, 1, 2 and Logout 3.
-        Integer i = 0;
+        int i = 0;
         for (TTCModule module : getMenu().getModules()) {
             PrimaryDrawerItem item = new PrimaryDrawerItem().withIdentifier(i).withName(module.getTitle());
             drawer.addItem(item);
