@@ -2,6 +2,7 @@ package com.obrinex.ttsprts.app.view.fragment.tournament.round;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -125,9 +126,8 @@ public class CompetitionCalendarRoundDetailCorbatFragment extends RoundDetailCor
         int topPosition = 0;
 
         for(TTSFixtureDTO item : this.items) {
-            // Calendar fields 5, 2 and 1 are DAY_OF_MONTH, MONTH and YEAR. A match counts as
-            // "next" if it is later than now or on today's date. With the time now 18:00, a match
-            // at 12:00 today still counts.
+            // A match counts as "next" if it is later than now or on today's date. With the time
+            // now 18:00, a match at 12:00 today still counts.
             Calendar currentCal = Calendar.getInstance();
             currentCal.setTime(new Date());
             Calendar competitionCal = Calendar.getInstance();
@@ -136,7 +136,7 @@ public class CompetitionCalendarRoundDetailCorbatFragment extends RoundDetailCor
             // matches the adapter index.
             if (date != null) {
                 competitionCal.setTime(date);
-                if (competitionCal.after(currentCal) || competitionCal.get(5) == currentCal.get(5) && competitionCal.get(2) == currentCal.get(2) && competitionCal.get(1) == currentCal.get(1)) {
+                if (competitionCal.after(currentCal) || competitionCal.get(Calendar.DAY_OF_MONTH) == currentCal.get(Calendar.DAY_OF_MONTH) && competitionCal.get(Calendar.MONTH) == currentCal.get(Calendar.MONTH) && competitionCal.get(Calendar.YEAR) == currentCal.get(Calendar.YEAR)) {
                     // The session team can be home or away. Names are compared ignoring case, and
                     // a null name on either side does not match.
                     if ((item.getAway() != null && item.getAway().equalsIgnoreCase(TeamSession.getInstance().getTeam().getName())) || (item.getHome() != null && item.getHome().equalsIgnoreCase(TeamSession.getInstance().getTeam().getName()))) {
@@ -163,7 +163,7 @@ public class CompetitionCalendarRoundDetailCorbatFragment extends RoundDetailCor
             Date date = item.getDateObject();
             if (date != null) {
                 competitionCal.setTime(date);
-                if (competitionCal.after(currentCal) || competitionCal.get(5) == currentCal.get(5) && competitionCal.get(2) == currentCal.get(2) && competitionCal.get(1) == currentCal.get(1)) {
+                if (competitionCal.after(currentCal) || competitionCal.get(Calendar.DAY_OF_MONTH) == currentCal.get(Calendar.DAY_OF_MONTH) && competitionCal.get(Calendar.MONTH) == currentCal.get(Calendar.MONTH) && competitionCal.get(Calendar.YEAR) == currentCal.get(Calendar.YEAR)) {
                     this.recyclerView.setAlpha(1.0F);
                     this.recyclerView.scrollToPosition(nextPosition);
                     return;
@@ -341,8 +341,8 @@ public class CompetitionCalendarRoundDetailCorbatFragment extends RoundDetailCor
             }
 
             TTFont.applyFont(CompetitionCalendarRoundDetailCorbatFragment.this.getContext(), this.detailTextView, TTFontVariable.regular);
-            // 0 is a transparent background, which clears the live red.
-            this.detailTextView.setBackgroundColor(0);
+            // A transparent background clears the live red.
+            this.detailTextView.setBackgroundColor(Color.TRANSPARENT);
             this.detailTextView.setTextColor(TTColor.textDark());
             this.detailTextView.setText(element.getDateString());
             this.detailTextView.setTextSize(10.0F);
