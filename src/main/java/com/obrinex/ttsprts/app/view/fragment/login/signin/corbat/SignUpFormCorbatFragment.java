@@ -90,7 +90,7 @@ public class SignUpFormCorbatFragment extends SignInFormCorbatFragment {
                 new UserController(getContext()).createAccount(account, new TTResultListener<UserDTO.SingleUserDTO>() {
                     @Override
                     public void success(UserDTO.SingleUserDTO user) {
-                        Log.i("LOGIN TP", "success() -> " + new Gson().toJson(user));
+                        Log.i(TAG, "success() -> " + new Gson().toJson(user));
                         // Logs in straight away with the same email and password that were just
                         // registered.
                         callLogin(email, password);
