@@ -41,7 +41,7 @@ public class PushNotificationsFragment extends TTButterKnifeGenericFragment {
      * Starts empty so the adapter can count rows before the first fetch returns. After a fetch,
      * the adapter holds the fetched list and this field is no longer read.
      */
-    private List<PushDTO> pushNots = new ArrayList();
+    private List<PushDTO> pushNots = new ArrayList<>();
 
     @Override
     protected void onLoadView() {
