@@ -58,7 +58,7 @@ public class NewsThemeAdapter extends RecyclerView.Adapter<NewsThemeViewHolder> 
             Class<? extends NewsThemeViewHolder> holderClass = holders.get(viewType);
             // Each holder class needs a declared (View, Context, Class) constructor. Any
             // reflection failure falls to the catch below.
-            Constructor<? extends NewsThemeViewHolder> constructor = holderClass.getDeclaredConstructor(new Class[] { View.class, Context.class, Class.class });
+            Constructor<? extends NewsThemeViewHolder> constructor = holderClass.getDeclaredConstructor(View.class, Context.class, Class.class);
 
             return constructor.newInstance(view, context, contentViewClass);
         } catch (Exception e) {

@@ -97,7 +97,7 @@ public class StatisticsGroupFragment extends TTButterKnifeGenericFragment {
     protected StatisticsGroupView createView(TTSStatisticsGroupDTO group) {
         try {
             Class<?> c = Class.forName("com.obrinex.ttsprts.app.view.component.statistics.buptula." + group.getStyle() + "StatisticsGroupView");
-            return (StatisticsGroupView) c.getConstructor(new Class[]{Context.class}).newInstance(getContext());
+            return (StatisticsGroupView) c.getConstructor(Context.class).newInstance(getContext());
         } catch (Exception e) {
             return null;
         }

@@ -21,7 +21,7 @@ public class StatisticsGroupCorbatFragment extends StatisticsGroupFragment {
             // "CorbatStatisticsGroupView" suffix. An unknown style gives null, and the group is
             // skipped.
             Class<?> c = Class.forName("com.obrinex.ttsprts.app.view.component.statistics.corbat." + group.getStyle() + "CorbatStatisticsGroupView");
-            return (StatisticsGroupView) c.getConstructor(new Class[]{Context.class}).newInstance(getContext());
+            return (StatisticsGroupView) c.getConstructor(Context.class).newInstance(getContext());
         } catch (Exception e) {
             return null;
         }
