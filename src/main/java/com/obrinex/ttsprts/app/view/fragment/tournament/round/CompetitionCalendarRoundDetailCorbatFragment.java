@@ -52,8 +52,9 @@ public class CompetitionCalendarRoundDetailCorbatFragment extends RoundDetailCor
             this.competition = (TTSCompetitionDTO)this.getArguments().getSerializable("competition");
         }
 
-        this.adapter = new CompetitionCalendarRoundDetailCorbatFragment.RoundMatchAdapter(this.getContext());
-        this.adapter.setListener(new CompetitionCalendarRoundDetailCorbatFragment.RoundMatchAdapterListener() {
+        this.adapter = new RoundMatchAdapter(this.getContext());
+        this.adapter.setListener(new RoundMatchAdapterListener() {
+            @Override
             public void goToMatch(TTSFixtureDTO fixture) {
                 if (fixture != null) {
                     // Only live or ended fixtures open the detail screen; taps on any other
@@ -62,7 +63,6 @@ public class CompetitionCalendarRoundDetailCorbatFragment extends RoundDetailCor
                         Intent intent = new Intent(CompetitionCalendarRoundDetailCorbatFragment.this.getActivity(), MatchDetailActivity.class);
                         intent.putExtra("fixture", fixture);
                         CompetitionCalendarRoundDetailCorbatFragment.this.startActivity(intent);
-                        return;
                     }
                 }
             }
@@ -70,10 +70,11 @@ public class CompetitionCalendarRoundDetailCorbatFragment extends RoundDetailCor
         // An alpha of 0 marks that the first scroll has not happened yet. scrollToNextMatch only
         // runs while alpha is 0, so a later refresh never moves the list. The list also stays
         // hidden until it has been placed on its target row.
-        this.recyclerView.setAlpha(0.0f);
+        this.recyclerView.setAlpha(0);
         this.recyclerView.setAdapter(this.adapter);
     }
 
+    @Override
     public void visible() {
         super.visible();
         // Fetches only on the first visible(); later visible() calls keep the loaded list.
@@ -84,6 +85,7 @@ public class CompetitionCalendarRoundDetailCorbatFragment extends RoundDetailCor
 
     }
 
+    @Override
     public void autoRefresh() {
         this.call();
     }
@@ -95,7 +97,8 @@ public class CompetitionCalendarRoundDetailCorbatFragment extends RoundDetailCor
             this.swipeRefresh.setRefreshing(false);
         }
 
-        (new TTSCompetitionController(this.getContext())).calendar(this.competition, false, this.getRound().getRoundID(), null, null, null, null, new TTResultListener<List<TTSFixtureDTO>>() {
+        new TTSCompetitionController(this.getContext()).calendar(this.competition, false, this.getRound().getRoundID(), null, null, null, null, new TTResultListener<List<TTSFixtureDTO>>() {
+            @Override
             public void success(List<TTSFixtureDTO> fixtures) {
                 // Replaces the list on every success. The adapter receives the same list object,
                 // so both share it.
@@ -105,6 +108,7 @@ public class CompetitionCalendarRoundDetailCorbatFragment extends RoundDetailCor
 
             // Errors are ignored and items keeps its old value. If the first load fails, items
             // stays null and the next visible() tries again.
+            @Override
             public void error(TTError error) {
             }
         });
@@ -120,7 +124,7 @@ public class CompetitionCalendarRoundDetailCorbatFragment extends RoundDetailCor
     // On first load, scrolls to the next match (today or later) of the session team,
     // otherwise to the next match of any team, otherwise to the last one.
     private void scrollToNextMatch() {
-        if (this.recyclerView.getAlpha() != 0.0F) {
+        if (this.recyclerView.getAlpha() != 0) {
             return;
         }
         int topPosition = 0;
@@ -141,7 +145,7 @@ public class CompetitionCalendarRoundDetailCorbatFragment extends RoundDetailCor
                     // a null name on either side does not match.
                     if ((item.getAway() != null && item.getAway().equalsIgnoreCase(TeamSession.getInstance().getTeam().getName())) || (item.getHome() != null && item.getHome().equalsIgnoreCase(TeamSession.getInstance().getTeam().getName()))) {
                         this.recyclerView.scrollToPosition(topPosition);
-                        this.recyclerView.setAlpha(1.0F);
+                        this.recyclerView.setAlpha(1);
                         return;
                     }
                 }
@@ -164,7 +168,7 @@ public class CompetitionCalendarRoundDetailCorbatFragment extends RoundDetailCor
             if (date != null) {
                 competitionCal.setTime(date);
                 if (competitionCal.after(currentCal) || competitionCal.get(Calendar.DAY_OF_MONTH) == currentCal.get(Calendar.DAY_OF_MONTH) && competitionCal.get(Calendar.MONTH) == currentCal.get(Calendar.MONTH) && competitionCal.get(Calendar.YEAR) == currentCal.get(Calendar.YEAR)) {
-                    this.recyclerView.setAlpha(1.0F);
+                    this.recyclerView.setAlpha(1);
                     this.recyclerView.scrollToPosition(nextPosition);
                     return;
                 }
@@ -173,7 +177,7 @@ public class CompetitionCalendarRoundDetailCorbatFragment extends RoundDetailCor
             ++nextPosition;
         }
 
-        this.recyclerView.setAlpha(1.0F);
+        this.recyclerView.setAlpha(1);
         this.recyclerView.scrollToPosition(this.items.size() - 1);
     }
 
@@ -184,12 +188,12 @@ public class CompetitionCalendarRoundDetailCorbatFragment extends RoundDetailCor
     /**
      * Renders the fixture rows and forwards row taps to the listener set by the fragment.
      */
-    class RoundMatchAdapter extends RecyclerView.Adapter<CompetitionCalendarRoundDetailCorbatFragment.RoundMatchViewHolder> {
+    class RoundMatchAdapter extends RecyclerView.Adapter<RoundMatchViewHolder> {
         private Context context;
         private List<TTSFixtureDTO> fixture;
-        private CompetitionCalendarRoundDetailCorbatFragment.RoundMatchAdapterListener listener;
+        private RoundMatchAdapterListener listener;
 
-        public void setListener(CompetitionCalendarRoundDetailCorbatFragment.RoundMatchAdapterListener listener) {
+        public void setListener(RoundMatchAdapterListener listener) {
             this.listener = listener;
         }
 
@@ -205,13 +209,15 @@ public class CompetitionCalendarRoundDetailCorbatFragment extends RoundDetailCor
             this.notifyDataSetChanged();
         }
 
-        public CompetitionCalendarRoundDetailCorbatFragment.RoundMatchViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        @Override
+        public RoundMatchViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             LayoutInflater mInflater = LayoutInflater.from(parent.getContext());
             View rowView = mInflater.inflate(R.layout.round_match_vh, parent, false);
-            CompetitionCalendarRoundDetailCorbatFragment.RoundMatchViewHolder viewHolder = new CompetitionCalendarRoundDetailCorbatFragment.RoundMatchViewHolder(rowView);
+            RoundMatchViewHolder viewHolder = new RoundMatchViewHolder(rowView);
             // The adapter listener is read at tap time, so a listener set after holders exist
             // still receives taps.
-            viewHolder.setListener(new CompetitionCalendarRoundDetailCorbatFragment.RoundMatchAdapterListener() {
+            viewHolder.setListener(new RoundMatchAdapterListener() {
+                @Override
                 public void goToMatch(TTSFixtureDTO fixture) {
                     if (RoundMatchAdapter.this.listener != null) {
                         RoundMatchAdapter.this.listener.goToMatch(fixture);
@@ -221,11 +227,13 @@ public class CompetitionCalendarRoundDetailCorbatFragment extends RoundDetailCor
             return viewHolder;
         }
 
-        public void onBindViewHolder(CompetitionCalendarRoundDetailCorbatFragment.RoundMatchViewHolder viewHolder, int position) {
+        @Override
+        public void onBindViewHolder(RoundMatchViewHolder viewHolder, int position) {
             TTSFixtureDTO fixture = this.fixture.get(position);
             viewHolder.setup(fixture);
         }
 
+        @Override
         public int getItemCount() {
             // No rows until the first successful load.
             return this.fixture == null ? 0 : this.fixture.size();
@@ -258,7 +266,7 @@ public class CompetitionCalendarRoundDetailCorbatFragment extends RoundDetailCor
         protected TextView homeNameTextView;
         @BindView(R.id.homeResultTextView)
         protected TextView homeResultTextView;
-        private CompetitionCalendarRoundDetailCorbatFragment.RoundMatchAdapterListener listener;
+        private RoundMatchAdapterListener listener;
         @BindView(R.id.titleTextView)
         protected TextView titleTextView;
 
@@ -266,24 +274,25 @@ public class CompetitionCalendarRoundDetailCorbatFragment extends RoundDetailCor
             super(itemView);
             // Must run before the styling below, because the bound fields are null until then.
             ButterKnife.bind(this, itemView);
-            this.awayNameTextView.setTextSize(16.0F);
+            this.awayNameTextView.setTextSize(16);
             this.awayNameTextView.setTextColor(TTColor.textDark());
             this.awayNameTextView.setGravity(Gravity.CENTER_VERTICAL);
             TTFont.applyFont(CompetitionCalendarRoundDetailCorbatFragment.this.getContext(), this.awayNameTextView, TTFontVariable.bold);
-            this.homeNameTextView.setTextSize(16.0F);
+            this.homeNameTextView.setTextSize(16);
             this.homeNameTextView.setTextColor(TTColor.textDark());
             this.homeNameTextView.setGravity(Gravity.CENTER_VERTICAL);
             TTFont.applyFont(CompetitionCalendarRoundDetailCorbatFragment.this.getContext(), this.homeNameTextView, TTFontVariable.bold);
-            this.awayResultTextView.setTextSize(16.0F);
+            this.awayResultTextView.setTextSize(16);
             this.awayResultTextView.setTextColor(TTColor.textDark());
             TTFont.applyFont(CompetitionCalendarRoundDetailCorbatFragment.this.getContext(), this.awayResultTextView, TTFontVariable.bold);
-            this.homeResultTextView.setTextSize(16.0F);
+            this.homeResultTextView.setTextSize(16);
             this.homeResultTextView.setTextColor(TTColor.textDark());
             TTFont.applyFont(CompetitionCalendarRoundDetailCorbatFragment.this.getContext(), this.homeResultTextView, TTFontVariable.bold);
-            this.titleTextView.setTextSize(14.0F);
+            this.titleTextView.setTextSize(14);
             this.titleTextView.setTextColor(TTColor.secondary());
             TTFont.applyFont(CompetitionCalendarRoundDetailCorbatFragment.this.getContext(), this.titleTextView, TTFontVariable.bold);
             itemView.setOnClickListener(new View.OnClickListener() {
+                @Override
                 public void onClick(View v) {
                     Boolean hasDetail = RoundMatchViewHolder.this.fixture.isHasDetail();
                     // Only an explicit "no detail" blocks the navigation
@@ -345,11 +354,11 @@ public class CompetitionCalendarRoundDetailCorbatFragment extends RoundDetailCor
             this.detailTextView.setBackgroundColor(Color.TRANSPARENT);
             this.detailTextView.setTextColor(TTColor.textDark());
             this.detailTextView.setText(element.getDateString());
-            this.detailTextView.setTextSize(10.0F);
+            this.detailTextView.setTextSize(10);
             // A live row replaces the date with the localized live label and the match time, shown
             // in light bold text on red.
             if (element.isLive()) {
-                this.detailTextView.setTextSize(12.0F);
+                this.detailTextView.setTextSize(12);
                 this.detailTextView.setBackgroundColor(TTColor.getInstance().byHex("#FF0000"));
                 this.detailTextView.setTextColor(TTColor.textLight());
                 this.detailTextView.setText(TTDictionary.get("VIVO") + " | " + element.getTime());
@@ -376,11 +385,11 @@ public class CompetitionCalendarRoundDetailCorbatFragment extends RoundDetailCor
 
         }
 
-        public void setListener(CompetitionCalendarRoundDetailCorbatFragment.RoundMatchAdapterListener listener) {
+        public void setListener(RoundMatchAdapterListener listener) {
             this.listener = listener;
         }
 
-        public CompetitionCalendarRoundDetailCorbatFragment.RoundMatchAdapterListener getListener() {
+        public RoundMatchAdapterListener getListener() {
             return this.listener;
         }
     }
