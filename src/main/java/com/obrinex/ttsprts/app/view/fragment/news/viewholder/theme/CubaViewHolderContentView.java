@@ -116,8 +116,8 @@ public class CubaViewHolderContentView extends GenericViewHolderContentView {
     }
 
     /**
-     * Spans highlight inside text, found case-insensitively, on spannable and returns spannable. Every
-     * call also resets titleTextView's padding and shadow.
+     * Spans highlight inside text, found case-insensitively, on spannable and returns spannable.
+     * Every call also resets titleTextView's padding and shadow.
      */
     private Spannable buildBackgroundColorSpan(Spannable spannable, String text, String highlight, int color) {
         int startIndex = text.toUpperCase().indexOf(highlight.toUpperCase());
