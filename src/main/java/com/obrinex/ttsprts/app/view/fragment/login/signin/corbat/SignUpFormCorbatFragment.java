@@ -98,7 +98,7 @@ public class SignUpFormCorbatFragment extends SignInFormCorbatFragment {
 
                     @Override
                     public void error(TTError error) {
-                        Log.e("LOGIN TP", "error() -> " + new Gson().toJson(error));
+                        Log.e(TAG, "error() -> " + new Gson().toJson(error));
                         // Returns the button from its animated state before any field errors are
                         // shown.
                         button.revertAnimation();
