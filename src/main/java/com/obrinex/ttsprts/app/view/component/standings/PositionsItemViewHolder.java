@@ -133,9 +133,9 @@ public class PositionsItemViewHolder extends SectioningAdapter.ItemViewHolder {
         if (data.getImage() != null) {
             Glide.with(this.context).load(data.getImage()).into(this.shieldImageView);
         } else {
-            // Loading a null model cancels any pending request for the previous team and clears
-            // the recycled view.
-            Glide.with(this.context).load(data.getImage()).into(this.shieldImageView);
+            // Cancels any pending request for the previous team and clears the recycled view.
+            Glide.with(this.context).clear(this.shieldImageView);
+            this.shieldImageView.setImageDrawable(null);
         }
         // Transparent is used when the row has no colour. Without this reset, a
         // recycled row would keep the previous team's colour.

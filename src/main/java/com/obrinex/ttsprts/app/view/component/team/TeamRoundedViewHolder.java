@@ -58,11 +58,11 @@ public class TeamRoundedViewHolder extends RecyclerView.ViewHolder {
     public void setup(TTSTeamDTO team) {
         this.team = team;
 
-        // With a null shield, loading the null model cancels any earlier load and clears imageView.
+        // With a null shield, any earlier load is cancelled and imageView is cleared.
         if (team.getShield() != null) {
             Glide.with(context).load(team.getShield()).into(imageView);
         } else {
-            Glide.with(context).load(team.getShield()).into(imageView);
+            Glide.with(context).clear(imageView);
             imageView.setImageDrawable(null);
         }
     }

@@ -51,17 +51,19 @@ public class TeamViewHolder extends RecyclerView.ViewHolder {
 
     public void setup(TTSTeamDTO team) {
         this.team = team;
-        // Null fields load a null model, which cancels any pending load and clears those views.
+        // Null fields cancel any pending load and clear those views.
         if (team.getShield() != null) {
             Glide.with(context).load(team.getShield()).into(shieldImageView);
         } else {
-            Glide.with(context).load((String) null).into(shieldImageView);
+            Glide.with(context).clear(shieldImageView);
+            shieldImageView.setImageDrawable(null);
         }
 
         if (this.team.getImage() != null) {
             Glide.with(context).load(team.getImage()).into(coverImageView);
         } else {
-            Glide.with(context).load((String) null).into(coverImageView);
+            Glide.with(context).clear(coverImageView);
+            coverImageView.setImageDrawable(null);
         }
 
         if (this.team.getColor() != null) {

@@ -126,17 +126,19 @@ public class GroupMatchFixtureView extends FrameLayout {
             awayResultTextView.setText(fixture.getResultAway());
         }
 
-        // Loading a null logo cancels any pending load and clears the reused image view.
+        // A null logo cancels any pending load and clears the reused image view.
         if (fixture.getLogoHome() != null) {
             Glide.with(getContext()).load(fixture.getLogoHome()).into(homeImageView);
         } else {
-            Glide.with(getContext()).load(fixture.getLogoHome()).into(homeImageView);
+            Glide.with(getContext()).clear(homeImageView);
+            homeImageView.setImageDrawable(null);
         }
 
         if (fixture.getLogoAway() != null) {
             Glide.with(getContext()).load(fixture.getLogoAway()).into(awayImageView);
         } else {
-            Glide.with(getContext()).load(fixture.getLogoAway()).into(awayImageView);
+            Glide.with(getContext()).clear(awayImageView);
+            awayImageView.setImageDrawable(null);
         }
 
         // Hidden first so a reused view does not keep it. It is shown only for live or ended

@@ -74,7 +74,8 @@ public class MatchStatisticsCorbatView extends MatchStatisticsView {
             Float shotsAway = Float.valueOf(awayTeam.getShots());
             // For example, 12 and 8 shots give 0.6 and 0.4, labelled "12" and "8"; intValue drops
             // any fraction.
-            Float shotsTotal = shotsHome + shotsAway == 0 ? 1f : shotsHome + shotsAway;
+            Float shotsTotal = shotsHome + shotsAway;
+            if (shotsTotal == 0f) shotsTotal = 1f;
 
             shotsView.set(shotsHome/shotsTotal, "" + shotsHome.intValue(), shotsAway/shotsTotal, "" + shotsAway.intValue(), TTColor.by(homeTeam), TTColor.by(awayTeam));
         } else {
@@ -87,7 +88,8 @@ public class MatchStatisticsCorbatView extends MatchStatisticsView {
         if (homeTeam != null && awayTeam != null && homeTeam.getPasses() != null && awayTeam.getPasses() != null) {
             Float passesHome = Float.valueOf(homeTeam.getPasses());
             Float passesAway = Float.valueOf(awayTeam.getPasses());
-            Float passesTotal = passesHome + passesAway == 0 ? 1f : passesHome + passesAway;
+            Float passesTotal = passesHome + passesAway;
+            if (passesTotal == 0f) passesTotal = 1f;
 
             passesView.set(passesHome/passesTotal, "" + passesHome.intValue(), passesAway/passesTotal, "" + passesAway.intValue(), TTColor.by(homeTeam), TTColor.by(awayTeam));
         } else {
@@ -110,7 +112,8 @@ public class MatchStatisticsCorbatView extends MatchStatisticsView {
         if (homeTeam != null && awayTeam != null && homeTeam.getTackles() != null && awayTeam.getTackles() != null) {
             Float tacklesHome = Float.valueOf(homeTeam.getTackles());
             Float tacklesAway = Float.valueOf(awayTeam.getTackles());
-            Float tacklesTotal = tacklesHome + tacklesAway == 0 ? 1f : tacklesHome + tacklesAway;
+            Float tacklesTotal = tacklesHome + tacklesAway;
+            if (tacklesTotal == 0f) tacklesTotal = 1f;
 
             taklesView.set(tacklesHome/tacklesTotal, "" + tacklesHome.intValue(), tacklesAway/tacklesTotal, "" + tacklesAway.intValue(), TTColor.by(homeTeam), TTColor.by(awayTeam));
         } else {
@@ -120,7 +123,8 @@ public class MatchStatisticsCorbatView extends MatchStatisticsView {
         if (homeTeam != null && awayTeam != null && homeTeam.getFouls() != null && awayTeam.getFouls() != null) {
             Float foulsHome = Float.valueOf(homeTeam.getFouls());
             Float foulsAway = Float.valueOf(awayTeam.getFouls());
-            Float foulsTotal = foulsHome + foulsAway == 0 ? 1f : foulsHome + foulsAway;
+            Float foulsTotal = foulsHome + foulsAway;
+            if (foulsTotal == 0f) foulsTotal = 1f;
 
             // Fouls labels show the team's value unchanged rather than an intValue string.
             foulsView.set(foulsHome/foulsTotal, homeTeam.getFouls(), foulsAway/foulsTotal, awayTeam.getFouls(), TTColor.by(homeTeam), TTColor.by(awayTeam));
