@@ -1,9 +1,10 @@
-// One request to a replacement server: method, path, query, headers and body (form fields parsed).
+// One request to a replacement server: scheme, method, path, query, headers and body (form fields parsed).
 package stubs;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpsExchange;
 
 import java.io.IOException;
 import java.net.URLDecoder;
@@ -12,6 +13,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 public final class Request {
+    public final String scheme;
     public final String method;
     public final String path;
     public final Map<String, String> query;
@@ -21,6 +23,7 @@ public final class Request {
     public final Map<String, String> form;
 
     Request(HttpExchange exchange) throws IOException {
+        scheme = exchange instanceof HttpsExchange ? "https" : "http";
         method = exchange.getRequestMethod();
         path = exchange.getRequestURI().getRawPath();
         query = parse(exchange.getRequestURI().getRawQuery());

@@ -23,6 +23,7 @@ public abstract class Service {
 
     Response serve(Request request) throws Exception {
         Map<String, String> record = new LinkedHashMap<>();
+        record.put("scheme", request.scheme);
         record.put("method", request.method);
         record.put("path", request.path);
         record.put("query", Response.GSON.toJson(request.query));

@@ -390,9 +390,9 @@ public class TtAdServer {
         Map<String, String> map = new HashMap<>();
         map.put("apiKey", apyKey);
         if(!testMode){
-            daoCreativities.getCreativities(onFinishstate, Request.Method.GET, params, map, "http://adserver.example/webapi/creativity/getContentsBySpace");
+            daoCreativities.getCreativities(onFinishstate, Request.Method.GET, params, map, "https://adserver.example/webapi/creativity/getContentsBySpace");
         } else {
-            daoCreativities.getCreativities(onFinishstate, Request.Method.GET, params, map, "http://adserver-staging.example/webapi/creativity/getContentsBySpace");
+            daoCreativities.getCreativities(onFinishstate, Request.Method.GET, params, map, "https://adserver-staging.example/webapi/creativity/getContentsBySpace");
         }
     }
 
@@ -404,9 +404,9 @@ public class TtAdServer {
         Map<String, String> map = new HashMap<>();
         map.put("apiKey", getApiKey());
         if(!testMode){
-            daoCreativities.getCreativities(onFinishstate, Request.Method.GET, params, map, "http://adserver.example/webapi/creativity/getContentsBySpace");
+            daoCreativities.getCreativities(onFinishstate, Request.Method.GET, params, map, "https://adserver.example/webapi/creativity/getContentsBySpace");
         } else {
-            daoCreativities.getCreativities(onFinishstate, Request.Method.GET, params, map, "http://adserver-staging.example/webapi/creativity/getContentsBySpace");
+            daoCreativities.getCreativities(onFinishstate, Request.Method.GET, params, map, "https://adserver-staging.example/webapi/creativity/getContentsBySpace");
         }
     }
 

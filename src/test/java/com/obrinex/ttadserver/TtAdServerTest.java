@@ -113,6 +113,7 @@ public class TtAdServerTest {
                 .filter(r -> r.get("path").equals("/webapi/creativity/getContentsBySpace")).findFirst().get();
         assertTrue(asked.get("query"), asked.get("query").contains("\"spaceID\":\"71\"") && asked.get("query").contains("\"limit\":\"10\""));
         assertEquals("key-1", asked.get("header:apikey"));
+        assertEquals("https", asked.get("scheme"));
         waitFor(() -> Servers.items(HOST, "prints").contains("\"creativeID\":\"t-1\""));
         assertTrue(Servers.items(HOST, "prints").contains("\"libraryVersion\":\"2.0.0\""));
     }
