@@ -71,7 +71,7 @@ public class ConfirmationFragment extends TTButterKnifeGenericFragment {
 
     //Productos section
 
-    private TextView productTitleTV;
+    private TextView productsTitleTV, productTitleTV;
     private RecyclerView productsRecycler;
 
     //Totals section
@@ -121,6 +121,7 @@ public class ConfirmationFragment extends TTButterKnifeGenericFragment {
         sectionTitleTV = view.findViewById(R.id.sectionTitleTV);
         seatTitleTV = view.findViewById(R.id.seatTitleTV);
         amountTitleTV = view.findViewById(R.id.amountTitleTV);
+        productsTitleTV = view.findViewById(R.id.productsTitleTV);
         productTitleTV = view.findViewById(R.id.productTitleTV);
         amountTitleTV = view.findViewById(R.id.amountTitleTV);
         subtotalTV = view.findViewById(R.id.subtotalTV);
@@ -239,10 +240,10 @@ public class ConfirmationFragment extends TTButterKnifeGenericFragment {
 
         //Productos section
 
-        productTitleTV.setTextColor(TTColor.textDark());
-        productTitleTV.setTextSize(16);
-        productTitleTV.setText(TTDictionary.get("Productos"));
-        TTFont.applyFont(getContext(), productTitleTV, TTFontVariable.bold);
+        productsTitleTV.setTextColor(TTColor.textDark());
+        productsTitleTV.setTextSize(16);
+        productsTitleTV.setText(TTDictionary.get("Productos"));
+        TTFont.applyFont(getContext(), productsTitleTV, TTFontVariable.bold);
 
         productsHeaderContainer.setBackgroundColor(TTColor.textDark(.4));
 

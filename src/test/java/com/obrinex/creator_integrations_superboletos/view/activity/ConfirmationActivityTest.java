@@ -56,6 +56,8 @@ public class ConfirmationActivityTest {
         assertEquals("Jornada 2 Local vs Rival", text(activity, R.id.presentationName));
         assertEquals("Cantidad de boletos: 2", text(activity, R.id.ticketsAmountTV));
         assertEquals("TOTAL: $950.00", text(activity, R.id.totalTV));
+        assertEquals("Productos", text(activity, R.id.productsTitleTV));
+        assertEquals("Producto", text(activity, R.id.productTitleTV));
         assertEquals(2, ((RecyclerView) activity.findViewById(R.id.ticketsRecycler)).getAdapter().getItemCount());
         LinearLayout passes = activity.findViewById(R.id.passbookView);
         assertEquals(4, passes.getChildCount());
