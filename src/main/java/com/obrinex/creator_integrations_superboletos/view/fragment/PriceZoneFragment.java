@@ -152,8 +152,8 @@ public class PriceZoneFragment extends TTButterKnifeGenericFragment implements S
             controller.priceZones(new TTResultListener<PriceZoneDTO>() {
                 @Override
                 public void success(PriceZoneDTO priceZone) {
+                    hideProgress();
                     if (priceZone.getData() != null) {
-                        hideProgress();
                         adapter.update(priceZone.getData());
                         // The first zone is preselected so Continue works without a tap. An empty
                         // list leaves currentPriceZone null.
