@@ -181,7 +181,7 @@ public class SplashGenericFragment extends TTSectionFragment {
 
                 @Override
                 public void error(TTError error) {
-
+                    showError(error);
                 }
             });
 

@@ -4,7 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
@@ -19,6 +24,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class SplashFragmentsTest extends AppTesting {
@@ -46,5 +53,20 @@ public class SplashFragmentsTest extends AppTesting {
         assertTrue(logo.getChildAt(0) instanceof TTSprtsLogoView);
         assertTrue(walk("Kuga", false) instanceof SplashKugaFragment);
         assertTrue(walk("Cooper", false) instanceof SplashCooperFragment);
+    }
+
+    @Test
+    public void aTeamAppWhoseTeamsCannotBeFetchedSaysWhy() {
+        ConnectivityManager network = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = network.getActiveNetworkInfo();
+        shadowOf(network).setActiveNetworkInfo(null);
+        try {
+            Robolectric.buildActivity(TTCMainActivity.class).setup();
+            assertTrue(AppTesting.waitFor(() -> ShadowDialog.getLatestDialog() != null, 10000));
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            assertEquals("No tienes internet.", ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
+        } finally {
+            shadowOf(network).setActiveNetworkInfo(online);
+        }
     }
 }
