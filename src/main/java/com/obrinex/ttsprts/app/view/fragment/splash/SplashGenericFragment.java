@@ -249,6 +249,7 @@ public class SplashGenericFragment extends TTSectionFragment {
 
             } catch (Exception ex) {
                 ex.printStackTrace();
+                goToNextScreen();
             }
 
         } else {

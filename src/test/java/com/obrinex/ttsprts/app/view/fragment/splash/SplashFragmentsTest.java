@@ -27,6 +27,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import stubs.Servers;
+
 @RunWith(RobolectricTestRunner.class)
 public class SplashFragmentsTest extends AppTesting {
 
@@ -53,6 +55,14 @@ public class SplashFragmentsTest extends AppTesting {
         assertTrue(logo.getChildAt(0) instanceof TTSprtsLogoView);
         assertTrue(walk("Kuga", false) instanceof SplashKugaFragment);
         assertTrue(walk("Cooper", false) instanceof SplashCooperFragment);
+    }
+
+    @Test
+    public void aSplashAdThatCannotBeShownStillGoesOnToTheMenu() throws Exception {
+        // A programmatic creative, which the splash's ad views cannot draw.
+        Servers.seed("adserver.example", "creatives", "{\"spaceID\": \"44\", \"creativityID\": \"p-1\", \"campaignID\": \"p\","
+                + " \"creativityType\": \"Splash\", \"contentType\": \"Static\", \"dataMap\": {\"siteID\": \"1\"}}");
+        assertTrue(walk("Generic", false) instanceof SplashGenericFragment);
     }
 
     @Test
