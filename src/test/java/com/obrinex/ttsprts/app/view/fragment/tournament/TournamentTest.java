@@ -13,8 +13,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.obrinex.ttsprts.app.AppTesting;
 import com.obrinex.ttsprts.app.R;
@@ -24,7 +28,9 @@ import com.obrinex.ttsprts.app.model.TTSCompetitionDTO;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import stubs.Servers;
 
@@ -45,6 +51,21 @@ public class TournamentTest extends ScreenTesting {
         assertTrue(shows(activity, "Fecha 15"));
         assertTrue(received(CLUB, "competition/rounds", "\"competitionID\":\"c-liga\""));
         assertTrue(received(CLUB, "competition/calendar", "\"roundID\":\"r-15\""));
+    }
+
+    @Test
+    public void roundsThatCannotBeFetchedSayWhy() {
+        ConnectivityManager network = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = network.getActiveNetworkInfo();
+        shadowOf(network).setActiveNetworkInfo(null);
+        try {
+            Intent extras = new Intent().putExtra("competition", item("competitions", "competitionID", "c-liga", TTSCompetitionDTO.class));
+            ScreenTesting.open(section("Rounds", "Corbat"), extras);
+            assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() != null));
+            assertEquals("No tienes internet.", ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString());
+        } finally {
+            shadowOf(network).setActiveNetworkInfo(online);
+        }
     }
 
     @Test

@@ -89,7 +89,7 @@ public class RoundsCorbatFragment extends TTButterKnifeGenericFragment {
 
             @Override
             public void error(TTError error) {
-
+                showError(error);
             }
 
         });
