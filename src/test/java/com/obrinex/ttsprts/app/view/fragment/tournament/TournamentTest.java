@@ -9,6 +9,7 @@ import static com.obrinex.ttsprts.app.ScreenTesting.shows;
 import static com.obrinex.ttsprts.app.ScreenTesting.tap;
 import static com.obrinex.ttsprts.app.ScreenTesting.texts;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -66,6 +67,15 @@ public class TournamentTest extends ScreenTesting {
         } finally {
             shadowOf(network).setActiveNetworkInfo(online);
         }
+    }
+
+    @Test
+    public void aCompetitionWithoutRoundsShowsNoRoundTabs() {
+        Activity activity = open("c-fem");
+        assertTrue(waitFor(() -> received(CLUB, "competition/rounds", "\"competitionID\":\"c-fem\"")));
+        // Lets the empty answer come.
+        waitFor(() -> false, 2000);
+        assertFalse(activity.findViewById(R.id.tabsLayout).isShown());
     }
 
     @Test

@@ -84,7 +84,10 @@ public class RoundsCorbatFragment extends TTButterKnifeGenericFragment {
             public void success(List<TTSRoundDTO> items) {
                 rounds = items;
 
-                load();
+                // A competition without rounds keeps the tabs hidden and the pager empty.
+                if (!rounds.isEmpty()) {
+                    load();
+                }
             }
 
             @Override
