@@ -56,6 +56,8 @@ public class HeaderGenericFragment extends TTCHeaderFragment implements PushRegi
 
     private Application.ActivityLifecycleCallbacks lifecycleCallbacks;
 
+    private TTSMatchUpdaterController.TTSMatchesUpdaterListener matchesListener;
+
     @Override
     protected void onLoadView(){
         // Created first because both singleUpdate and onStop use it.
@@ -111,13 +113,15 @@ public class HeaderGenericFragment extends TTCHeaderFragment implements PushRegi
                 }
             });
 
-            // Every update replaces all pages with the new list.
-            TTSMatchUpdaterController.getInstance().add(new TTSMatchUpdaterController.TTSMatchesUpdaterListener() {
+            // Every update replaces all pages with the new list, until onDestroyView removes the
+            // listener.
+            this.matchesListener = new TTSMatchUpdaterController.TTSMatchesUpdaterListener() {
                 @Override
                 public void update(List<TTSMatchStatDTO> matches) {
                     load(matches);
                 }
-            });
+            };
+            TTSMatchUpdaterController.getInstance().add(this.matchesListener);
 
             // Pauses the shared updater whenever any activity of the app pauses; onResume starts
             // it again.
@@ -261,6 +265,12 @@ public class HeaderGenericFragment extends TTCHeaderFragment implements PushRegi
 
     private void pause(){
         TTSMatchUpdaterController.getInstance().pause();
+    }
+
+    @Override
+    public void onDestroyView() {
+        TTSMatchUpdaterController.getInstance().remove(this.matchesListener);
+        super.onDestroyView();
     }
 
     @Override

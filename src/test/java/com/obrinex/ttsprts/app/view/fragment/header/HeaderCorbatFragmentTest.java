@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.preference.PreferenceManager;
 import android.view.View;
 
+import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.JsonElement;
@@ -17,6 +18,8 @@ import com.obrinex.consola.push.main.TTPush;
 import com.obrinex.consola.push.service.RegistrationIntentService;
 import com.obrinex.ttsprts.app.AppTesting;
 import com.obrinex.ttsprts.app.R;
+import com.obrinex.ttsprts.app.ScreenTesting;
+import com.obrinex.ttsprts.app.controller.match.TTSMatchUpdaterController;
 import com.obrinex.ttsprts.app.util.TeamSession;
 import com.obrinex.ttsprts.app.view.Screens;
 import com.obrinex.ttsprts.core.view.activity.TTCSectionActivity;
@@ -28,6 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.lang.reflect.Field;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowGoogleApiAvailability.class)
@@ -51,6 +55,18 @@ public class HeaderCorbatFragmentTest extends Screens {
         Intent registration = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         assertEquals(RegistrationIntentService.class.getName(), registration.getComponent().getClassName());
         assertEquals("ATL,2.0.3", PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).getString("channels", null));
+    }
+
+    @Test
+    public void theHeaderMadeAgainFollowsTheTeamsMatchesOnce() throws Exception {
+        Fragment header = ScreenTesting.shown(Screens.open("Header"));
+
+        // As on a return from the back stack, the header's view is made again.
+        header.getFragmentManager().beginTransaction().detach(header).commitNow();
+        header.getFragmentManager().beginTransaction().attach(header).commitNow();
+        Field listeners = TTSMatchUpdaterController.class.getDeclaredField("matchesObservers");
+        listeners.setAccessible(true);
+        assertEquals(1, ((List<?>) listeners.get(TTSMatchUpdaterController.getInstance())).size());
     }
 
     @Test
