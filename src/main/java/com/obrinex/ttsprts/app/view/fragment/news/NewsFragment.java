@@ -47,6 +47,7 @@ public class NewsFragment extends TTButterKnifeGenericFragment {
     private TTAdBumperManager bumperManager;
     private boolean hasLoadedAllItems = true;
     private boolean loadingInProgress = false;
+    private TTCHeaderObserver.TTCHeaderObserverSubscriber headerSubscriber;
 
     /** {@inheritDoc} */
     @Override
@@ -59,8 +60,8 @@ public class NewsFragment extends TTButterKnifeGenericFragment {
         this.bumperManager = new TTAdBumperManager("45", getContext(), 3 );
 
 
-        // Add listener when the Header is shown or hidden
-        TTCHeaderObserver.getInstance().addSubscribers(new TTCHeaderObserver.TTCHeaderObserverSubscriber() {
+        // Add listener when the Header is shown or hidden; onDestroyView removes it
+        this.headerSubscriber = new TTCHeaderObserver.TTCHeaderObserverSubscriber() {
             @Override
             public void show() {
                 for( NewsViewHolder vh : newsAdapter.getViewHolders() ) {
@@ -74,7 +75,8 @@ public class NewsFragment extends TTButterKnifeGenericFragment {
                     vh.show();
                 }
             };
-        });
+        };
+        TTCHeaderObserver.getInstance().addSubscribers(this.headerSubscriber);
 
 
         // All loaded, begin
@@ -236,6 +238,13 @@ public class NewsFragment extends TTButterKnifeGenericFragment {
         super.onResume();
         // A new bumper ad is loaded each time the fragment resumes.
         this.bumperManager.loadNewAd();
+    }
+
+    /** {@inheritDoc} */
+    @Override
+    public void onDestroyView() {
+        TTCHeaderObserver.getInstance().removeSubscribers(this.headerSubscriber);
+        super.onDestroyView();
     }
 
     /** {@inheritDoc} */

@@ -30,6 +30,7 @@ import com.obrinex.ttsprts.app.view.fragment.news.viewholder.theme.ESCorbatViewH
 import com.obrinex.ttsprts.app.view.fragment.news.viewholder.theme.KugaViewHolderContentView;
 import com.obrinex.ttsprts.app.util.TeamSession;
 import com.obrinex.ttsprts.core.view.activity.TTCModuleActivity;
+import com.obrinex.ttsprts.core.view.component.TTCHeaderObserver;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -37,10 +38,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.Deque;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 import stubs.Servers;
@@ -166,6 +169,26 @@ public class NewsStylesTest {
         news.getFragmentManager().beginTransaction().detach(news).commitNow();
         news.getFragmentManager().beginTransaction().attach(news).commitNow();
         assertTrue(AppTesting.waitFor(() -> Screens.text(activity.findViewById(R.id.recyclerView), "Nota 1") != null, 5000));
+    }
+
+    @Test
+    public void theLegacyNewsListMadeAgainFollowsTheHeaderOnce() throws Exception {
+        legacyNewsList();
+        TTCModuleActivity activity = Screens.start(TTCModuleActivity.class, null);
+        Deque<Fragment> fragments = new ArrayDeque<>(activity.getSupportFragmentManager().getFragments());
+        Fragment news;
+        do {
+            news = fragments.pop();
+            fragments.addAll(news.getChildFragmentManager().getFragments());
+        } while (!(news instanceof NewsFragment));
+        Field subscribers = TTCHeaderObserver.class.getDeclaredField("subscribers");
+        subscribers.setAccessible(true);
+        int following = ((List<?>) subscribers.get(TTCHeaderObserver.getInstance())).size();
+
+        // As on a return from the back stack, the list's view is made again.
+        news.getFragmentManager().beginTransaction().detach(news).commitNow();
+        news.getFragmentManager().beginTransaction().attach(news).commitNow();
+        assertEquals(following, ((List<?>) subscribers.get(TTCHeaderObserver.getInstance())).size());
     }
 
     /** The menu's first section as the legacy news list, for a team that follows the club's network. */
