@@ -81,6 +81,8 @@ public class NewsGenericFragment extends TTButterKnifeGenericFragment {
      */
     private boolean hasLoadedAllItems = true;
     private boolean loadingInProgress = false;
+    private TVManager.TVManagerListener tvListener;
+    private TTCHeaderObserver.TTCHeaderObserverSubscriber headerSubscriber;
 
     @Override
     protected int getMainLayout() {
@@ -93,7 +95,8 @@ public class NewsGenericFragment extends TTButterKnifeGenericFragment {
         // arguments.
         setup();
 
-        TVManager.getInstance().addListener(new TVManager.TVManagerListener() {
+        // This listener and the header subscriber below are removed again in onDestroyView.
+        tvListener = new TVManager.TVManagerListener() {
             @Override
             public void onChange(boolean active) {
                 onStateChange();
@@ -108,7 +111,8 @@ public class NewsGenericFragment extends TTButterKnifeGenericFragment {
                     swipeContainer.refreshComplete();
                 }
             }
-        });
+        };
+        TVManager.getInstance().addListener(tvListener);
 
         // network stays null without arguments. The empty-state placeholder and the fallback
         // categories are then never used.
@@ -152,7 +156,7 @@ public class NewsGenericFragment extends TTButterKnifeGenericFragment {
 
         // The mapping is inverted on purpose: items are hidden while the header shows, and shown
         // while it hides.
-        TTCHeaderObserver.getInstance().addSubscribers(new TTCHeaderObserver.TTCHeaderObserverSubscriber() {
+        headerSubscriber = new TTCHeaderObserver.TTCHeaderObserverSubscriber() {
             @Override
             public void show() {
                 if (newsAdapter != null) {
@@ -170,7 +174,8 @@ public class NewsGenericFragment extends TTButterKnifeGenericFragment {
                     }
                 }
             }
-        });
+        };
+        TTCHeaderObserver.getInstance().addSubscribers(headerSubscriber);
 
         // Inside these layout parents the fragment becomes visible on its own. Under any other
         // parent, visible() must be called for the list to be built and loaded.
@@ -539,6 +544,13 @@ public class NewsGenericFragment extends TTButterKnifeGenericFragment {
     public void onStop() {
         EventBus.getDefault().unregister(this);
         super.onStop();
+    }
+
+    @Override
+    public void onDestroyView() {
+        TVManager.getInstance().removeListener(tvListener);
+        TTCHeaderObserver.getInstance().removeSubscribers(headerSubscriber);
+        super.onDestroyView();
     }
 
     @Override

@@ -87,6 +87,10 @@ public class TVManager {
         listeners.add(listener);
     }
 
+    public void removeListener(TVManagerListener listener) {
+        listeners.remove(listener);
+    }
+
     public void removeAllListeners() {
         listeners.clear();
     }

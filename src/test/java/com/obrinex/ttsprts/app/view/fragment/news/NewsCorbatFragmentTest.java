@@ -13,6 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.airbnb.lottie.LottieAnimationView;
@@ -32,6 +33,8 @@ import com.obrinex.ttsprts.app.view.fragment.news.viewholder.NewsThemeViewHolder
 import com.obrinex.ttsprts.core.manager.model.TTCSection;
 import com.obrinex.ttsprts.core.view.activity.TTCMainActivity;
 import com.obrinex.ttsprts.core.view.activity.TTCModuleActivity;
+import com.obrinex.ttsprts.core.view.component.TTCHeaderObserver;
+import com.obrinex.ttsprts.core.view.fragment.tv.TVManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,6 +43,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
+
+import java.lang.reflect.Field;
+import java.util.ArrayDeque;
+import java.util.Deque;
+import java.util.List;
 
 import stubs.Servers;
 
@@ -67,6 +75,24 @@ public class NewsCorbatFragmentTest extends Screens {
             }
         }
         return null;
+    }
+
+    /** The menu's news page. */
+    private static NewsGenericFragment feed(TTCModuleActivity activity) {
+        Deque<Fragment> fragments = new ArrayDeque<>(activity.getSupportFragmentManager().getFragments());
+        Fragment news;
+        do {
+            news = fragments.pop();
+            fragments.addAll(news.getChildFragmentManager().getFragments());
+        } while (!(news instanceof NewsGenericFragment));
+        return (NewsGenericFragment) news;
+    }
+
+    /** How many listeners the singleton holds in the list field. */
+    private static int held(Object singleton, String field) throws Exception {
+        Field list = singleton.getClass().getDeclaredField(field);
+        list.setAccessible(true);
+        return ((List<?>) list.get(singleton)).size();
     }
 
     @Test
@@ -150,6 +176,20 @@ public class NewsCorbatFragmentTest extends Screens {
         ShadowLooper.idleMainLooper();
         Screens.text(player.getWindow().getDecorView(), "Pantalla completa").performClick();
         assertTrue(player.isFinishing());
+    }
+
+    @Test
+    public void theFeedMadeAgainFollowsTheTvModeAndTheHeaderOnce() throws Exception {
+        Servers.seed(FEED, "feed", item(1, "TEXT", "atlas-fb", ""));
+        NewsGenericFragment news = feed(Screens.menu());
+        int tv = held(TVManager.getInstance(), "listeners");
+        int header = held(TTCHeaderObserver.getInstance(), "subscribers");
+
+        // As on a return from the back stack, the feed's view is made again.
+        news.getFragmentManager().beginTransaction().detach(news).commitNow();
+        news.getFragmentManager().beginTransaction().attach(news).commitNow();
+        assertEquals(tv, held(TVManager.getInstance(), "listeners"));
+        assertEquals(header, held(TTCHeaderObserver.getInstance(), "subscribers"));
     }
 
     private static long feedRequests() {
