@@ -32,6 +32,7 @@ import java.util.List;
  */
 public class SocialTabsFragment extends TTCTabModuleLayoutFragment {
     private List<TTSSocialNetworkDTO> networks;
+    private TVManager.TVManagerListener tvListener;
 
     @Override
     protected void onLoadView() {
@@ -99,9 +100,10 @@ public class SocialTabsFragment extends TTCTabModuleLayoutFragment {
         }
         visible();
 
-        // Every `loadTabs` call registers another listener. When TV mode turns on, the current
-        // tab's news is sent to the TV.
-        TVManager.getInstance().addListener(new TVManager.TVManagerListener() {
+        // Every `loadTabs` call replaces the listener of the previous one, and onDestroyView
+        // removes it. When TV mode turns on, the current tab's news is sent to the TV.
+        TVManager.getInstance().removeListener(tvListener);
+        tvListener = new TVManager.TVManagerListener() {
             @Override
             public void onChange(boolean isActive) {
                 if (!isActive || getAdapterViewPager().getFragments().isEmpty()) {
@@ -120,7 +122,14 @@ public class SocialTabsFragment extends TTCTabModuleLayoutFragment {
             public void onStateChange() {
 
             }
-        });
+        };
+        TVManager.getInstance().addListener(tvListener);
+    }
+
+    @Override
+    public void onDestroyView() {
+        TVManager.getInstance().removeListener(tvListener);
+        super.onDestroyView();
     }
 
     @Override

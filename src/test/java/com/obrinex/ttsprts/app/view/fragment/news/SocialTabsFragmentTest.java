@@ -9,6 +9,8 @@ import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonArray;
 import com.obrinex.ttsprts.app.AppTesting;
 import com.obrinex.ttsprts.app.R;
+import com.obrinex.ttsprts.app.ScreenTesting;
+import com.obrinex.ttsprts.app.util.TeamSession;
 import com.obrinex.ttsprts.app.view.Screens;
 import com.obrinex.ttsprts.core.view.activity.TTCSectionActivity;
 import com.obrinex.ttsprts.core.view.fragment.tv.TVManager;
@@ -17,6 +19,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowChoreographer;
+
+import java.lang.reflect.Field;
+import java.util.List;
 
 import stubs.Servers;
 
@@ -83,5 +88,25 @@ public class SocialTabsFragmentTest extends Screens {
             TVManager.getInstance().active(false);
         }
         assertEquals(0, ((TabLayout) social.findViewById(R.id.tabsLayout)).getTabCount());
+    }
+
+    @Test
+    public void tabsLoadedAgainFollowTheTvModeOnce() throws Exception {
+        // Only this screen hears of the TV mode.
+        TVManager.getInstance().removeAllListeners();
+        Servers.seed(AppTesting.USERS, "networks", "[{\"title\": \"Facebook\", \"networkKeys\": \"atlas-fb\"}]");
+        TTCSectionActivity social = Screens.open("SocialTabs");
+        TabLayout tabs = social.findViewById(R.id.tabsLayout);
+        assertTrue(AppTesting.waitFor(() -> tabs.getTabCount() == 1));
+
+        // The user follows one more network; the tabs load again when the screen shows next.
+        Servers.seed(AppTesting.USERS, "networks", "[{\"title\": \"Twitter\", \"networkKeys\": \"atlas-tw\"}]");
+        TeamSession.getInstance().setNeedsReload(true);
+        ((SocialTabsFragment) ScreenTesting.shown(social)).visible();
+        assertTrue(AppTesting.waitFor(() -> tabs.getTabCount() == 2));
+        Field listeners = TVManager.class.getDeclaredField("listeners");
+        listeners.setAccessible(true);
+        assertEquals(1, ((List<?>) listeners.get(TVManager.getInstance())).stream()
+                .filter(listener -> listener.getClass().getEnclosingClass() == SocialTabsFragment.class).count());
     }
 }
