@@ -122,7 +122,7 @@ public class TTAdRecyclerAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * Private
+     * Position helpers; getRealRowNumber and isAdItem also let a list map its positions to rows
      * */
 
 
@@ -134,11 +134,11 @@ public class TTAdRecyclerAdapter extends RecyclerView.Adapter {
         return position / (adEachItems +1 );
     }
 
-    private Integer getRealRowNumber(Integer position) {
+    public Integer getRealRowNumber(Integer position) {
         return position - numberOfAdsShowed(position);
     }
 
-    private Boolean isAdItem(Integer position) {
+    public Boolean isAdItem(Integer position) {
         // With n = adEachItems, this is true at n, 2n+1, 3n+2 and so on, the last slot of each
         // group of n + 1.
         return ( (position) > 0) && (((position + 1) % (adEachItems + 1)) == 0) ;

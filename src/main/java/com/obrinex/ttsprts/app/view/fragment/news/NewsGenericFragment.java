@@ -584,11 +584,15 @@ public class NewsGenericFragment extends TTButterKnifeGenericFragment {
         int first = linearLayoutManager.findFirstVisibleItemPosition();
         int last =  linearLayoutManager.findLastVisibleItemPosition();
 
+        // Ad rows are skipped and the other positions are mapped to their news by the ad adapter.
         // Positions that do not index the news list, such as -1 before layout, throw and are
         // skipped by the catch.
         for(int i = first; i < last + 1; i++){
             try {
-                News news = newsAdapter.getNews().get(i);
+                if (adAdapter.isAdItem(i)) {
+                    continue;
+                }
+                News news = newsAdapter.getNews().get(adAdapter.getRealRowNumber(i));
                 if (news.getAllowTVMode()) {
                     if(canSendToTV(news)) {
                         return news;

@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.airbnb.lottie.LottieAnimationView;
@@ -190,6 +191,25 @@ public class NewsCorbatFragmentTest extends Screens {
         news.getFragmentManager().beginTransaction().attach(news).commitNow();
         assertEquals(tv, held(TVManager.getInstance(), "listeners"));
         assertEquals(header, held(TTCHeaderObserver.getInstance(), "subscribers"));
+    }
+
+    @Test
+    public void theTvTakesTheFirstVideoOnScreenPastAnAd() {
+        // Top down: four texts, the ad row, the videos 5 and 6, then texts with ads among them.
+        for (int n = 12; n >= 1; n--) {
+            boolean video = n == 5 || n == 6;
+            Servers.seed(FEED, "feed", item(n, video ? "VIDEO" : "TEXT", "atlas-fb",
+                    video ? ", \"allowTVMode\": true, \"videoURL\": \"https://cdn.example/" + n + ".mp4\"" : ""));
+        }
+        TTCModuleActivity activity = Screens.menu();
+        RecyclerView list = activity.findViewById(R.id.recyclerView);
+        assertTrue(AppTesting.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 15));
+
+        // The list scrolled to the row after the ad, video 5.
+        LinearLayoutManager rows = (LinearLayoutManager) list.getLayoutManager();
+        rows.scrollToPositionWithOffset(5, 0);
+        assertTrue(AppTesting.waitFor(() -> rows.findFirstVisibleItemPosition() == 5));
+        assertEquals("Nota 5", feed(activity).getCurrentToTV().getTitle());
     }
 
     private static long feedRequests() {
