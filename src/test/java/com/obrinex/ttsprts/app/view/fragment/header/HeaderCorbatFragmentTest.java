@@ -33,6 +33,8 @@ import org.robolectric.annotation.Config;
 import java.lang.reflect.Field;
 import java.util.List;
 
+import stubs.Servers;
+
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowGoogleApiAvailability.class)
 public class HeaderCorbatFragmentTest extends Screens {
@@ -67,6 +69,18 @@ public class HeaderCorbatFragmentTest extends Screens {
         Field listeners = TTSMatchUpdaterController.class.getDeclaredField("matchesObservers");
         listeners.setAccessible(true);
         assertEquals(1, ((List<?>) listeners.get(TTSMatchUpdaterController.getInstance())).size());
+    }
+
+    @Test
+    public void aLiveMatchShowsItsTimeUnderTheScore() {
+        Servers.seed(AppTesting.CLUB, "matches", "{\"matchID\": \"m-901\", \"homeTeamID\": \"sur\", \"awayTeamID\": \"rayo\", \"live\": true, \"time\": \"36'\","
+                + " \"homeResult\": \"1\", \"awayResult\": \"0\"}");
+        TeamSession.getInstance().setTeam(AppTesting.team("{\"teamID\": \"sur\", \"shortName\": \"SUR\"}"), RuntimeEnvironment.getApplication());
+        TTCSectionActivity header = Screens.open("Header");
+        ViewPager pager = header.findViewById(R.id.viewPager);
+
+        assertTrue(AppTesting.waitFor(() -> Screens.text(pager, "1 - 0") != null));
+        assertTrue(Screens.text(pager, "36'") != null);
     }
 
     @Test

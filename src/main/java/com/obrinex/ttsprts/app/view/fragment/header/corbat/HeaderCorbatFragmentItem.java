@@ -97,6 +97,7 @@ public class HeaderCorbatFragmentItem extends HeaderGenericFragmentItem {
             liveAnimationView.setRepeatCount(LottieDrawable.INFINITE);
             liveAnimationView.setVisibility(View.VISIBLE);
             liveAnimationView.playAnimation();
+            timeTextView.setText(match.getTime());
             // Live matches use 14dp time text, others 12dp. Set on each setup because the same
             // view serves both cases.
             timeTextView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14);
