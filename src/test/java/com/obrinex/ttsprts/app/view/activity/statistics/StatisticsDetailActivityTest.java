@@ -18,9 +18,11 @@ import com.google.gson.Gson;
 import com.obrinex.ttsprts.app.AppTesting;
 import com.obrinex.ttsprts.app.R;
 import com.obrinex.ttsprts.app.ScreenTesting;
+import com.obrinex.ttsprts.app.model.statistics.TTSFilterItem;
 import com.obrinex.ttsprts.app.model.statistics.TTSStatisticsDTO;
 import com.obrinex.ttsprts.app.model.statistics.TTSStatisticsGroupDTO;
 import com.obrinex.ttsprts.app.view.fragment.statistics.StatisticsFragmentTest;
+import com.obrinex.ttsprts.app.view.fragment.statistics.filter.FilterDialogFragment;
 import com.obrinex.ttsprts.core.manager.TTCreatorManager;
 
 import org.junit.Test;
@@ -28,6 +30,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import stubs.Servers;
 
@@ -68,6 +74,22 @@ public class StatisticsDetailActivityTest extends ScreenTesting {
         ScreenTesting.tap(ScreenTesting.find(filter.getWindow().getDecorView(), "ACEPTAR"));
         assertTrue(waitFor(() -> received(CLUB, "statistics/ranking", "\"teams\":\"atlas\"") && !shows(activity, "Marcos Diaz")));
         assertEquals(before + 1, rankings());
+    }
+
+    @Test
+    public void aFilterDialogListsTheItemsItIsGivenAndReturnsThePickedOne() {
+        Activity activity = ScreenTesting.start(StatisticsDetailActivity.class, StatisticsFragmentTest.openDetail("GOLEADORES"));
+        List<TTSFilterItem> picked = new ArrayList<>();
+        FilterDialogFragment dialog = FilterDialogFragment.newInstance("Equipos", new ArrayList<>(Arrays.asList(
+                new TTSFilterItem("atlas", "Club Atlas", null), new TTSFilterItem("rayo", "Rayo del Sur", null))));
+        dialog.setListener(picked::addAll);
+        dialog.show(activity.getFragmentManager(), "filter");
+
+        assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() != null && ScreenTesting.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Rayo del Sur") != null));
+        ScreenTesting.tap(ScreenTesting.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Rayo del Sur"));
+        ScreenTesting.tap(ScreenTesting.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "ACEPTAR"));
+        assertEquals(1, picked.size());
+        assertEquals("rayo", picked.get(0).getItemID());
     }
 
     private static long rankings() {

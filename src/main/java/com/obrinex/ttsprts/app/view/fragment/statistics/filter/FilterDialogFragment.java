@@ -163,10 +163,12 @@ public class FilterDialogFragment extends DialogFragment {
     }
 
     /**
-     * Hook for subclasses to fill the adapter. It runs before the views are found, so it must
-     * touch only the adapter.
+     * Fills the adapter with the items of the arguments. Subclasses override it to fill the adapter
+     * their own way. It runs before the views are found, so it must touch only the adapter.
      */
     public void load() {
-
+        if (items != null) {
+            adapter.setItems(items);
+        }
     }
 }
