@@ -75,16 +75,20 @@ public class ImagesAdapter extends RecyclerView.Adapter<ImagesAdapter.ImageViewH
         }
 
         /**
-         * bind only hides the spinner, for items that are no longer loading. It never shows it
-         * again, and it leaves the previous image when the Media has no bitmap.
+         * Shows the spinner while the Media is loading and hides it once it is not. A Media with no
+         * bitmap clears the image, so a recycled row never keeps the previous item's one.
          */
         public void bind(Media image) {
             if (!image.isLoading()) {
                 stopProgress();
+            } else {
+                imageUploadView.startProgress();
             }
 
             if (image.getBitmap() != null)
                 imageUploadView.setBitmapImage(image.getBitmap());
+            else
+                imageUploadView.setBitmapImage(null);
         }
 
         private void stopProgress() {

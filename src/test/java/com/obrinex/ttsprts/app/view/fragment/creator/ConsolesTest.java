@@ -2,6 +2,7 @@ package com.obrinex.ttsprts.app.view.fragment.creator;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -131,6 +132,36 @@ public class ConsolesTest extends Screens {
         close.performClick();
         close.performClick();
         assertEquals(0, media.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aMediaStillUploadingInTheRowOfARemovedOneShowsItsSpinner() throws Exception {
+        TTCAppCreatorManager.getInstance().setup(TTCreatorManager.getInstance().getApplication(), RuntimeEnvironment.getApplication());
+        TTCSectionActivity console = Screens.open("NewsManager");
+        console.findViewById(R.id.actionButton).performClick();
+        AddNewsActivity add = Screens.drawn(Robolectric.buildActivity(AddNewsActivity.class, shadowOf(console).getNextStartedActivity()).setup().get());
+        File video = new File(add.getCacheDir(), "gol.mp4");
+        Files.write(video.toPath(), new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p'});
+        add.findViewById(R.id.addImageButton).performClick();
+        Screens.drawn(add);
+        ((View) Screens.text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Seleccionar video").getParent()).performClick();
+        shadowOf(add).receiveResult(shadowOf(add).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(video)));
+        assertTrue(AppTesting.waitFor(() -> !add.isLoading()));
+        RecyclerView media = Screens.drawn(add).findViewById(R.id.imagesRecycler);
+        View row = media.getChildAt(0);
+        row.findViewById(R.id.closeButton).performClick();
+        Screens.drawn(add);
+        media.getItemAnimator().endAnimations();
+
+        // The second video's row is the first one's again; it is laid out before its upload answers.
+        add.findViewById(R.id.addImageButton).performClick();
+        Screens.drawn(add);
+        ((View) Screens.text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Seleccionar video").getParent()).performClick();
+        shadowOf(add).receiveResult(shadowOf(add).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(video)));
+        media.measure(View.MeasureSpec.makeMeasureSpec(media.getWidth(), View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(media.getHeight(), View.MeasureSpec.EXACTLY));
+        media.layout(media.getLeft(), media.getTop(), media.getRight(), media.getBottom());
+        assertSame(row, media.getChildAt(0));
+        assertEquals(View.VISIBLE, row.findViewById(R.id.progressBar).getVisibility());
     }
 
     @Test
