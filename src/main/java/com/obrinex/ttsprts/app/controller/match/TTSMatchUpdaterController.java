@@ -49,10 +49,12 @@ public class TTSMatchUpdaterController {
     }
 
     /**
-     * Each call starts its own 30-second chain. A chain continues while a team is set, whether
-     * fetches succeed or fail, regardless of observers.
+     * Each call cancels the next fetch already planned and starts the 30-second chain again, so one
+     * chain runs; pause cancels it. The chain continues while a team is set, whether fetches
+     * succeed or fail, regardless of observers.
      */
     public void start(final Context context){
+        autoRefreshHandler.removeCallbacksAndMessages(null);
         TTSTeamDTO teamDTO = TeamSession.getInstance().getTeam();
 
         if(teamDTO != null){
@@ -98,7 +100,7 @@ public class TTSMatchUpdaterController {
     }
 
     public void pause(){
-
+        autoRefreshHandler.removeCallbacksAndMessages(null);
     }
 
     public void add(TTSMatchesUpdaterListener listener){

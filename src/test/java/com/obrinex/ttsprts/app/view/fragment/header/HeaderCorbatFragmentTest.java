@@ -22,16 +22,22 @@ import com.obrinex.ttsprts.app.ScreenTesting;
 import com.obrinex.ttsprts.app.controller.match.TTSMatchUpdaterController;
 import com.obrinex.ttsprts.app.util.TeamSession;
 import com.obrinex.ttsprts.app.view.Screens;
+import com.obrinex.ttsprts.core.manager.TTCFragmentFactory;
+import com.obrinex.ttsprts.core.manager.TTCreatorManager;
 import com.obrinex.ttsprts.core.view.activity.TTCSectionActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Field;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import stubs.Servers;
 
@@ -69,6 +75,32 @@ public class HeaderCorbatFragmentTest extends Screens {
         Field listeners = TTSMatchUpdaterController.class.getDeclaredField("matchesObservers");
         listeners.setAccessible(true);
         assertEquals(1, ((List<?>) listeners.get(TTSMatchUpdaterController.getInstance())).size());
+    }
+
+    @Test
+    public void aHeaderPausedAndResumedAgainPollsTheTeamsMatchesOnce() throws Exception {
+        TeamSession.getInstance().setTeam(AppTesting.team("{\"teamID\": \"sur\", \"shortName\": \"SUR\"}"), RuntimeEnvironment.getApplication());
+        ActivityController<TTCSectionActivity> header = Robolectric.buildActivity(TTCSectionActivity.class, TTCFragmentFactory.getInstance()
+                .createIntentTab(TTCreatorManager.getInstance().getSection("Header"), RuntimeEnvironment.getApplication())).setup();
+        for (int i = 0; i < 3; i++) header.pause().resume();
+        settle();
+        long polls = polls();
+        // Thirty seconds on, one chain polls again.
+        ShadowLooper.idleMainLooper(30, TimeUnit.SECONDS);
+        settle();
+        assertEquals(polls + 1, polls());
+    }
+
+    /** Lets the answers come in a second of real time and of the looper's clock. */
+    private static void settle() throws InterruptedException {
+        for (int i = 0; i < 20; i++) {
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+            Thread.sleep(50);
+        }
+    }
+
+    private static long polls() {
+        return Servers.received(AppTesting.CLUB).stream().filter(r -> r.get("path").endsWith("team/header")).count();
     }
 
     @Test
