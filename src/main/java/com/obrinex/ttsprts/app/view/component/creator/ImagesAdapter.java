@@ -85,10 +85,7 @@ public class ImagesAdapter extends RecyclerView.Adapter<ImagesAdapter.ImageViewH
                 imageUploadView.startProgress();
             }
 
-            if (image.getBitmap() != null)
-                imageUploadView.setBitmapImage(image.getBitmap());
-            else
-                imageUploadView.setBitmapImage(null);
+            imageUploadView.setBitmapImage(image.getBitmap());
         }
 
         private void stopProgress() {
