@@ -8,6 +8,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.obrinex.ttsprts.app.AppTesting;
@@ -22,7 +25,11 @@ import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowChoreographer;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayDeque;
+import java.util.Deque;
+import java.util.List;
 import java.util.function.Consumer;
 
 import stubs.Servers;
@@ -84,6 +91,30 @@ public abstract class Screens extends ScreenTesting {
     public static <T extends Activity> T drawn(T activity) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         return activity;
+    }
+
+    /** The first fragment of the type among the activity's fragments and their children. */
+    public static <T extends Fragment> T fragment(FragmentActivity activity, Class<T> type) {
+        Deque<Fragment> fragments = new ArrayDeque<>(activity.getSupportFragmentManager().getFragments());
+        Fragment found;
+        do {
+            found = fragments.pop();
+            fragments.addAll(found.getChildFragmentManager().getFragments());
+        } while (!type.isInstance(found));
+        return type.cast(found);
+    }
+
+    /** Makes the fragment's view again, as a return from the back stack does. */
+    public static void remake(Fragment fragment) {
+        fragment.getFragmentManager().beginTransaction().detach(fragment).commitNow();
+        fragment.getFragmentManager().beginTransaction().attach(fragment).commitNow();
+    }
+
+    /** The listeners that the singleton holds in the list field. */
+    public static List<?> held(Object singleton, String field) throws Exception {
+        Field list = singleton.getClass().getDeclaredField(field);
+        list.setAccessible(true);
+        return (List<?>) list.get(singleton);
     }
 
     /** The first shown text view under root whose text contains text, or null. */

@@ -113,18 +113,28 @@ public class ConsolesTest extends Screens {
         assertTrue(Servers.items(FEED, "feed").contains("\"mediaType\":\"VIDEO\""));
     }
 
-    @Test
-    public void aQuickSecondTapOnAMediasCloseRemovesNothingMore() throws Exception {
+    /** The news console's composer, opened from its action button. */
+    private static AddNewsActivity composer() {
         TTCAppCreatorManager.getInstance().setup(TTCreatorManager.getInstance().getApplication(), RuntimeEnvironment.getApplication());
         TTCSectionActivity console = Screens.open("NewsManager");
         console.findViewById(R.id.actionButton).performClick();
-        AddNewsActivity add = Screens.drawn(Robolectric.buildActivity(AddNewsActivity.class, shadowOf(console).getNextStartedActivity()).setup().get());
+        return Screens.drawn(Robolectric.buildActivity(AddNewsActivity.class, shadowOf(console).getNextStartedActivity()).setup().get());
+    }
+
+    /** Picks a video from the gallery through the composer's media chooser. */
+    private static void pickVideo(AddNewsActivity add) throws Exception {
         File video = new File(add.getCacheDir(), "gol.mp4");
         Files.write(video.toPath(), new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p'});
         add.findViewById(R.id.addImageButton).performClick();
         Screens.drawn(add);
         ((View) Screens.text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Seleccionar video").getParent()).performClick();
         shadowOf(add).receiveResult(shadowOf(add).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(video)));
+    }
+
+    @Test
+    public void aQuickSecondTapOnAMediasCloseRemovesNothingMore() throws Exception {
+        AddNewsActivity add = composer();
+        pickVideo(add);
         assertTrue(AppTesting.waitFor(() -> !add.isLoading()));
         RecyclerView media = Screens.drawn(add).findViewById(R.id.imagesRecycler);
 
@@ -136,16 +146,8 @@ public class ConsolesTest extends Screens {
 
     @Test
     public void aMediaStillUploadingInTheRowOfARemovedOneShowsItsSpinner() throws Exception {
-        TTCAppCreatorManager.getInstance().setup(TTCreatorManager.getInstance().getApplication(), RuntimeEnvironment.getApplication());
-        TTCSectionActivity console = Screens.open("NewsManager");
-        console.findViewById(R.id.actionButton).performClick();
-        AddNewsActivity add = Screens.drawn(Robolectric.buildActivity(AddNewsActivity.class, shadowOf(console).getNextStartedActivity()).setup().get());
-        File video = new File(add.getCacheDir(), "gol.mp4");
-        Files.write(video.toPath(), new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p'});
-        add.findViewById(R.id.addImageButton).performClick();
-        Screens.drawn(add);
-        ((View) Screens.text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Seleccionar video").getParent()).performClick();
-        shadowOf(add).receiveResult(shadowOf(add).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(video)));
+        AddNewsActivity add = composer();
+        pickVideo(add);
         assertTrue(AppTesting.waitFor(() -> !add.isLoading()));
         RecyclerView media = Screens.drawn(add).findViewById(R.id.imagesRecycler);
         View row = media.getChildAt(0);
@@ -154,10 +156,7 @@ public class ConsolesTest extends Screens {
         media.getItemAnimator().endAnimations();
 
         // The second video's row is the first one's again; it is laid out before its upload answers.
-        add.findViewById(R.id.addImageButton).performClick();
-        Screens.drawn(add);
-        ((View) Screens.text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Seleccionar video").getParent()).performClick();
-        shadowOf(add).receiveResult(shadowOf(add).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(video)));
+        pickVideo(add);
         media.measure(View.MeasureSpec.makeMeasureSpec(media.getWidth(), View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(media.getHeight(), View.MeasureSpec.EXACTLY));
         media.layout(media.getLeft(), media.getTop(), media.getRight(), media.getBottom());
         assertSame(row, media.getChildAt(0));

@@ -36,7 +36,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Field;
-import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import stubs.Servers;
@@ -69,12 +68,8 @@ public class HeaderCorbatFragmentTest extends Screens {
     public void theHeaderMadeAgainFollowsTheTeamsMatchesOnce() throws Exception {
         Fragment header = ScreenTesting.shown(Screens.open("Header"));
 
-        // As on a return from the back stack, the header's view is made again.
-        header.getFragmentManager().beginTransaction().detach(header).commitNow();
-        header.getFragmentManager().beginTransaction().attach(header).commitNow();
-        Field listeners = TTSMatchUpdaterController.class.getDeclaredField("matchesObservers");
-        listeners.setAccessible(true);
-        assertEquals(1, ((List<?>) listeners.get(TTSMatchUpdaterController.getInstance())).size());
+        Screens.remake(header);
+        assertEquals(1, Screens.held(TTSMatchUpdaterController.getInstance(), "matchesObservers").size());
     }
 
     @Test

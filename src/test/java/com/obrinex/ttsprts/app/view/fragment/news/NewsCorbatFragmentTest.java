@@ -13,7 +13,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -45,10 +44,6 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
-import java.lang.reflect.Field;
-import java.util.ArrayDeque;
-import java.util.Deque;
-import java.util.List;
 
 import stubs.Servers;
 
@@ -76,24 +71,6 @@ public class NewsCorbatFragmentTest extends Screens {
             }
         }
         return null;
-    }
-
-    /** The menu's news page. */
-    private static NewsGenericFragment feed(TTCModuleActivity activity) {
-        Deque<Fragment> fragments = new ArrayDeque<>(activity.getSupportFragmentManager().getFragments());
-        Fragment news;
-        do {
-            news = fragments.pop();
-            fragments.addAll(news.getChildFragmentManager().getFragments());
-        } while (!(news instanceof NewsGenericFragment));
-        return (NewsGenericFragment) news;
-    }
-
-    /** How many listeners the singleton holds in the list field. */
-    private static int held(Object singleton, String field) throws Exception {
-        Field list = singleton.getClass().getDeclaredField(field);
-        list.setAccessible(true);
-        return ((List<?>) list.get(singleton)).size();
     }
 
     @Test
@@ -182,15 +159,13 @@ public class NewsCorbatFragmentTest extends Screens {
     @Test
     public void theFeedMadeAgainFollowsTheTvModeAndTheHeaderOnce() throws Exception {
         Servers.seed(FEED, "feed", item(1, "TEXT", "atlas-fb", ""));
-        NewsGenericFragment news = feed(Screens.menu());
-        int tv = held(TVManager.getInstance(), "listeners");
-        int header = held(TTCHeaderObserver.getInstance(), "subscribers");
+        NewsGenericFragment news = Screens.fragment(Screens.menu(), NewsGenericFragment.class);
+        int tv = Screens.held(TVManager.getInstance(), "listeners").size();
+        int header = Screens.held(TTCHeaderObserver.getInstance(), "subscribers").size();
 
-        // As on a return from the back stack, the feed's view is made again.
-        news.getFragmentManager().beginTransaction().detach(news).commitNow();
-        news.getFragmentManager().beginTransaction().attach(news).commitNow();
-        assertEquals(tv, held(TVManager.getInstance(), "listeners"));
-        assertEquals(header, held(TTCHeaderObserver.getInstance(), "subscribers"));
+        Screens.remake(news);
+        assertEquals(tv, Screens.held(TVManager.getInstance(), "listeners").size());
+        assertEquals(header, Screens.held(TTCHeaderObserver.getInstance(), "subscribers").size());
     }
 
     @Test
@@ -209,7 +184,7 @@ public class NewsCorbatFragmentTest extends Screens {
         LinearLayoutManager rows = (LinearLayoutManager) list.getLayoutManager();
         rows.scrollToPositionWithOffset(5, 0);
         assertTrue(AppTesting.waitFor(() -> rows.findFirstVisibleItemPosition() == 5));
-        assertEquals("Nota 5", feed(activity).getCurrentToTV().getTitle());
+        assertEquals("Nota 5", Screens.fragment(activity, NewsGenericFragment.class).getCurrentToTV().getTitle());
     }
 
     private static long feedRequests() {

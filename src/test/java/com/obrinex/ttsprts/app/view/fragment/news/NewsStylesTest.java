@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
@@ -38,12 +37,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
-import java.util.ArrayDeque;
-import java.util.Deque;
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Map;
 
 import stubs.Servers;
@@ -160,14 +155,7 @@ public class NewsStylesTest {
         assertTrue(AppTesting.waitFor(() -> Screens.text(activity.findViewById(R.id.recyclerView), "Nota 1") != null));
 
         // As on a return from the back stack, the list's view is made again.
-        Deque<Fragment> fragments = new ArrayDeque<>(activity.getSupportFragmentManager().getFragments());
-        Fragment news;
-        do {
-            news = fragments.pop();
-            fragments.addAll(news.getChildFragmentManager().getFragments());
-        } while (!(news instanceof NewsFragment));
-        news.getFragmentManager().beginTransaction().detach(news).commitNow();
-        news.getFragmentManager().beginTransaction().attach(news).commitNow();
+        Screens.remake(Screens.fragment(activity, NewsFragment.class));
         assertTrue(AppTesting.waitFor(() -> Screens.text(activity.findViewById(R.id.recyclerView), "Nota 1") != null, 5000));
     }
 
@@ -175,20 +163,10 @@ public class NewsStylesTest {
     public void theLegacyNewsListMadeAgainFollowsTheHeaderOnce() throws Exception {
         legacyNewsList();
         TTCModuleActivity activity = Screens.start(TTCModuleActivity.class, null);
-        Deque<Fragment> fragments = new ArrayDeque<>(activity.getSupportFragmentManager().getFragments());
-        Fragment news;
-        do {
-            news = fragments.pop();
-            fragments.addAll(news.getChildFragmentManager().getFragments());
-        } while (!(news instanceof NewsFragment));
-        Field subscribers = TTCHeaderObserver.class.getDeclaredField("subscribers");
-        subscribers.setAccessible(true);
-        int following = ((List<?>) subscribers.get(TTCHeaderObserver.getInstance())).size();
+        int following = Screens.held(TTCHeaderObserver.getInstance(), "subscribers").size();
 
-        // As on a return from the back stack, the list's view is made again.
-        news.getFragmentManager().beginTransaction().detach(news).commitNow();
-        news.getFragmentManager().beginTransaction().attach(news).commitNow();
-        assertEquals(following, ((List<?>) subscribers.get(TTCHeaderObserver.getInstance())).size());
+        Screens.remake(Screens.fragment(activity, NewsFragment.class));
+        assertEquals(following, Screens.held(TTCHeaderObserver.getInstance(), "subscribers").size());
     }
 
     /** The menu's first section as the legacy news list, for a team that follows the club's network. */

@@ -20,8 +20,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowChoreographer;
 
-import java.lang.reflect.Field;
-import java.util.List;
 
 import stubs.Servers;
 
@@ -104,9 +102,7 @@ public class SocialTabsFragmentTest extends Screens {
         TeamSession.getInstance().setNeedsReload(true);
         ((SocialTabsFragment) ScreenTesting.shown(social)).visible();
         assertTrue(AppTesting.waitFor(() -> tabs.getTabCount() == 2));
-        Field listeners = TVManager.class.getDeclaredField("listeners");
-        listeners.setAccessible(true);
-        assertEquals(1, ((List<?>) listeners.get(TVManager.getInstance())).stream()
+        assertEquals(1, Screens.held(TVManager.getInstance(), "listeners").stream()
                 .filter(listener -> listener.getClass().getEnclosingClass() == SocialTabsFragment.class).count());
     }
 }
